@@ -1,0 +1,48 @@
+package com.pellerex.ai.ad;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.pellerex.ai.ui.widget.DialogUtils;
+import com.pellerex.ai.ui.widget.ViewClickListener;
+
+import kotlin.jvm.b.a;
+
+/**
+ * Forwards tap and double-tap to DialogUtils and the action click to DrawSameManager, carrying the
+ * item, user and type captured at construction.
+ */
+public final class DownloadClickListener implements ViewClickListener {
+
+    public final int type;
+    public final Activity activity;
+    public final long itemId;
+    public final long userId;
+    public final a callback;
+
+    public DownloadClickListener(int type, Activity activity, long itemId, long userId, kotlin.jvm.b.a callback) {
+        this.type = type;
+        this.activity = activity;
+        this.itemId = itemId;
+        this.userId = userId;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onTap(View view) {
+        DialogUtils.onTap(this, view);
+    }
+
+    @Override
+    public void onDoubleTap(View view) {
+        DialogUtils.onDoubleTap(this, view);
+    }
+
+    @Override
+    public final void onActionClick(View view) {
+        // Every captured field is passed through unchanged, so the values seen here are the ones
+        // given to the constructor.
+        DrawSameManager.onActionClick(this.type, this.activity, this.itemId, this.userId, this.callback, view);
+    }
+
+}

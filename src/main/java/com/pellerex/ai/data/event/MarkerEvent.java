@@ -1,0 +1,10 @@
+package com.pellerex.ai.data.event;
+
+/**
+ * Payload-free event; only its type carries meaning to receivers.
+ */
+public class MarkerEvent {
+
+    public MarkerEvent() {
+    }
+}

@@ -1,0 +1,31 @@
+package com.pellerex.ai.ui.common.activity;
+
+import android.view.View;
+
+import com.pellerex.ai.ui.widget.ViewClickListener;
+
+/**
+ * Stateless singleton for a confirm dialog. Cancel and deny use the interface defaults, and
+ * confirm goes to CollectActivity.nameClickNoop.
+ */
+public final class CollectActionListener implements ViewClickListener {
+    public static final CollectActionListener INSTANCE = new CollectActionListener();
+
+    private CollectActionListener() {
+    }
+
+    @Override
+    public void onCancel(View v) {
+        ViewClickListener.super.onCancel(v);
+    }
+
+    @Override
+    public void onDeny(View v) {
+        ViewClickListener.super.onDeny(v);
+    }
+
+    @Override
+    public final void onConfirm(View v) {
+        CollectActivity.nameClickNoop(v);
+    }
+}

@@ -1,0 +1,34 @@
+package com.pellerex.ai.ui.common.activity;
+
+import com.pellerex.ai.api.ResponseDispatcher;
+import com.pellerex.ai.api.ResponseListener;
+
+/**
+ * The flag is captured when the request is made and goes to the handler along with the reply, so
+ * the result is read against that earlier state.
+ */
+public final class CollectInfoTagCallback implements ResponseListener {
+    public final boolean flag;
+    public final CollectInfoActivity2 activity;
+
+    public CollectInfoTagCallback(boolean flag, CollectInfoActivity2 activity) {
+        this.flag = flag;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        // Argument order matters: the flag comes first, then the activity, then the String result.
+        CollectInfoActivity2.onPreferenceSubmitResult(flag, activity, (String) result);
+    }
+
+    @Override
+    public void onMessage(String message) {
+        ResponseDispatcher.dispatchMessage(this, message);
+    }
+
+    @Override
+    public void onError(Exception exception) {
+        ResponseDispatcher.dispatchError(this, exception);
+    }
+}

@@ -1,0 +1,34 @@
+package com.pellerex.ai.ui.common.activity;
+
+import com.pellerex.ai.api.ResponseDispatcher;
+import com.pellerex.ai.api.ResponseListener;
+
+/**
+ * Keeps the preview screen so the save reply can be delivered through UploadCallback.
+ */
+public final class CustomizeEmojiPreviewSaveCallback implements
+        ResponseListener {
+    public final CustomizeEmojiPreviewActivity activity;
+
+    public CustomizeEmojiPreviewSaveCallback(
+            CustomizeEmojiPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        // Delivery goes through UploadCallback, with the activity passed as the first argument,
+        // then the String result.
+        UploadCallback.notifySaveSuccess(activity, (String) result);
+    }
+
+    @Override
+    public void onMessage(String message) {
+        ResponseDispatcher.dispatchMessage(this, message);
+    }
+
+    @Override
+    public void onError(Exception exception) {
+        ResponseDispatcher.dispatchError(this, exception);
+    }
+}

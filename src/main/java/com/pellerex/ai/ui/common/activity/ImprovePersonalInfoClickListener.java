@@ -1,0 +1,32 @@
+package com.pellerex.ai.ui.common.activity;
+
+import android.view.View;
+
+import com.pellerex.ai.ui.widget.ViewClickListener;
+
+/**
+ * On confirm, calls ImprovePersonalInfoActivity.openPermissionSettings. Cancel and deny fall back
+ * to the ViewClickListener defaults.
+ */
+public final class ImprovePersonalInfoClickListener implements ViewClickListener {
+    public final ImprovePersonalInfoActivity activity;
+
+    public ImprovePersonalInfoClickListener(ImprovePersonalInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(View v) {
+        ViewClickListener.super.onCancel(v);
+    }
+
+    @Override
+    public void onDeny(View v) {
+        ViewClickListener.super.onDeny(v);
+    }
+
+    @Override
+    public final void onConfirm(View v) {
+        ImprovePersonalInfoActivity.openPermissionSettings(activity, v);
+    }
+}

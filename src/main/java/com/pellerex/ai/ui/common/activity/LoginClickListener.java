@@ -1,0 +1,32 @@
+package com.pellerex.ai.ui.common.activity;
+
+import android.view.View;
+
+import com.pellerex.ai.ui.widget.ViewClickListener;
+
+/**
+ * On confirm, calls LoginActivity.onVoiceCodeClick with the clicked view. Cancel and deny use the
+ * interface defaults.
+ */
+public final class LoginClickListener implements ViewClickListener {
+    public final LoginActivity activity;
+
+    public LoginClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(View v) {
+        ViewClickListener.super.onCancel(v);
+    }
+
+    @Override
+    public void onDeny(View v) {
+        ViewClickListener.super.onDeny(v);
+    }
+
+    @Override
+    public final void onConfirm(View v) {
+        activity.onVoiceCodeClick(v);
+    }
+}

@@ -1,0 +1,33 @@
+package com.pellerex.ai.ui.common.activity;
+
+import android.view.View;
+
+import com.pellerex.ai.ui.widget.DialogUtils;
+import com.pellerex.ai.ui.widget.ViewClickListener;
+
+/**
+ * Routes a tap to the detail screen, which opens the all-files access settings.
+ */
+public final class MineDetailAvatarClickListener implements ViewClickListener {
+    public final MineDetailActivity activity;
+
+    public MineDetailAvatarClickListener(MineDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The tapped view is passed through unchanged.
+        activity.openAllFilesAccessSettings(view);
+    }
+
+    @Override
+    public void onPreClick(View view) {
+        DialogUtils.handlePreClick(this, view);
+    }
+
+    @Override
+    public void onPostClick(View view) {
+        DialogUtils.handlePostClick(this, view);
+    }
+}

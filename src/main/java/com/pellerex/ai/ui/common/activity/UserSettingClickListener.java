@@ -1,0 +1,35 @@
+package com.pellerex.ai.ui.common.activity;
+
+import android.view.View;
+
+import com.pellerex.ai.ui.widget.DialogUtils;
+import com.pellerex.ai.ui.widget.ViewClickListener;
+
+/**
+ * Routes the view's press, release and click events; only the click reaches the activity.
+ */
+public final class UserSettingClickListener implements ViewClickListener {
+    public final UserSettingActivity activity;
+
+    public UserSettingClickListener(UserSettingActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override // com.pellerex.ai.ui.widget.ViewClickListener
+    public void onPress(View view) {
+        // Press and release go to DialogUtils with this listener and the view, separate from the
+        // click path.
+        DialogUtils.b(this, view);
+    }
+
+    @Override // com.pellerex.ai.ui.widget.ViewClickListener
+    public void onRelease(View view) {
+        DialogUtils.a(this, view);
+    }
+
+    @Override // com.pellerex.ai.ui.widget.ViewClickListener
+    public final void onClick(View view) {
+        // Holds the activity strongly, so the listener must not outlive it.
+        this.activity.onInfoClick(view);
+    }
+}

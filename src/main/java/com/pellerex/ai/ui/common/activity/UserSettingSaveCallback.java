@@ -1,0 +1,43 @@
+package com.pellerex.ai.ui.common.activity;
+
+import com.pellerex.ai.api.ResponseDispatcher;
+import com.pellerex.ai.api.ResponseListener;
+
+/**
+ * 用户设置保存请求的回调。
+ */
+public final class UserSettingSaveCallback implements ResponseListener {
+    /**
+     * The three values are captured when the request is sent, so the saver receives the values
+     * that were submitted, even if the inputs change while the request is pending.
+     */
+    public final UserSettingSaver saver;
+    public final String firstValue;
+    public final String secondValue;
+    public final String thirdValue;
+
+    public UserSettingSaveCallback(UserSettingSaver saver, String firstValue,
+                                   String secondValue, String thirdValue) {
+        this.saver = saver;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+        this.thirdValue = thirdValue;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        // The order is first, second, third, then the server result; swapping them would mix up
+        // which setting each value belongs to.
+        saver.onSaveResult(firstValue, secondValue, thirdValue, (String) result);
+    }
+
+    @Override
+    public void onMessage(String message) {
+        ResponseDispatcher.dispatchMessage(this, message);
+    }
+
+    @Override
+    public void onError(Exception exception) {
+        ResponseDispatcher.dispatchError(this, exception);
+    }
+}

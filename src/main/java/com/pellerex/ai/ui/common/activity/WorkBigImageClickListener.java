@@ -1,0 +1,39 @@
+package com.pellerex.ai.ui.common.activity;
+
+import android.view.View;
+
+import com.pellerex.ai.ui.widget.DialogUtils;
+import com.pellerex.ai.ui.widget.ViewClickListener;
+
+/**
+ * Binds the flag at construction, so every tap on this view reports the same value until a new
+ * listener is set.
+ */
+public final class WorkBigImageClickListener implements
+        ViewClickListener {
+    public final boolean flag;
+    public final WorkBigImageActivity activity;
+
+    public WorkBigImageClickListener(WorkBigImageActivity activity,
+                                     boolean flag) {
+        this.activity = activity;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Pre- and post-click hooks go through DialogUtils; only the click itself reaches the
+        // activity.
+        activity.onDownloadClick(flag, view);
+    }
+
+    @Override
+    public void onPreClick(View view) {
+        DialogUtils.handlePreClick(this, view);
+    }
+
+    @Override
+    public void onPostClick(View view) {
+        DialogUtils.handlePostClick(this, view);
+    }
+}

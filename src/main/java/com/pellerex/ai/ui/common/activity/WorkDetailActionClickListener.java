@@ -1,0 +1,43 @@
+package com.pellerex.ai.ui.common.activity;
+
+import android.view.View;
+
+import com.pellerex.ai.api.bean.WorksBean;
+import com.pellerex.ai.ui.widget.DialogUtils;
+import com.pellerex.ai.ui.widget.ViewClickListener;
+
+/**
+ * Holds the work and list position captured at bind time, so the click acts on that item even if
+ * the list changes before the tap.
+ */
+public final class WorkDetailActionClickListener implements ViewClickListener {
+    public final WorksBean work;
+    public final WorkDetailActivity activity;
+    public final boolean favorite;
+    public final int position;
+
+    public WorkDetailActionClickListener(WorkDetailActivity activity, boolean favorite,
+                                         WorksBean work, int position) {
+        this.activity = activity;
+        this.favorite = favorite;
+        this.work = work;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The flag and position are fixed at construction, so a listener built for one row must
+        // not be reused for another.
+        activity.onPainterFollow(favorite, work, position, view);
+    }
+
+    @Override
+    public void onPreClick(View view) {
+        DialogUtils.handlePreClick(this, view);
+    }
+
+    @Override
+    public void onPostClick(View view) {
+        DialogUtils.handlePostClick(this, view);
+    }
+}

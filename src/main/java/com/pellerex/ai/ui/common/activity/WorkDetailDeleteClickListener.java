@@ -1,0 +1,42 @@
+package com.pellerex.ai.ui.common.activity;
+
+import android.view.View;
+
+import com.pellerex.ai.api.bean.WorksBean;
+import com.pellerex.ai.ui.widget.DialogUtils;
+import com.pellerex.ai.ui.widget.ViewClickListener;
+
+/**
+ * Holds the flag, work and position captured at bind time, so the tap acts on that row even if the
+ * list changes later.
+ */
+public final class WorkDetailDeleteClickListener implements ViewClickListener {
+    public final WorksBean work;
+    public final boolean flag;
+    public final WorkDetailActivity activity;
+    public final int position;
+
+    public WorkDetailDeleteClickListener(WorkDetailActivity activity, boolean flag,
+                                         WorksBean work, int position) {
+        this.activity = activity;
+        this.flag = flag;
+        this.work = work;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The handler receives these captured values, not the current state of the row.
+        activity.onShareUserFollow(flag, work, position, view);
+    }
+
+    @Override
+    public void onPreClick(View view) {
+        DialogUtils.handlePreClick(this, view);
+    }
+
+    @Override
+    public void onPostClick(View view) {
+        DialogUtils.handlePostClick(this, view);
+    }
+}

@@ -1,0 +1,33 @@
+package com.pellerex.ai.ui.common.adapter;
+
+import com.pellerex.ai.api.ResponseDispatcher;
+import com.pellerex.ai.api.ResponseListener;
+
+import org.json.JSONObject;
+
+/**
+ * Hands a model list update response to the header adapter, separate from the initial load.
+ */
+public final class NewModelUpdateCallback implements ResponseListener {
+    public final NewModelHeaderAdapter owner;
+
+    public NewModelUpdateCallback(NewModelHeaderAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onMessage(String message) {
+        ResponseDispatcher.dispatchMessage(this, message);
+    }
+
+    @Override
+    public void onError(Exception e) {
+        ResponseDispatcher.dispatchError(this, e);
+    }
+
+    @Override
+    public final void onSuccess(Object it) {
+        // The response must be a JSONObject.
+        NewModelHeaderAdapter.onModelsUpdated(owner, (JSONObject) it);
+    }
+}

@@ -1,0 +1,34 @@
+package com.pellerex.ai.ui.common.present;
+
+import com.pellerex.ai.api.ResponseDispatcher;
+import com.pellerex.ai.api.ResponseListener;
+
+/**
+ * Describe： 回调
+ */
+public final class CommonWebviewCallback implements ResponseListener {
+
+	public final String key;
+	public final CommonWebviewPresent presenter;
+
+
+	public CommonWebviewCallback(String key, CommonWebviewPresent presenter) {
+		this.key = key;
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void onMessage(String message) {
+		ResponseDispatcher.dispatchMessage(this, message);
+	}
+
+	@Override
+	public void onError(Exception result) {
+		ResponseDispatcher.dispatchError(this, result);
+	}
+
+	@Override
+	public final void onSuccess(Object result) {
+		CommonWebviewPresent.dispatchPayResult(key, presenter, (String) result);
+	}
+}

@@ -1,0 +1,34 @@
+package com.pellerex.ai.ui.common.viewmodel;
+
+import android.view.View;
+
+import com.pellerex.ai.ui.widget.DialogUtils;
+import com.pellerex.ai.ui.widget.ViewClickListener;
+
+/**
+ * The click, double-click and long-press entries all forward to static helpers; this listener
+ * itself holds only the view model.
+ */
+public final class UserViewClickListener implements ViewClickListener {
+    public final UserViewModel viewModel;
+
+    public UserViewClickListener(UserViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onDoubleClick(View view) {
+        DialogUtils.handleDoubleClick(this, view);
+    }
+
+    @Override
+    public void onLongClick(View view) {
+        DialogUtils.handleLongClick(this, view);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A plain click is always treated as a press of the follow button.
+        UserViewModel.onFollowButtonClick(viewModel, view);
+    }
+}

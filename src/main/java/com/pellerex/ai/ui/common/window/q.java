@@ -1,0 +1,37 @@
+package com.pellerex.ai.ui.common.window;
+
+import com.pellerex.ai.api.ResponseDispatcher;
+import com.pellerex.ai.api.ResponseListener;
+
+import org.json.JSONObject;
+
+/**
+ * Keeps the index of the entry whose config text is being loaded, so the reply lands on that
+ * entry.
+ */
+public final /* synthetic */ class q implements ResponseListener {
+    public final /* synthetic */ CollectFolderWindow window;
+    public final /* synthetic */ int index;
+
+    public /* synthetic */ q(CollectFolderWindow collectFolderWindow, int i) {
+        this.window = collectFolderWindow;
+        this.index = i;
+    }
+
+    @Override // com.pellerex.ai.api.ResponseListener
+    public /* synthetic */ void onMessage(String str) {
+        ResponseDispatcher.dispatchMessage(this, str);
+    }
+
+    @Override // com.pellerex.ai.api.ResponseListener
+    public /* synthetic */ void onError(Exception exc) {
+        ResponseDispatcher.dispatchError(this, exc);
+    }
+
+    @Override // com.pellerex.ai.api.ResponseListener
+    public final void onSuccess(Object obj) {
+        // The index is fixed when the request is made; if the entries change in the meantime it
+        // may point at a different one.
+        this.window.applyConfigText(this.index, (JSONObject) obj);
+    }
+}

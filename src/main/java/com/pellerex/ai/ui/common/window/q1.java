@@ -1,0 +1,32 @@
+package com.pellerex.ai.ui.common.window;
+
+import com.pellerex.ai.api.ResponseDispatcher;
+import com.pellerex.ai.api.ResponseListener;
+import com.pellerex.ai.ui.common.bean.PackagePriceBean;
+
+/**
+ * Sends the package price response to the unlock window; messages and errors go to the dispatcher.
+ */
+public final /* synthetic */ class q1 implements ResponseListener {
+    public final /* synthetic */ UnlockedWindow window;
+
+    public /* synthetic */ q1(UnlockedWindow unlockedWindow) {
+        this.window = unlockedWindow;
+    }
+
+    @Override // com.pellerex.ai.api.ResponseListener
+    public /* synthetic */ void onMessage(String str) {
+        ResponseDispatcher.dispatchMessage(this, str);
+    }
+
+    @Override // com.pellerex.ai.api.ResponseListener
+    public /* synthetic */ void onError(Exception exc) {
+        ResponseDispatcher.dispatchError(this, exc);
+    }
+
+    @Override // com.pellerex.ai.api.ResponseListener
+    public final void onSuccess(Object obj) {
+        // The cast assumes a PackagePriceBean payload; any other type throws ClassCastException.
+        this.window.bindPackage((PackagePriceBean) obj);
+    }
+}

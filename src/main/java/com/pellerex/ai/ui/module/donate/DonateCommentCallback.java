@@ -1,0 +1,32 @@
+package com.pellerex.ai.ui.module.donate;
+
+import com.pellerex.ai.api.ResponseDispatcher;
+import com.pellerex.ai.api.ResponseListener;
+import com.pellerex.ai.ui.common.bean.CommentBean;
+
+public final class DonateCommentCallback implements ResponseListener {
+
+    public final DonateDialog dialog;
+
+    public DonateCommentCallback(DonateDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onMessage(String msg) {
+        ResponseDispatcher.dispatchMessage(this, msg);
+    }
+
+    @Override
+    public void onError(Exception e) {
+        ResponseDispatcher.dispatchError(this, e);
+    }
+
+    @Override
+    public final void onSuccess(Object response) {
+        // The response must be a CommentBean; any other type throws ClassCastException before the
+        // dialog is updated.
+        DonateDialog.onDonateSuccess(dialog, (CommentBean) response);
+    }
+
+}

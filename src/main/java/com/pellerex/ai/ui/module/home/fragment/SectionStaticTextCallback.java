@@ -1,0 +1,34 @@
+package com.pellerex.ai.ui.module.home.fragment;
+
+import com.pellerex.ai.api.ResponseDispatcher;
+import com.pellerex.ai.api.ResponseListener;
+
+public final class SectionStaticTextCallback implements ResponseListener {
+    /**
+     * Stateless, so one shared instance is reused.
+     */
+    public static final SectionStaticTextCallback instance;
+
+    static {
+        instance = new SectionStaticTextCallback();
+    }
+
+    private SectionStaticTextCallback() {
+    }
+
+    @Override
+    public void onError(final Exception e) {
+        ResponseDispatcher.dispatchError(this, e);
+    }
+
+    @Override
+    public final void onSuccess(Object v) {
+        // Result text is still cast to String, so a non-String payload throws.
+        SectionFragment.dispatchNoop((String) v);
+    }
+
+    @Override
+    public void onMessage(final String m) {
+        ResponseDispatcher.dispatchMessage(this, m);
+    }
+}

@@ -1,0 +1,34 @@
+package com.pellerex.ai.ui.module.mine.ui.activity;
+
+import android.view.View;
+
+import com.pellerex.ai.ui.widget.ViewClickListener;
+
+/**
+ * Sends plain clicks to the activity's clear handler; double and single clicks fall back to the
+ * interface defaults.
+ */
+public final class MyHistoryClickListener implements ViewClickListener {
+
+    public final MyHistoryActivity activity;
+
+    public MyHistoryClickListener(MyHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The clicked view is forwarded as is to the clear handler.
+        activity.onClearClick(v);
+    }
+
+    @Override
+    public void onDoubleClick(View view) {
+        ViewClickListener.super.onDoubleClick(view);
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+        ViewClickListener.super.onSingleClick(view);
+    }
+}

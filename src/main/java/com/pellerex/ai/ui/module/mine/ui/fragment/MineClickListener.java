@@ -1,0 +1,22 @@
+package com.pellerex.ai.ui.module.mine.ui.fragment;
+
+import android.view.View;
+
+import com.pellerex.ai.ui.widget.ViewClickListener;
+
+/**
+ * Forwards a click to the static MineFragment.onAppDetailClick with the held fragment and the
+ * clicked view.
+ */
+public final class MineClickListener implements ViewClickListener {
+    public final MineFragment fragment;
+
+    public MineClickListener(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+       MineFragment.onAppDetailClick(fragment, it);
+    }
+}

@@ -1,0 +1,35 @@
+package com.pellerex.ai.ui.window;
+
+import android.view.View;
+
+import com.pellerex.ai.ui.widget.DialogUtils;
+import com.pellerex.ai.ui.widget.ViewClickListener;
+
+/**
+ * Forwards item clicks to DeleteReportPopup.onCancelClick for the popup given at construction.
+ */
+public final class InformTapListener implements ViewClickListener {
+
+    @Override
+    public void onViewAttached(View view) {
+        // Attach and detach are delegated to DialogUtils with this listener as the key.
+        DialogUtils.attachView(this, view);
+    }
+
+    @Override
+    public void onViewDetached(View view) {
+        DialogUtils.detachView(this, view);
+    }
+
+    public InformTapListener(DeleteReportPopup window) {
+        super();
+        this.window = window;
+    }
+
+    public final DeleteReportPopup window;
+
+    @Override
+    public final void onItemClick(View view) {
+        DeleteReportPopup.onCancelClick(window, view);
+    }
+}

@@ -1,0 +1,28 @@
+package com.pellerex.ai.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+
+public class ActivityUtils {
+    /**
+     * Null counts as alive, so callers never skip work because of a missing activity.
+     */
+    public static boolean isActivityAlive(Activity activity) {
+        if (activity == null) {
+            return true;
+        }
+        return !((Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) || activity.isFinishing());
+    }
+
+    public static boolean isContextAlive(Context cxt) {
+        if (cxt == null) {
+            return true;
+        }
+        // Any non-activity context, such as the application, counts as alive.
+        if (!(cxt instanceof Activity)) {
+            return true;
+        }
+        return ActivityUtils.isActivityAlive((Activity) cxt);
+    }
+}

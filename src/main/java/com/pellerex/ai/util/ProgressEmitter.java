@@ -1,0 +1,22 @@
+package com.pellerex.ai.util;
+
+import com.pellerex.ai.glide.progress.ProgressListener;
+
+import io.reactivex.n;
+
+/**
+ * Each progress value is sent to the wrapped emitter without changes.
+ */
+public final class ProgressEmitter implements ProgressListener {
+  
+  public final n emitter;
+
+  public ProgressEmitter(n emitter) {
+    this.emitter = emitter;
+  }
+
+  @Override
+  public final void onProgress(int p) {
+    emitter.onNext(p);
+  }
+}

@@ -1,0 +1,8 @@
+package com.pellerex.ai.util.binding;
+
+/**
+ * Parameterless callback that ReplyCommand runs through execute().
+ */
+public interface Action {
+    void call();
+}

@@ -1,0 +1,29 @@
+package com.pellerex.ai.util.share;
+
+import com.pellerex.ai.api.ResponseDispatcher;
+import com.pellerex.ai.api.ResponseListener;
+
+/**
+ * Shared stateless listener for the share reward request; success is ignored, messages and errors
+ * go to ResponseDispatcher.
+ */
+public final class ShareNoticeCallback implements ResponseListener {
+
+    public final static ShareNoticeCallback INSTANCE = new ShareNoticeCallback();
+
+    private ShareNoticeCallback() {}
+
+    @Override
+    public final void onSuccess(Object data) {
+    }
+
+    @Override
+    public void onMessage(String message) {
+        ResponseDispatcher.dispatchMessage(this, message);
+    }
+
+    @Override
+    public void onError(Exception ex) {
+        ResponseDispatcher.dispatchError(this, ex);
+    }
+}
