@@ -155,22 +155,22 @@ public class FragmentLevelCardBindingImpl extends FragmentLevelCardBinding {
             // Commands are fields of the view model, so they only need rereading when the model is
             // replaced or all is invalid.
             if ((dirtyFlags & 0x6L) != 0 && mineViewModel != null) {
-                // read mineViewModel.memberCommand
-                mineViewModelMemberCommand = mineViewModel.memberCommand;
-                // read mineViewModel.signinCommand
-                mineViewModelSigninCommand = mineViewModel.signinCommand;
+                // read mineViewModel.memberClick
+                mineViewModelMemberCommand = mineViewModel.memberClick;
+                // read mineViewModel.signinClick
+                mineViewModelSigninCommand = mineViewModel.signinClick;
             }
 
                 if (mineViewModel != null) {
-                    // read mineViewModel.isLogin
-                    mineViewModelIsLogin = mineViewModel.isLogin;
+                    // read mineViewModel.isPainter
+                    mineViewModelIsLogin = mineViewModel.isPainter;
                 }
                 // Called even with null so a listener on a previous view model's isLogin is
                 // dropped.
                 updateRegistration(0, mineViewModelIsLogin);
 
                 if (mineViewModelIsLogin != null) {
-                    // read mineViewModel.isLogin.get()
+                    // read mineViewModel.isPainter.get()
                     mineViewModelIsLoginGet = mineViewModelIsLogin.get();
                 }
             if((dirtyFlags & 0x7L) != 0) {
@@ -188,8 +188,8 @@ public class FragmentLevelCardBindingImpl extends FragmentLevelCardBinding {
         }
         // Bit 0x1 alone skips this, so a login change never rebinds click commands.
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdapters.bindCommand(this.roundTextView, mineViewModelSigninCommand, false);
-            ViewBindingAdapters.bindCommand(this.levelIcon, mineViewModelMemberCommand, false);
+            ViewBindingAdapters.bindClickCommand(this.roundTextView, mineViewModelSigninCommand, false);
+            ViewBindingAdapters.bindClickCommand(this.levelIcon, mineViewModelMemberCommand, false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.progressBar.setVisibility(isLoginVisibility);

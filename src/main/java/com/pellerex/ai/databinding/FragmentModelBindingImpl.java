@@ -15,7 +15,7 @@ import com.pellerex.ai.util.binding.ReplyCommand;
 import com.pellerex.ai.util.binding.ViewBindingAdapters;
 
 /**
- * Dirty bits: 0x1 contentVisible, 0x2 changeSelected, 0x4 model replaced, 0x8 full invalidation;
+ * Dirty bits: 0x1 expanded (contentVisible), 0x2 loading (changeSelected), 0x4 model replaced, 0x8 full invalidation;
  * higher bits record branch choices.
  */
 public class FragmentModelBindingImpl extends FragmentModelBinding {
@@ -43,7 +43,7 @@ public class FragmentModelBindingImpl extends FragmentModelBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private FragmentModelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Two observed fields: contentVisible under id 0 and changeSelected under id 1.
+        // Two observed fields: expanded under id 0 and loading under id 1.
         super(bindingComponent, root, 2
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
             , (com.pellerex.ai.ui.widget.ExceptionView) bindings[11]
@@ -60,10 +60,10 @@ public class FragmentModelBindingImpl extends FragmentModelBinding {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvChange.setTag(null);
+        this.tvAllSelect.setTag(null);
         this.descText.setTag(null);
-        this.titleText.setTag(null);
-        this.countText.setTag(null);
+        this.tvDelete.setTag(null);
+        this.tvSelectCount.setTag(null);
         this.footerText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -168,8 +168,8 @@ public class FragmentModelBindingImpl extends FragmentModelBinding {
                 boolean contentVisibleGet = false;
 
                     if (model != null) {
-                        // read model.getContentVisible()
-                        contentVisible = model.getContentVisible();
+                        // read model.getExpanded()
+                        contentVisible = model.getExpanded();
                     }
                     // Registering with null removes any listener left on the previous model's
                     // observable.
@@ -200,8 +200,8 @@ public class FragmentModelBindingImpl extends FragmentModelBinding {
                 boolean changeSelectedGet = false;
 
                     if (model != null) {
-                        // read model.getChangeSelected()
-                        changeSelected = model.getChangeSelected();
+                        // read model.getLoading()
+                        changeSelected = model.getLoading();
                     }
                     // Slot 1 is reused for whatever changeSelected object the current model
                     // returns, replacing the previous one.
@@ -221,34 +221,34 @@ public class FragmentModelBindingImpl extends FragmentModelBinding {
 
                 // The drawable is chosen from two resource ids by changeSelected; a missing model
                 // picks the unselected one.
-                changeDrawable = AppCompatResources.getDrawable(this.tvChange.getContext(), changeSelectedGet ? 2131231210 : 2131231212);
+                changeDrawable = AppCompatResources.getDrawable(this.tvAllSelect.getContext(), changeSelectedGet ? 2131231210 : 2131231212);
             }
             // 0xc means the click command only changes with a model replacement or full
             // invalidation.
             if ((dirtyFlags & 0xcL) != 0) {
 
                     if (model != null) {
-                        // read model.getClickCommand()
-                        modelClickCommand = model.getClickCommand();
+                        // read model.getToggleCommand()
+                        modelClickCommand = model.getToggleCommand();
                     }
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setDrawableStart(this.tvChange, changeDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.tvAllSelect, changeDrawable);
         }
         // Every view in this block reads from the same two values, so all are updated in one pass.
         if ((dirtyFlags & 0xdL) != 0) {
-            this.tvChange.setVisibility(contentVisibility);
+            this.tvAllSelect.setVisibility(contentVisibility);
             this.descText.setVisibility(contentVisibility);
-            this.titleText.setVisibility(contentVisibility);
-            this.countText.setVisibility(contentVisibility);
+            this.tvDelete.setVisibility(contentVisibility);
+            this.tvSelectCount.setVisibility(contentVisibility);
             this.footerText.setVisibility(footerVisibility);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // Both the description and the footer run the same command, so either view triggers
             // the same action.
-            ViewBindingAdapters.bindCommand(this.descText, modelClickCommand, false);
-            ViewBindingAdapters.bindCommand(this.footerText, modelClickCommand, false);
+            ViewBindingAdapters.bindClickCommand(this.descText, modelClickCommand, false);
+            ViewBindingAdapters.bindClickCommand(this.footerText, modelClickCommand, false);
         }
     }
 

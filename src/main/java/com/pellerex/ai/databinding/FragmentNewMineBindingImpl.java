@@ -82,7 +82,7 @@ public class FragmentNewMineBindingImpl extends FragmentNewMineBinding {
             , (android.widget.TextView) bindings[24]
             , (android.view.View) bindings[17]
             );
-        this.userHomeLayout.setTag(null);
+        this.avatarView.setTag(null);
         this.painterBadge.setTag(null);
         this.aiSpiritLayout.setTag(null);
         this.worksLayout.setTag(null);
@@ -226,15 +226,15 @@ public class FragmentNewMineBindingImpl extends FragmentNewMineBinding {
         if ((dirtyFlags & 0x37L) != 0) {
             // Commands are plain fields, so only a model swap or full invalidation rereads them.
             if ((dirtyFlags & 0x30L) != 0 && mineViewModel != null) {
-                mineViewModelMineDetailCommand = mineViewModel.mineDetailCommand;
-                mineViewModelAiSpiritCommand = mineViewModel.aiSpiritCommand;
-                mineViewModelFansCommand = mineViewModel.fansCommand;
-                mineViewModelMyLikeCommand = mineViewModel.myLikeCommand;
-                mineViewModelWorksManageCommand = mineViewModel.worksManageCommand;
-                mineViewModelAlgorithmNoticeCommand = mineViewModel.algorithmNoticeCommand;
-                mineViewModelUserHomeCommand = mineViewModel.userHomeCommand;
-                mineViewModelServiceChatCommand = mineViewModel.serviceChatCommand;
-                mineViewModelFollowCommand = mineViewModel.followCommand;
+                mineViewModelMineDetailCommand = mineViewModel.mineDetailClick;
+                mineViewModelAiSpiritCommand = mineViewModel.aiSpiritClick;
+                mineViewModelFansCommand = mineViewModel.fansClick;
+                mineViewModelMyLikeCommand = mineViewModel.myLikeClick;
+                mineViewModelWorksManageCommand = mineViewModel.worksManageClick;
+                mineViewModelAlgorithmNoticeCommand = mineViewModel.algorithmNoticeClick;
+                mineViewModelUserHomeCommand = mineViewModel.userHomeClick;
+                mineViewModelServiceChatCommand = mineViewModel.serviceChatClick;
+                mineViewModelFollowCommand = mineViewModel.followClick;
             } else {
                 mineViewModelFollowCommand = null;
                 mineViewModelFansCommand = null;
@@ -267,8 +267,8 @@ public class FragmentNewMineBindingImpl extends FragmentNewMineBinding {
             if ((dirtyFlags & 0x36L) != 0) {
                 ObservableBoolean mineViewModelIsLogin;
                 if (mineViewModel != null) {
-                    // read mineViewModel.isLogin
-                    mineViewModelIsLogin = mineViewModel.isLogin;
+                    // read mineViewModel.isPainter
+                    mineViewModelIsLogin = mineViewModel.isPainter;
                 } else {
                     mineViewModelIsLogin = null;
                 }
@@ -303,8 +303,8 @@ public class FragmentNewMineBindingImpl extends FragmentNewMineBinding {
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 if (mineViewModel != null) {
-                    // read mineViewModel.user
-                    mineViewModelUser = mineViewModel.user;
+                    // read mineViewModel.userInfo
+                    mineViewModelUser = mineViewModel.userInfo;
                 } else {
                     mineViewModelUser = null;
                 }
@@ -348,7 +348,7 @@ public class FragmentNewMineBindingImpl extends FragmentNewMineBinding {
         // 0x200 is set only when logged in, so the user name is read only for a logged-in state.
         if ((dirtyFlags & 0x200L) != 0) {
             if (mineViewModel != null) {
-                mineViewModelUser = mineViewModel.user;
+                mineViewModelUser = mineViewModel.userInfo;
             }
             // Repeats the registration so the user is observed even when 0x34 did not hold on this
             // pass.
@@ -378,18 +378,18 @@ public class FragmentNewMineBindingImpl extends FragmentNewMineBinding {
         }
 
         if ((dirtyFlags & 0x30L) != 0) {
-            ViewBindingAdapters.bindCommand(this.userHomeLayout, mineViewModelUserHomeCommand, false);
-            ViewBindingAdapters.bindCommand(this.aiSpiritLayout, mineViewModelAiSpiritCommand, false);
-            ViewBindingAdapters.bindCommand(this.worksLayout, mineViewModelWorksManageCommand, false);
-            ViewBindingAdapters.bindCommand(this.followLayout, mineViewModelFollowCommand, false);
-            ViewBindingAdapters.bindCommand(this.fansLayout, mineViewModelFansCommand, false);
-            ViewBindingAdapters.bindCommand(this.likeLayout, mineViewModelMyLikeCommand, false);
-            ViewBindingAdapters.bindCommand(this.mineDetailLayout, mineViewModelMineDetailCommand, false);
-            ViewBindingAdapters.bindCommand(this.mineSettingLayout, mineViewModelAlgorithmNoticeCommand, false);
-            ViewBindingAdapters.bindCommand(this.mineServiceLayout, mineViewModelServiceChatCommand, false);
+            ViewBindingAdapters.bindClickCommand(this.avatarView, mineViewModelUserHomeCommand, false);
+            ViewBindingAdapters.bindClickCommand(this.aiSpiritLayout, mineViewModelAiSpiritCommand, false);
+            ViewBindingAdapters.bindClickCommand(this.worksLayout, mineViewModelWorksManageCommand, false);
+            ViewBindingAdapters.bindClickCommand(this.followLayout, mineViewModelFollowCommand, false);
+            ViewBindingAdapters.bindClickCommand(this.fansLayout, mineViewModelFansCommand, false);
+            ViewBindingAdapters.bindClickCommand(this.likeLayout, mineViewModelMyLikeCommand, false);
+            ViewBindingAdapters.bindClickCommand(this.mineDetailLayout, mineViewModelMineDetailCommand, false);
+            ViewBindingAdapters.bindClickCommand(this.mineSettingLayout, mineViewModelAlgorithmNoticeCommand, false);
+            ViewBindingAdapters.bindClickCommand(this.mineServiceLayout, mineViewModelServiceChatCommand, false);
             // The name text and home entry share the user home command with the user home layout.
-            ViewBindingAdapters.bindCommand(this.nameText, mineViewModelUserHomeCommand, false);
-            ViewBindingAdapters.bindCommand(this.homeEntry, mineViewModelUserHomeCommand, false);
+            ViewBindingAdapters.bindClickCommand(this.nameText, mineViewModelUserHomeCommand, false);
+            ViewBindingAdapters.bindClickCommand(this.homeEntry, mineViewModelUserHomeCommand, false);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // Badge and home entry are hidden when logged out and shown when logged in.
@@ -397,7 +397,7 @@ public class FragmentNewMineBindingImpl extends FragmentNewMineBinding {
             this.homeEntry.setVisibility(isLoginVisibility);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            ViewBindingAdapters.bindCommand(this.painterBadge, fragmentCopyIdAction, false);
+            ViewBindingAdapters.bindClickCommand(this.painterBadge, fragmentCopyIdAction, false);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             // A null user or null colour is passed through unchanged, so the adapter sees the

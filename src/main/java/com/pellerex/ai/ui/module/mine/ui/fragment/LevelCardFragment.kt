@@ -43,7 +43,7 @@ class LevelCardFragment : BaseFragments<FragmentLevelCardBinding, MineViewModel>
     override fun initData() {
         super.initData()
         mBinding?.let { binding ->
-            binding.viewModel?.let { viewModel ->
+            binding.mineViewModel?.let { viewModel ->
                 viewModel.cardInfoEvent?.observe(this, Observer {
                     bindLevelInfo(binding, it)
                 })

@@ -144,7 +144,7 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
             EventBus.getDefault().p(this)
         }
         updateLoginState(Env.accountVo)
-        viewModel.versionName.set("示例应用 V" + AppUtils.getAppVersionName())
+        viewModel.nickname.set("示例应用 V" + AppUtils.getAppVersionName())
     }
 
     /**
