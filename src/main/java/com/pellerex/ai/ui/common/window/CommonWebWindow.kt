@@ -61,7 +61,7 @@ class CommonWebWindow : BasesActivity<WindowCommonWebBinding, BaseViewModel<*>>(
         startAnimator()
         // 要打开的网页地址
         val pageURL = url
-        binding.webView.loadWebUrl(pageURL)
+        binding.webView.loadUrl(pageURL)
         // 网页打开后显示的标题
         binding.titleText.text = title
     }
