@@ -1,0 +1,91 @@
+package com.pellerex.ai.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.pellerex.ai.R;
+import com.pellerex.ai.ui.widget.DarkModeImageView;
+
+/**
+ * No variables and no expressions: each view is found once by its id, and a rebind only clears
+ * the dirty flags.
+ */
+public class ItemDetailWorkBindingImpl extends ItemDetailWorkBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // view id -> slot in the bindings array; slot 0 is the root, found by its layout tag
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.second_dark_mode_image_view, 1);
+        sViewsWithIds.put(R.id.first_dark_mode_image_view, 2);
+        sViewsWithIds.put(R.id.second_text_view, 3);
+        sViewsWithIds.put(R.id.image_view, 4);
+        sViewsWithIds.put(R.id.linear_layout, 5);
+        sViewsWithIds.put(R.id.first_text_view, 6);
+    }
+
+    public ItemDetailWorkBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private ItemDetailWorkBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (DarkModeImageView) bindings[1]
+            , (DarkModeImageView) bindings[2]
+            , (TextView) bindings[3]
+            , (ImageView) bindings[4]
+            , (LinearLayout) bindings[5]
+            , (TextView) bindings[6]
+            );
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+            return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
