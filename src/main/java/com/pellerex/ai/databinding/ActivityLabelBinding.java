@@ -52,6 +52,31 @@ public abstract class ActivityLabelBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvSubmit;
 
+  /** The names LabelActivity reads; each is one of the views above. */
+  @NonNull
+  public final EditText edtSearch;
+
+  @NonNull
+  public final ImageView ivReturn;
+
+  @NonNull
+  public final ImageView ivSearchClose;
+
+  @NonNull
+  public final RecyclerView firstList;
+
+  @NonNull
+  public final RecyclerView secondList;
+
+  @NonNull
+  public final RecyclerView thirdList;
+
+  @NonNull
+  public final RecyclerView fourthList;
+
+  @NonNull
+  public final TextView hintText;
+
   /**
    * The argument order must match the subclass's super call exactly, because every argument is
    * positional and many share a type.
@@ -72,6 +97,14 @@ public abstract class ActivityLabelBinding extends ViewDataBinding {
     this.rvZero = rvZero;
     this.tvHint = tvHint;
     this.tvSubmit = tvSubmit;
+    this.edtSearch = etInput;
+    this.ivReturn = ivBack;
+    this.ivSearchClose = ivVoice;
+    this.firstList = rvOne;
+    this.secondList = rvThree;
+    this.thirdList = rvTwo;
+    this.fourthList = rvZero;
+    this.hintText = tvHint;
   }
 
   /**

@@ -211,7 +211,7 @@ public class ActivityLabelBindingImpl extends ActivityLabelBinding  {
         // list contents change.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ViewBindingAdapters.bindCommand(this.countText, viewModelSaveCommand, false);
+            ViewBindingAdapters.bindClickCommand(this.countText, viewModelSaveCommand, false);
         }
     }
 }

@@ -14,6 +14,10 @@ public abstract class ActivityLoginSelectBinding extends ViewDataBinding {
   @NonNull
   public final View line;
 
+  /** LoginSelectActivity reads the line under this name. */
+  @NonNull
+  public final View divider;
+
   /**
    * pwd, register, subPwd and subSms are accepted but not stored, so only icon and line can be
    * reached from this binding.
@@ -24,5 +28,6 @@ public abstract class ActivityLoginSelectBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
     this.line = line;
+    this.divider = line;
   }
 }

@@ -29,6 +29,19 @@ public abstract class ActivityUserSettingBinding extends ViewDataBinding {
     public final LevelColorEditText descEdit;
     @NonNull
     public final TextView hintText;
+    /** The names UserSettingActivity reads; each is one of the views above. */
+    @NonNull
+    public final ImageView headIv;
+    @NonNull
+    public final EditText nickNameTv;
+    @NonNull
+    public final LevelColorEditText descriptionEt;
+    @NonNull
+    public final android.widget.TextView sexTv;
+    @NonNull
+    public final android.widget.TextView birthTv;
+    @NonNull
+    public final FrameLayout hideToolLayout;
     /**
      * The parameter order must match the casts in the Impl constructor. Fields are filled by
      * position, so swapping two views of the same type would wire the wrong widget.
@@ -52,5 +65,11 @@ public abstract class ActivityUserSettingBinding extends ViewDataBinding {
         this.nameEdit = nameEdit;
         this.descEdit = descEdit;
         this.hintText = hintText;
+        this.headIv = backImage;
+        this.nickNameTv = nameEdit;
+        this.descriptionEt = descEdit;
+        this.sexTv = hintText;
+        this.birthTv = biggerText;
+        this.hideToolLayout = container;
     }
 }

@@ -18,11 +18,18 @@ public abstract class ActivityVideoPlayBinding extends ViewDataBinding {
     public final ImageView coverImage;
     @NonNull
     public final VideoView videoPlayer;
+    /** The names VideoPlayActivity reads: the close image and the player. */
+    @NonNull
+    public final ImageView iv;
+    @NonNull
+    public final VideoView videoplayer;
 
     protected ActivityVideoPlayBinding(Object _bindingComponent, View _root, int _localFieldCount
         ,ImageView imageView,VideoView videoView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.coverImage = imageView;
         this.videoPlayer = videoView;
+        this.iv = imageView;
+        this.videoplayer = videoView;
     }
 }

@@ -43,9 +43,9 @@ public class EditNameActivity_ViewBinding implements Unbinder {
         });
         target.tvAppComTitle = Utils.findRequiredViewAsType(source, R.id.tv_app_com_title, "field 'tvAppComTitle'", TextView.class);
         target.tvOne = Utils.findRequiredViewAsType(source, R.id.tv_one, "field 'tvOne'", TextView.class);
-        // aiv_back has only a click handler and no field, so backView is the only handle unbind()
-        // can clear.
-        view = Utils.findRequiredView(source, R.id.aiv_back, "method 'onClick'");
+        // rl_app_com_left has only a click handler and no field, so backView is the only handle
+        // unbind() can clear.
+        view = Utils.findRequiredView(source, R.id.rl_app_com_left, "method 'onClick'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -81,8 +81,8 @@ public class LoginActivity extends BasesActivity<ActivityLoginBinding, BaseViewM
 	@Override
 	public void initView() {
 		ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar().init();
-		binding.setLoginWay(loginWay);
-		binding.setShowOtherLogin(showOtherLogin);
+		binding.setLoginMode(loginWay);
+		binding.setAgreed(showOtherLogin);
 		needCollect = getIntent().getBooleanExtra("needCollect", false);
 		binding.tvGetCode.setEnabled(true);
 		binding.tvAgreement.setText("登录即表明同意");
