@@ -3,7 +3,7 @@ package com.pellerex.ai.manage.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.pellerex.ai.manage.bean.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class WaitDownloadBeanCursor extends Cursor<WaitDownloadBean> {
     private final static WaitDownloadBean_.WaitDownloadBeanIdGetter ID_GETTER = WaitDownloadBean_.__ID_GETTER;
@@ -20,6 +20,11 @@ public final class WaitDownloadBeanCursor extends Cursor<WaitDownloadBean> {
 
     public WaitDownloadBeanCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, WaitDownloadBean_.__INSTANCE, boxStore);
+    }
+
+    @Override
+    public long getId(WaitDownloadBean entity) {
+        return ID_GETTER.getId(entity);
     }
 
     @Override

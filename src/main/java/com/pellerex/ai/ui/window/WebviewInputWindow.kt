@@ -53,7 +53,7 @@ class WebviewInputWindow(
             override fun onCancel() {
             }
 
-            override fun onContentSend(content: String) {
+            override fun onSend(content: String) {
                 // sendMode is passed back unchanged so the caller can tell which send this was.
                 contentSender.onSend(content, sendMode)
             }

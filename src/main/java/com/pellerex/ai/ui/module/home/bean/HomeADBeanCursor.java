@@ -16,7 +16,7 @@ public final class HomeADBeanCursor extends Cursor<HomeADBean> {
     /**
      * Builds cursors for this entity on demand from a transaction.
      */
-    static final class Factory implements com.pellerex.ai.ui.module.home.bean.CursorFactory<HomeADBean> {
+    static final class Factory implements io.objectbox.internal.CursorFactory<HomeADBean> {
 
         @Override
         public Cursor<HomeADBean> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
@@ -49,6 +49,11 @@ public final class HomeADBeanCursor extends Cursor<HomeADBean> {
 
     public HomeADBeanCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, HomeADBean_.__INSTANCE, boxStore);
+    }
+
+    @Override
+    public long getId(HomeADBean entity) {
+        return ID_GETTER.getId(entity);
     }
 
     /**

@@ -22,7 +22,7 @@ public final class HomeADBean_ implements EntityInfo<HomeADBean> {
 
     public static final Class<HomeADBean> __ENTITY_CLASS = HomeADBean.class;
 
-    public static final com.pellerex.ai.ui.module.home.bean.CursorFactory<HomeADBean> __CURSOR_FACTORY = new HomeADBeanCursor.Factory();
+    public static final io.objectbox.internal.CursorFactory<HomeADBean> __CURSOR_FACTORY = new HomeADBeanCursor.Factory();
 
     static final HomeADBeanIdGetter __ID_GETTER = new HomeADBeanIdGetter();
 
@@ -115,19 +115,19 @@ public final class HomeADBean_ implements EntityInfo<HomeADBean> {
     }
 
     @Override
-    public com.pellerex.ai.ui.module.home.bean.CursorFactory<HomeADBean> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<HomeADBean> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public com.pellerex.ai.ui.module.home.bean.IdGetter<HomeADBean> getIdGetter() {
+    public io.objectbox.internal.IdGetter<HomeADBean> getIdGetter() {
         return __ID_GETTER;
     }
 
     /**
      * Reads the raw id; 0 means the entity has not been stored yet.
      */
-    static final class HomeADBeanIdGetter implements com.pellerex.ai.ui.module.home.bean.IdGetter<HomeADBean> {
+    static final class HomeADBeanIdGetter implements io.objectbox.internal.IdGetter<HomeADBean> {
         @Override
         public long getId(HomeADBean object) {
             return object.id;

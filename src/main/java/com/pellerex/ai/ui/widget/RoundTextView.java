@@ -1,0 +1,54 @@
+package com.pellerex.ai.ui.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * 胶囊形背景的文字按钮：背景是两端半圆的圆角矩形，颜色与填充/描边方式由setPaint设置
+ */
+public class RoundTextView extends AppCompatTextView {
+
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF rect = new RectF();
+
+    public RoundTextView(Context context) {
+        this(context, null);
+    }
+
+    public RoundTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.textViewStyle);
+    }
+
+    public RoundTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mPaint.setColor(Color.WHITE);
+        mPaint.setStyle(Paint.Style.FILL);
+        mPaint.setStrokeWidth(getResources().getDisplayMetrics().density);
+    }
+
+    public void setPaint(int color, Paint.Style style) {
+        mPaint.setColor(color);
+        mPaint.setStyle(style);
+        invalidate();
+    }
+
+    public void setMPaintColor(int color) {
+        mPaint.setColor(color);
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float inset = mPaint.getStyle() == Paint.Style.FILL ? 0 : mPaint.getStrokeWidth() / 2;
+        rect.set(inset, inset, getWidth() - inset, getHeight() - inset);
+        float radius = rect.height() / 2;
+        canvas.drawRoundRect(rect, radius, radius, mPaint);
+        super.onDraw(canvas);
+    }
+}
