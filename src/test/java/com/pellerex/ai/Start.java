@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pellerex.ai.stubserver.StubServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -64,6 +66,10 @@ public class Start {
             System.out.println("The application class " + appClass + " is not in the build yet: starting with android.app.Application.");
             runner = LaunchWithoutApplication.class;
         }
+        // the stand-in backend first; the app's base-URL setting points at it
+        StubServer server = StubServer.start(Integer.getInteger("start.serverPort", 0));
+        System.setProperty("pellerex.server", server.baseUrl);
+        System.out.println("Stand-in backend at " + server.baseUrl);
         System.out.println("Launching " + launcher);
         Result result = JUnitCore.runClasses(runner);
         for (Failure failure : result.getFailures()) {

@@ -165,4 +165,102 @@ public class StubServerTest {
         logIn("13800000004");
         assertEquals(1, data("/app/follow/fans/list", "index", 1, "size", 20).getAsJsonObject().getAsJsonArray("datas").size());
     }
+
+    @Test
+    public void paidThingsAreRefusedWithoutBalanceAndDownloadsCountAgainstTheQuota() throws Exception {
+        logIn("13900000006");
+        assertEquals("余额不足", call("/app/donate/submit", "objectId", 101, "objectType", 1, "goodsId", 1, "donateWords", "加油").get("msg").getAsString());
+        assertEquals("支付不可用", call("/app/pay/charge", "orderId", 1, "channel", "alipay_app").get("msg").getAsString());
+        assertFalse(data("/app/works/advance/contents", "id", 101).getAsJsonArray().get(0).getAsJsonObject().get("userUnlocked").getAsBoolean());
+        assertEquals(1, call("/app/user/advance/content/download", "worksAdvanceContentId", 301).get("code").getAsInt());
+        server.store.users.values().stream().filter(u -> u.get("mobileNo").getAsString().equals("13900000006")).findFirst().get().addProperty("_coin", 1);
+        assertEquals("加油", data("/app/donate/submit", "objectId", 101, "objectType", 1, "goodsId", 1, "donateWords", "加油")
+                .getAsJsonObject().getAsJsonObject("donateRecord").get("donateWords").getAsString());
+        assertEquals(0, data("/app/user/coinAccount").getAsJsonObject().get("currentCoinCount").getAsInt());
+
+        JsonObject check = data("/app/works/download/check", "id", 102, "imageId", 10200).getAsJsonObject().getAsJsonObject("currentLevel");
+        assertEquals(0, check.get("downloadTimes").getAsInt());
+        for (int i = 0; i < check.get("totalDownloadTimes").getAsInt(); i++) data("/app/works/download", "id", 102, "imageId", 10200, "downloadQuality", 2);
+        assertEquals("今日下载次数已用完", call("/app/works/download", "id", 102, "imageId", 10200, "downloadQuality", 2).get("msg").getAsString());
+        assertTrue(data("/app/works/download", "id", 102, "imageId", 10200, "downloadQuality", 1).getAsJsonObject().has("url"));
+        check = data("/app/works/download/check", "id", 102, "imageId", 10200).getAsJsonObject().getAsJsonObject("currentLevel");
+        assertEquals(check.get("totalDownloadTimes").getAsInt(), check.get("downloadTimes").getAsInt());
+    }
+
+    @Test
+    public void uploadedAvatarIsServedAtTheUrlTheUpdateStored() throws Exception {
+        logIn("13900000007");
+        JsonObject token = data("/app/common/imageToken").getAsJsonObject();
+        byte[] png = getBytes("/files/w5.png");
+        assertEquals(401, upload("bad:token:x", png).statusCode());
+        HttpResponse<String> up = upload(token.get("token").getAsString(), png);
+        String url = token.get("domain").getAsString() + JsonParser.parseString(up.body()).getAsJsonObject().get("key").getAsString();
+        data("/app/user/update", "faceUrl", url);
+        String face = data("/app/user/currentUser").getAsJsonObject().get("faceUrl").getAsString();
+        assertEquals(url, face);
+        assertTrue(java.util.Arrays.equals(png, getBytes(face.substring(server.baseUrl.length()))));
+
+        // search by picture: refused without quota, then the work of the same colour comes first
+        assertEquals("搜图次数不足", call("/app/cplus/searchImage", "url", face).get("msg").getAsString());
+        server.store.users.values().stream().filter(u -> u.get("mobileNo").getAsString().equals("13900000007")).findFirst().get().addProperty("_imgSearch", 1);
+        JsonObject first = data("/app/cplus/searchImage", "url", face).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(105, first.get("id").getAsLong());
+        assertEquals(0, data("/app/cplus/searchImage/info").getAsJsonObject().get("imgSearchCount").getAsInt());
+        assertEquals(1, data("/app/cplus/searchImageHistories", "index", 1, "size", 20).getAsJsonObject().getAsJsonArray("datas").size());
+    }
+
+    private byte[] getBytes(String path) throws Exception {
+        return client.send(HttpRequest.newBuilder(URI.create(server.baseUrl + path)).build(), HttpResponse.BodyHandlers.ofByteArray()).body();
+    }
+
+    private HttpResponse<String> upload(String token, byte[] file) throws Exception {
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        body.write(("--b0\r\nContent-Disposition: form-data; name=\"token\"\r\n\r\n" + token + "\r\n--b0\r\n"
+                + "Content-Disposition: form-data; name=\"file\"; filename=\"a.png\"\r\nContent-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        body.write(file);
+        body.write("\r\n--b0--\r\n".getBytes(StandardCharsets.UTF_8));
+        return client.send(HttpRequest.newBuilder(URI.create(server.baseUrl + "/")).header("Content-Type", "multipart/form-data; boundary=b0")
+                .POST(HttpRequest.BodyPublishers.ofByteArray(body.toByteArray())).build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    @Test
+    public void spiritGatesDrawSameAndModelTraining() throws Exception {
+        logIn("13900000008");
+        assertEquals(40001, call("/app/ai/spirit/drawSame/checkCount", "id", 9001).get("code").getAsInt());
+        Object[] start = {"modelName", "我的猫", "modelType", 1, "coverImageUrl", server.baseUrl + "/files/w4.png",
+                "details", "{\"imageUrl\":\"" + server.baseUrl + "/files/w4.png\"}"};
+        for (int i = 0; i < 8; i++) start = java.util.stream.Stream.concat(java.util.Arrays.stream(start),
+                java.util.stream.Stream.of("details", "{\"imageUrl\":\"" + server.baseUrl + "/files/w4.png\"}")).toArray();
+        assertEquals("灵力值不足", call("/aiapi/modelTrain/start", start).get("msg").getAsString());
+        server.store.users.values().stream().filter(u -> u.get("mobileNo").getAsString().equals("13900000008")).findFirst().get().addProperty("_spirit", 100);
+        String task = data("/aiapi/modelTrain/start", start).getAsJsonObject().get("taskId").getAsString();
+        assertTrue(data("/app/ai/homemadeModel/isTraining").getAsJsonObject().get("isTraining").getAsBoolean());
+        assertEquals(0, data("/app/ai/getUserSpirit").getAsJsonObject().get("spirit").getAsInt());
+        assertTrue(data("/aiapi/modelTrain/progress", "taskId", task).getAsJsonObject().get("seconds").getAsLong() > 0);
+        JsonObject model = data("/app/ai/homemadeModel/modelList").getAsJsonObject().getAsJsonArray("datas").get(0).getAsJsonObject();
+        data("/app/ai/homemadeModel/deleteModel", "ids", model.get("id").getAsLong());
+        assertEquals(0, data("/app/ai/homemadeModel/modelList").getAsJsonObject().getAsJsonArray("datas").size());
+    }
+
+    @Test
+    public void emojiSetsMessagesAndTheAdServerKeepTheirState() throws Exception {
+        logIn("13900000010");
+        long id = Long.parseLong(data("/app/customizeEmoticon/add", "id", 801).getAsString());
+        assertEquals(1, call("/app/customizeEmoticon/add", "id", 801).get("code").getAsInt());
+        assertTrue(data("/app/customizeEmoticon/detail", "id", id).getAsJsonObject().get("own").getAsBoolean());
+        data("/app/customizeEmoticon/remove", "ids", id);
+        assertEquals(0, data("/app/customizeEmoticon/list").getAsJsonArray().size());
+
+        data("/app/like/like", "objectId", 104, "objectType", 1, "like", true);
+        data("/app/user/logout");
+        logIn("13800000002");
+        assertEquals(1, data("/app/chat/pm/unread").getAsJsonObject().get("count").getAsInt());
+
+        HttpResponse<String> ads = client.send(HttpRequest.newBuilder(URI.create(server.baseUrl + "/ads"))
+                .POST(HttpRequest.BodyPublishers.ofString("{\"tag\":\"t1\",\"app\":{\"slotid\":\"s\"}}")).build(), HttpResponse.BodyHandlers.ofString());
+        JsonObject ad = JsonParser.parseString(ads.body()).getAsJsonObject().getAsJsonArray("ads").get(0).getAsJsonObject();
+        String impression = ad.getAsJsonArray("monitors").get(0).getAsJsonObject().getAsJsonArray("urls").get(0).getAsString();
+        client.send(HttpRequest.newBuilder(URI.create(impression)).build(), HttpResponse.BodyHandlers.discarding());
+        assertEquals(1, (int) server.store.counters.get("ad:1:0"));
+    }
 }

@@ -18,6 +18,13 @@ final class Pages {
         return new Raw(200, name.endsWith(".png") ? "image/png" : "application/octet-stream", body);
     }
 
+    static boolean exists(Store st, String url) throws Exception {
+        String prefix = st.base + "/files/";
+        if (!url.startsWith(prefix)) return false;
+        String name = url.substring(prefix.length()).split("\\?")[0];
+        return st.uploads.containsKey(name) || !name.contains("..") && Store.bytes("files/" + name) != null;
+    }
+
     static Raw page(Store st, Call c) {
         String name = c.path().substring(c.path().indexOf('/', 1) + 1);
         String body;
@@ -27,6 +34,16 @@ final class Pages {
                     + "<input type=hidden name=id value='" + c.lng("id") + "'><button>保存</button></form><p id=r></p>"
                     + "<script>f.onsubmit=e=>{e.preventDefault();fetch('/app/collect/create_update_favorite',{method:'POST',"
                     + "body:new URLSearchParams(new FormData(f))}).then(r=>r.json()).then(j=>r.textContent=j.success?'已保存':j.msg)}</script>";
+        } else if (name.equals("messagePage") && c.me() != null) {
+            StringBuilder list = new StringBuilder("<ul>");
+            for (var m : st.messages) {
+                if (Store.L(m, "toUserId") != c.meId()) continue;
+                var from = st.users.get(Store.L(m, "fromUserId"));
+                list.append("<li>").append(Store.S(m, "at")).append(' ').append(escape(Store.S(from, "name"))).append(' ')
+                        .append(Store.S(m, "type")).append(' ').append(Store.L(m, "objectId")).append("</li>");
+                m.addProperty("read", true);
+            }
+            body = list.append("</ul>").toString();
         } else {
             body = "<p>" + escape(name) + "</p><p>" + escape(c.params.toString()) + "</p><p>(stand-in page: nothing to buy or sign here)</p>";
         }

@@ -46,8 +46,12 @@ final class SocialRoutes {
             else throw new Fail(1, "无效参数: objectType");
             String key = me + ":" + type + ":" + id;
             if (c.bool("like") == st.likes.containsKey(key)) return false;
-            if (c.bool("like")) st.likes.put(key, System.currentTimeMillis());
-            else st.likes.remove(key);
+            if (c.bool("like")) {
+                st.likes.put(key, System.currentTimeMillis());
+                st.notify(L(type == 1 ? st.works.get(id) : st.comments.get(id), "userId"), me, "like", id);
+            } else {
+                st.likes.remove(key);
+            }
             return true;
         });
 
@@ -103,6 +107,8 @@ final class SocialRoutes {
             }
             if (c.lng("customizeEmoticonId") > 0) cm.addProperty("_emoticonId", c.lng("customizeEmoticonId"));
             st.comments.put(id(cm), cm);
+            st.notify(owner(st, cm), me, "comment", id(cm));
+            if (cm.has("replyToUserId") && L(cm, "replyToUserId") != owner(st, cm)) st.notify(L(cm, "replyToUserId"), me, "reply", id(cm));
             return String.valueOf(id(cm));
         });
         s.on("/app/comment/delete", c -> {
@@ -266,10 +272,12 @@ final class SocialRoutes {
         });
 
         // ---- follows
-        s.on("/app/social/painter/follow", c -> follow(st.painterFollows, id(c.need()),
-                id(found(st.painters.get(c.lng("id")), "画师")), c.bool("follow"), L(c.need(), "painterId")));
-        s.on("/app/social/user/follow", c -> follow(st.userFollows, id(c.need()),
-                id(found(st.users.get(c.lng("id")), "用户")), c.bool("follow"), id(c.need())));
+        s.on("/app/social/painter/follow", c -> {
+            JsonObject p = found(st.painters.get(c.lng("id")), "画师");
+            return follow(st, st.painterFollows, id(c.need()), id(p), L(p, "userId"), c.bool("follow"), L(c.need(), "painterId"));
+        });
+        s.on("/app/social/user/follow", c -> follow(st, st.userFollows, id(c.need()),
+                id(found(st.users.get(c.lng("id")), "用户")), c.lng("id"), c.bool("follow"), id(c.need())));
         s.on("/app/follow/fans/list", c -> {
             long me = id(c.need());
             List<JsonObject> list = new ArrayList<>();
@@ -293,9 +301,9 @@ final class SocialRoutes {
         }
     }
 
-    private static String follow(java.util.Map<String, Long> follows, long me, long target, boolean on, long self) {
+    private static String follow(Store st, java.util.Map<String, Long> follows, long me, long target, long targetUser, boolean on, long self) {
         if (target == self) throw new Fail(1, "不能关注自己");
-        if (on) follows.putIfAbsent(me + ">" + target, System.currentTimeMillis());
+        if (on && follows.putIfAbsent(me + ">" + target, System.currentTimeMillis()) == null) st.notify(targetUser, me, "follow", target);
         else follows.remove(me + ">" + target);
         return String.valueOf(on);
     }

@@ -56,8 +56,20 @@ public class Store {
     final Map<String, int[]> imageSizes = new HashMap<>();
     /** share token (handed out in share links): {type, id} */
     final Map<String, JsonObject> shareTokens = new HashMap<>();
-    /** uploaded files by key */
+    /** uploaded files by key, and the upload tokens handed out: {scope, deadline (s), userId} */
     final Map<String, byte[]> uploads = new HashMap<>();
+    final Map<String, JsonObject> uploadTokens = new HashMap<>();
+    /** "user:content" unlocked paid items (nothing in the stand-in adds to it) */
+    final Map<String, Long> unlocks = new HashMap<>();
+    /** "user:date": downloads that counted against the day's quota */
+    final Map<String, Integer> downloads = new HashMap<>();
+    final Map<Long, JsonObject> models = new LinkedHashMap<>();
+    /** messages to users: {toUserId, fromUserId, type, objectId, at, read} */
+    final List<JsonObject> messages = new ArrayList<>();
+    /** search-by-picture history, newest first */
+    final List<JsonObject> imageSearches = new ArrayList<>();
+    /** user id: ids of the custom emoticons in the user's set, oldest first */
+    final Map<Long, List<Long>> userEmoticons = new HashMap<>();
     private long nextId = 10000;
 
     Store(String base) throws IOException {
@@ -82,6 +94,24 @@ public class Store {
             folderItems.put(id(f), items);
         }
         for (JsonObject u : users.values()) defaultFolder(id(u));
+        for (JsonObject e : emoticons.values()) myEmoticons(L(e, "_userId")).add(id(e));
+    }
+
+    List<Long> myEmoticons(long userId) {
+        return userEmoticons.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    /** A message to the user about what another user did (nothing for the user's own acts). */
+    void notify(long to, long from, String type, long objectId) {
+        if (to == from || !users.containsKey(to)) return;
+        JsonObject m = new JsonObject();
+        m.addProperty("toUserId", to);
+        m.addProperty("fromUserId", from);
+        m.addProperty("type", type);
+        m.addProperty("objectId", objectId);
+        m.addProperty("at", now());
+        m.addProperty("read", false);
+        messages.add(m);
     }
 
     private void load(String name, Map<Long, JsonObject> into) {

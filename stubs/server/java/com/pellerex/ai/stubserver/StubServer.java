@@ -61,6 +61,10 @@ public class StubServer {
         AccountRoutes.register(this);
         WorkRoutes.register(this);
         SocialRoutes.register(this);
+        SearchRoutes.register(this);
+        AiRoutes.register(this);
+        PaidRoutes.register(this);
+        UploadRoutes.register(this);
         http.createContext("/", this::serve);
     }
 
