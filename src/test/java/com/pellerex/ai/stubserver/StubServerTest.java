@@ -89,7 +89,9 @@ public class StubServerTest {
         int before = data("/app/works/detail", "id", 102).getAsJsonObject().get("likeNum").getAsInt();
         assertTrue(data("/app/like/like", "objectId", 102, "objectType", 1, "like", true).getAsBoolean());
         assertFalse(data("/app/like/like", "objectId", 102, "objectType", 1, "like", true).getAsBoolean());
+        data("/app/counter/record", "rids", 102, "rids", 103, "type", 1, "field", "view");
         JsonObject work = data("/app/works/detail", "id", 102).getAsJsonObject();
+        assertEquals(611, work.get("viewNum").getAsInt());
         assertEquals(before + 1, work.get("likeNum").getAsInt());
         assertTrue(work.get("userLike").getAsBoolean());
         assertTrue(work.getAsJsonObject("coverImage").get("path").getAsString().startsWith(server.baseUrl + "/files/"));
@@ -173,7 +175,13 @@ public class StubServerTest {
         assertEquals("支付不可用", call("/app/pay/charge", "orderId", 1, "channel", "alipay_app").get("msg").getAsString());
         assertFalse(data("/app/works/advance/contents", "id", 101).getAsJsonArray().get(0).getAsJsonObject().get("userUnlocked").getAsBoolean());
         assertEquals(1, call("/app/user/advance/content/download", "worksAdvanceContentId", 301).get("code").getAsInt());
-        server.store.users.values().stream().filter(u -> u.get("mobileNo").getAsString().equals("13900000006")).findFirst().get().addProperty("_coin", 1);
+        assertEquals("花钻不足", call("/h5/order/unlock", "id", 101, "package", true).get("msg").getAsString());
+        JsonObject me = server.store.users.values().stream().filter(u -> u.get("mobileNo").getAsString().equals("13900000006")).findFirst().get();
+        me.addProperty("_coin", 1);
+        me.addProperty("_diamond", 15);
+        assertEquals(2, data("/h5/order/unlock", "id", 101, "package", true).getAsJsonObject().get("unlocked").getAsInt());
+        assertTrue(data("/app/user/advance/content/download", "worksAdvanceContentId", 301).getAsJsonObject().has("url"));
+        assertEquals(0, data("/app/diamond/account").getAsJsonObject().get("currentCount").getAsInt());
         assertEquals("加油", data("/app/donate/submit", "objectId", 101, "objectType", 1, "goodsId", 1, "donateWords", "加油")
                 .getAsJsonObject().getAsJsonObject("donateRecord").get("donateWords").getAsString());
         assertEquals(0, data("/app/user/coinAccount").getAsJsonObject().get("currentCoinCount").getAsInt());

@@ -104,6 +104,11 @@ final class AccountRoutes {
             }
             throw new Fail(1, "账号或密码错误");
         });
+        // binding a WeChat or Alipay account needs those services, which the stand-in has not
+        s.on("/app/auth/createRelation", c -> {
+            c.need();
+            throw new Fail(1, "第三方账号绑定不可用");
+        });
         s.on("/app/user/currentUser", c -> {
             JsonObject me = c.me();
             return me == null ? null : st.userView(me, id(me), true);

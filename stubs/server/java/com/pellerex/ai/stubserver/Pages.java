@@ -34,6 +34,11 @@ final class Pages {
                     + "<input type=hidden name=id value='" + c.lng("id") + "'><button>保存</button></form><p id=r></p>"
                     + "<script>f.onsubmit=e=>{e.preventDefault();fetch('/app/collect/create_update_favorite',{method:'POST',"
                     + "body:new URLSearchParams(new FormData(f))}).then(r=>r.json()).then(j=>r.textContent=j.success?'已保存':j.msg)}</script>";
+        } else if (name.startsWith("worksAdvanceCo")) {
+            boolean pack = name.startsWith("worksAdvanceCollection");
+            body = "<p>" + (pack ? "合集" : "内容") + " " + c.lng("id") + "</p><button id=b>花钻解锁</button><p id=r></p>"
+                    + "<script>b.onclick=()=>fetch('/h5/order/unlock',{method:'POST',body:new URLSearchParams({id:'" + c.lng("id")
+                    + "',package:'" + pack + "'})}).then(r=>r.json()).then(j=>r.textContent=j.success?'已解锁':j.msg)</script>";
         } else if (name.equals("messagePage") && c.me() != null) {
             StringBuilder list = new StringBuilder("<ul>");
             for (var m : st.messages) {

@@ -107,6 +107,26 @@ final class PaidRoutes {
             out.addProperty("enablePackage", contents.size() >= 2);
             return out;
         });
+        // the order pages' unlock: paid from the diamond balance only
+        s.on("/h5/order/unlock", c -> {
+            JsonObject me = c.need();
+            List<JsonObject> items = new ArrayList<>();
+            double price = 0;
+            if (c.bool("package")) {
+                for (JsonObject item : advance(st, st.work(c.lng("id")))) {
+                    if (item.get("canPackage").getAsBoolean() && !st.unlocks.containsKey(id(me) + ":" + id(item))) items.add(item);
+                }
+                for (JsonObject item : items) price += item.get("packageDiamond").getAsDouble();
+            } else {
+                JsonObject item = found(advanceItem(st, c.lng("id")), "内容");
+                if (!st.unlocks.containsKey(id(me) + ":" + id(item))) items.add(item);
+                price = items.isEmpty() ? 0 : item.get("unlockDiamond").getAsDouble();
+            }
+            if (L(me, "_diamond") < price) throw new Fail(1, "花钻不足");
+            me.addProperty("_diamond", L(me, "_diamond") - (long) Math.ceil(price));
+            for (JsonObject item : items) st.unlocks.put(id(me) + ":" + id(item), System.currentTimeMillis());
+            return obj("unlocked", items.size());
+        });
         s.on("/app/user/advance/content/list", c -> {
             long me = id(c.need());
             List<JsonObject> mine = new ArrayList<>();
