@@ -1,11 +1,12 @@
 package com.pellerex.ai
 
 import androidx.databinding.DataBindingUtil
+import com.pellerex.ai.base.BaseActivity
 import com.pellerex.ai.databinding.ActivityTestBinding
 import com.pellerex.ai.ui.common.activity.LoginSelectActivity
 import com.pellerex.ai.util.setThrottledClickListener
 
-class TestActivity : TestBaseActivity() {
+class TestActivity : BaseActivity() {
     var binding: ActivityTestBinding ?= null
     override fun loadViewLayout() {
         // Inflates the layout and makes it the content view in one step; binding stays null until

@@ -86,12 +86,8 @@ object AdBannerManager {
         }
         // Set before enqueueing so a call made before the callback arrives returns early.
         requesting = true
-        val url = if (API.env == API.ApiEnv.test) {
-            "https://api.test.hrmobi.cn/ads"
-        } else {
-            "https://api.s1.hrmobi.cn/ads"
-        }
-        val postParams = RequestBody.create("".toMediaTypeOrNull(), JsonUtils.toJson(requestParams))
+        val url = API.adBaseUrl + "/ads"
+        val postParams = RequestBody.create("".toMediaTypeOrNull(), JsonUtils.toJson2(requestParams))
         val okHttpClient = OkHttpClient()
         val request = Request.Builder()
                 .url(url)

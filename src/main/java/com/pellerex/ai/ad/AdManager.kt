@@ -64,12 +64,8 @@ object AdManager {
         }
         // Set before enqueueing so repeated calls return early until the callback runs.
         requesting = true
-        val url = if (API.env == API.ApiEnv.test) {
-            "https://api.test.hrmobi.cn/ads"
-        } else {
-            "https://api.s1.hrmobi.cn/ads"
-        }
-        val postParams = RequestBody.create("".toMediaTypeOrNull(), JsonUtils.toJson(requestParams))
+        val url = API.adBaseUrl + "/ads"
+        val postParams = RequestBody.create("".toMediaTypeOrNull(), JsonUtils.toJson2(requestParams))
         val okHttpClient = OkHttpClient()
         val request = Request.Builder()
                 .url(url)

@@ -456,6 +456,10 @@ public class AppPreferences {
         setWebViewUtmTerm(utm_term);
     }
 
+    public String getScoreWindowShowDate() {
+        return (String) SpUtils.get(scoreWindowShowDateKey, "");
+    }
+
     public int getScoreWindowShowCount() {
         return (int) SpUtils.get(scoreWindowShowCountKey, 0);
     }

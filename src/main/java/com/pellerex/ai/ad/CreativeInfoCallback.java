@@ -36,7 +36,7 @@ public final class CreativeInfoCallback implements ResponseListener {
     public final void onSuccess(Object object) {
         // The cast assumes the request was for creative info; any other result type throws
         // ClassCastException here.
-        DrawSameManager.showDrawSameBean(this.activity, this.taskId, this.creativeId, (AICreativeInfoBean) object);
+        DrawSameManager.showDrawSameFromBean(this.activity, this.taskId, this.creativeId, (AICreativeInfoBean) object);
     }
 
 

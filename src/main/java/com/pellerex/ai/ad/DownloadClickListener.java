@@ -29,20 +29,20 @@ public final class DownloadClickListener implements ViewClickListener {
     }
 
     @Override
-    public void onTap(View view) {
-        DialogUtils.onTap(this, view);
+    public void onNegativeClick(View view) {
+        DialogUtils.dispatchCancel(this, view);
     }
 
     @Override
-    public void onDoubleTap(View view) {
-        DialogUtils.onDoubleTap(this, view);
+    public void onViewClick(View view) {
+        DialogUtils.dispatchClick(this, view);
     }
 
     @Override
-    public final void onActionClick(View view) {
+    public final void onPositiveClick(View view) {
         // Every captured field is passed through unchanged, so the values seen here are the ones
         // given to the constructor.
-        DrawSameManager.onActionClick(this.type, this.activity, this.itemId, this.userId, this.callback, view);
+        DrawSameManager.onConfirmClick(this.type, this.activity, this.itemId, this.userId, this.callback, view);
     }
 
 }

@@ -44,7 +44,7 @@ object DrawSameManager {
     /**
      * Shows the dialog without a confirm hook, using the cost from the fetched creative info.
      */
-    private fun showDrawSameFromBean(
+    @JvmStatic fun showDrawSameFromBean(
             mContext: Activity,
             taskId: Long,
             creativeId: Long,
@@ -90,7 +90,7 @@ object DrawSameManager {
         val dialogBuilder = CommonDialog.DialogBuilder(mContext)
                 .setMessage(ssb)
                 .setLayoutRes(R.layout.layout_drawsame_cost_dialog)
-                .setConfirmListener { view ->
+                .setClickListener { view ->
                     onConfirmClick(
                             count,
                             mContext,
@@ -100,7 +100,7 @@ object DrawSameManager {
                             view
                     )
                 }
-        dialogBuilder.create().show()
+        dialogBuilder.build().show()
     }
 
     fun queryDrawSameCost(
@@ -116,7 +116,7 @@ object DrawSameManager {
         }
     }
 
-    private fun onConfirmClick(
+    @JvmStatic fun onConfirmClick(
             count: Int,
             mContext: Activity,
             taskId: Long,

@@ -23,7 +23,7 @@ object EmojiApi {
     fun requestEmojiList(listener: ResponseListener<String?>) {
         // Every call builds a new request object.
         val requestObject = API.request(emojiListUrl)
-        requestObject.setSuccessCallback { s -> deliverSuccess(listener, s) }
+        requestObject.setSuccessCallback { s: String -> deliverSuccess(listener, s) }
         requestObject.setErrorCallback { e -> deliverError(listener, e) }
         // The body is delivered as a raw String; parsing is left to the listener.
         requestObject.execute(String::class.java)

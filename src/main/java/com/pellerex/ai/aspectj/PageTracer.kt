@@ -199,7 +199,7 @@ object PageTracer{
         if (!StringUtils2.isEmpty(fromPage)) {
             map["fromPage"] = fromPage
         }
-        val parameters = JsonUtils.toJson(map)
+        val parameters = JsonUtils.toJson2(map)
         EventTracker.trackPageEvent(
             "enter_page",
             parameters,

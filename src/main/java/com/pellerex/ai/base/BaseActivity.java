@@ -350,7 +350,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                     DialogUtils.dispatchClick(this, view);
                 }
             });
-            mDialog = mDialogBuilder.create();
+            mDialog = mDialogBuilder.build();
             mDialog.show();
         }
     }
@@ -575,9 +575,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         builder.setMessage("应用需要读写存储权限，请打开所需要的权限。");
         // A raw resource id is used as the icon.
         builder.setIcon(2131099750);
-        builder.setNegativeText("取消");
-        builder.setPositiveText("前往授权");
-        builder.setCancelable();
+        builder.setCancelText("取消");
+        builder.setConfirmText("前往授权");
+        builder.setCancelable(true);
         showNormalDialog(builder, new ViewClickListener() {
             @Override
             public void onPositiveClick(View view) {

@@ -116,8 +116,8 @@ object HttpsCertificatesManage {
 
     fun init2() {
         if (!_fn) {
-            if(StringUtils2.isNotEmpty(AppPreferences.instance.httpsCertificatesData))
-            certificates = JsonUtils.fromJson(AppPreferences.instance.httpsCertificatesData, CertificatesBean::class.java)
+            if(StringUtils2.isNotEmpty(AppPreferences.getInstance().httpsCertificatesData))
+            certificates = JsonUtils.fromJson(AppPreferences.getInstance().httpsCertificatesData, CertificatesBean::class.java)
             loadCertificates(false)
             fetchCertificates()
         } else {
@@ -134,7 +134,7 @@ object HttpsCertificatesManage {
 
             override fun onSuccess(response: CertificatesBean) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    AppPreferences.instance.httpsCertificatesData = JsonUtils.toJson(response)
+                    AppPreferences.getInstance().httpsCertificatesData = JsonUtils.toJson2(response)
                     _fn = true
                     fetching = false
                     certificates = response

@@ -48,7 +48,7 @@ object EmojiCache {
             emojiList.clear()
             if (data != null) {
                 // A null body leaves both the list and the map empty.
-                val list: MutableList<EmojiBean> = JsonUtils.jsonToList(data, EmojiBean::class.java)
+                val list: MutableList<EmojiBean> = JsonUtils.listFromJson(data, EmojiBean::class.java)
                 emojiList = list
                 for (emojiBean in emojiList) {
                     val emojiBitmapTarget = EmojiBitmapTarget(emojiBean)

@@ -60,17 +60,17 @@ object EventTracker {
         // Duration of the previous session, taken before openAppTime is overwritten below. If
         // exitAppTime was never saved, the difference is zero or negative and trackAppExit sends
         // nothing.
-        val time = AppPreferences.instance.exitAppTime - AppPreferences.instance.openAppTime
+        val time = AppPreferences.getInstance().exitAppTime - AppPreferences.getInstance().openAppTime
         trackAppExit(time)
         // Must run after trackAppExit, which needs the previous openAppTime to be positive to
         // report.
-        AppPreferences.instance.openAppTime = System.currentTimeMillis()
+        AppPreferences.getInstance().openAppTime = System.currentTimeMillis()
     }
 
 
     fun trackAppExit(time: Long) {
         // An openAppTime of zero means no session was started, so there is nothing to report.
-        if (time > 0 && AppPreferences.instance.openAppTime > 0) {
+        if (time > 0 && AppPreferences.getInstance().openAppTime > 0) {
             val eventProperties = LinkedHashMap<String, String>()
             eventProperties["eventCategory"] = "app_lifecycle"
             eventProperties["event"] = "exit_app"
@@ -85,12 +85,12 @@ object EventTracker {
      */
     fun setCommonProperties() {
         commonProperties["deviceModel"] = Build.MODEL
-        commonProperties["deviceType"] = if (AppUtils.isLargeScreen(HstApplication.appContext)){
+        commonProperties["deviceType"] = if (AppUtils.isLargeScreen(HstApplication.getAppContext())){
             "pad"
         }else{
             "phone"
         }
-        commonProperties["screenSize"] = "${ScreenUtils.screenWidth(HstApplication.appContext)}x${ScreenUtils.screenHeight(HstApplication.appContext)}"
+        commonProperties["screenSize"] = "${ScreenUtils.getScreenWidth(HstApplication.getAppContext())}x${ScreenUtils.getScreenHeight(HstApplication.getAppContext())}"
         commonProperties["os"] = "android"
         commonProperties["osVersion"] = Build.VERSION.SDK_INT.toString()
         commonProperties["timezone"] = TimeZone.getDefault().id
@@ -115,7 +115,7 @@ object EventTracker {
         if (AppHelper.logClient == null) {
             return
         }
-        val type = NetworkUtils.networkType(HstApplication.appContext)
+        val type = NetworkUtils.getNetworkType(HstApplication.getAppContext())
         // Any networkType result outside 1 to 5 is reported as offline.
         commonProperties["netType"] = when (type) {
             1 -> "wifi"
@@ -144,14 +144,14 @@ object EventTracker {
         if (userBean != null) {
             commonProperties["userId"] = userBean.id.toString()
         }
-        commonProperties["theme"] = if (AppUtils.isDarkMode(HstApplication.appContext)) {
+        commonProperties["theme"] = if (AppUtils.isDarkMode(HstApplication.getAppContext())) {
             "dark"
         } else {
             "normal"
         }
         // Refreshed on every sendLog, so each log carries the time it was sent.
         commonProperties["timestamp"] = System.currentTimeMillis().toString()
-        commonProperties["state"] = if (AppUtils.isAppInForeground(HstApplication.appContext)){  "frontend"  }else{"backend"}
+        commonProperties["state"] = if (AppUtils.isAppInForeground(HstApplication.getAppContext())){  "frontend"  }else{"backend"}
     }
 
     /**

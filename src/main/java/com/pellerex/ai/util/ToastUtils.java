@@ -47,6 +47,6 @@ public class ToastUtils {
      * The context argument is not used.
      */
     public static void showLongWithContext(Context context, CharSequence text) {
-        ToastHelper.showToast(text, Toast.LENGTH_LONG);
+        ToastHelper.show(text, Toast.LENGTH_LONG);
     }
 }

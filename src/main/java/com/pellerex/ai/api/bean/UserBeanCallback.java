@@ -10,7 +10,7 @@ import com.pellerex.ai.ui.module.mine.bean.UserBean;
  */
 public final class UserBeanCallback implements ResponseListener {
     /**
-     * The receiver that onSuccess passes to Env.access$4700 together with the user.
+     * The receiver that onSuccess passes to Env.onAccountLoaded together with the user.
      */
     public final io.reactivex.z.a callback;
 
@@ -41,6 +41,6 @@ public final class UserBeanCallback implements ResponseListener {
      */
     @Override
     public final void onSuccess(Object t) {
-        Env.access$4700(callback, (UserBean) t);
+        Env.onAccountLoaded(callback, (UserBean) t);
     }
 }

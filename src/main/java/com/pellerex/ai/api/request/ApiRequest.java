@@ -32,7 +32,7 @@ import com.pellerex.ai.ui.common.bean.UserPreferences;
 import com.pellerex.ai.ui.module.mine.bean.CBAccountBean;
 import com.pellerex.ai.ui.module.mine.bean.UserBean;
 import com.pellerex.ai.ui.widget.CommonDialog;
-import com.pellerex.ai.ui.widget.emoji.event.EmojiChangedEvent;
+import com.pellerex.ai.ui.widget.emoji.model.EmojiChangedEvent;
 import com.pellerex.ai.util.ActivityStackManager;
 import com.pellerex.ai.util.AppUtils;
 import com.pellerex.ai.util.EventTracker;
@@ -209,7 +209,7 @@ public class ApiRequest {
      * event always fires, even when the page is not opened.
      */
     static void onLearnMoreClick(String url, View view) {
-        EventTracker.INSTANCE.onEvent(HstApplication.getAppContext(), "plus", "collection-learnmore");
+        EventTracker.INSTANCE.trackEvent(HstApplication.getAppContext(), "plus", "collection-learnmore");
         // The web page is opened only when the config is loaded. Otherwise a config reload starts,
         // a toast is shown, and the user has to tap again.
         if (Env.configBean == null) {
@@ -970,9 +970,9 @@ public class ApiRequest {
                 CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(HstApplication.getAppContext());
                 builder.setMessage(text);
                 builder.setLayoutRes(R.layout.ai_layout_dialog_asset_limit);
-                builder.setPositiveButton("了解更多");
-                builder.setNegativeButton("取消");
-                builder.setPositiveListener(view -> onLearnMoreClick(link, view));
+                builder.setConfirmText("了解更多");
+                builder.setCancelText("取消");
+                builder.setClickListener(view -> onLearnMoreClick(link, view));
                 builder.build().show();
             }
         });

@@ -17,7 +17,7 @@ public final class TagViewListener implements ViewClickListener {
     }
 
     @Override
-    public final void onItemClick(View view) {
+    public final void onPositiveClick(View view) {
         ViewClickHandlers.handleItemClick(this.tag, view);
     }
 

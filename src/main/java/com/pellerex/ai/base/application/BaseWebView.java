@@ -54,7 +54,6 @@ import com.pellerex.ai.util.RxTimer;
 import com.pellerex.ai.util.StringUtils2;
 import com.pellerex.ai.util.ToastUtils;
 import com.pellerex.ai.util.TrackingClickListener;
-import com.pellerex.ai.util.permission.AppSettingsLauncher;
 import com.pellerex.ai.util.permission.PermissionCallback;
 import com.pellerex.ai.util.permission.PermissionManager;
 import com.lib.picture_selector.config.d;
@@ -101,7 +100,7 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
             @Override
             public void onDenied(@NonNull String permission) {
                 DialogUtils.Companion.showConfirmDialog(getContext(), "温馨提示", "打开相册需要您提供设备读取权限", "立即前往", "取消",
-                        () -> AppSettingsLauncher.launch(getContext()), null);
+                        () -> AppUtils.openAppSettings(getContext()), null);
             }
 
             @Override
@@ -360,7 +359,7 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("温馨提示");
                     builder.setMessage("打开相册需要您提供设备读取权限");
-                    builder.setPositiveButton("立即前往", (dialogInterface, i) -> AppSettingsLauncher.launch(getContext()));
+                    builder.setPositiveButton("立即前往", (dialogInterface, i) -> AppUtils.openAppSettings(getContext()));
                     builder.setNegativeButton("取消", (dialogInterface, i) -> dialogInterface.dismiss());
                     AlertDialog dialog = builder.create();
                     dialog.show();
@@ -619,7 +618,7 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
                     try {
                         boolean close = Uri.parse(url).getBooleanQueryParameter("closeCurrent", false);
                         if (close && context instanceof CommonWebActivity) {
-                            ((CommonWebActivity) context).goBack();
+                            ((CommonWebActivity) context).finish();
                         }
                     } catch (Exception ignored) {
                     }

@@ -233,10 +233,10 @@ class DeleteReportPopup(
         // The popup is dismissed at once; the listener's onCancel fires only if the delete dialog
         // is confirmed.
         val builder = CommonDialog.DialogBuilder(activity)
-        builder.showCancelButton()
+        builder.showNegative()
         builder.setTitle("删除")
         builder.setMessage("是否要删除")
-        builder.setConfirmListener { notifyCancel(it) }
+        builder.setClickListener { notifyCancel(it) }
         builder.build().show()
         dismiss()
     }

@@ -24,7 +24,7 @@ object GlobalOverlayManager {
     fun install(application: Application) {
         application.registerActivityLifecycleCallbacks(CurrentActivityTracker)
         // Inflated once with the application context and reused for every activity.
-        overlayView = LayoutInflater.from(HstApplication.app).inflate(R.layout.overlay_loading, null)
+        overlayView = LayoutInflater.from(HstApplication.getApp()).inflate(R.layout.overlay_loading, null)
     }
 
     /**

@@ -11,14 +11,14 @@ import com.pellerex.ai.ui.widget.ViewClickListener;
 public final class InformTapListener implements ViewClickListener {
 
     @Override
-    public void onViewAttached(View view) {
+    public void onNegativeClick(View view) {
         // Attach and detach are delegated to DialogUtils with this listener as the key.
-        DialogUtils.attachView(this, view);
+        DialogUtils.dispatchCancel(this, view);
     }
 
     @Override
-    public void onViewDetached(View view) {
-        DialogUtils.detachView(this, view);
+    public void onViewClick(View view) {
+        DialogUtils.dispatchClick(this, view);
     }
 
     public InformTapListener(DeleteReportPopup window) {
@@ -29,7 +29,7 @@ public final class InformTapListener implements ViewClickListener {
     public final DeleteReportPopup window;
 
     @Override
-    public final void onItemClick(View view) {
+    public final void onPositiveClick(View view) {
         DeleteReportPopup.onCancelClick(window, view);
     }
 }

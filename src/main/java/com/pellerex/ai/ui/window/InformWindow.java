@@ -145,6 +145,12 @@ public class InformWindow extends PopupWindow {
         this.reportMode = reportMode;
     }
 
+    /** Dims what lies behind the window (as it does from the start) or leaves it clear. */
+    public void setDimBackground(boolean dim) {
+        int color = ContextCompat.getColor(getContentView().getContext(), R.color.c66000000);
+        setBackgroundDrawable(new ColorDrawable(dim ? color : 0));
+    }
+
     @OnClick({R.id.tvCancel, R.id.tvReport, R.id.tvConfirm, R.id.tvDelete, R.id.closeBtn, R.id.btnSubmit})
     public void onClick(View view) {
         switch (view.getId()) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.pellerex.ai.R;
 import com.pellerex.ai.ui.common.adapter.viewholder.AutoRVAdapter;
 import com.pellerex.ai.ui.common.adapter.viewholder.ViewHelper;
-import com.pellerex.ai.util.ClickHelper;
+import com.pellerex.ai.util.ShareHelper;
 import com.pellerex.ai.util.ScreenUtils;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class ShareIconPhotoAdapter extends AutoRVAdapter {
         imageView.setImageResource(shareBeans.get(position).getIcon());
         // position is captured at bind time; the listener is looked up on each click, so setting
         // it after binding still works.
-        ClickHelper.Companion.setClickListener(imageView, new View.OnClickListener() {
+        ShareHelper.Companion.setClickListener(imageView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null)

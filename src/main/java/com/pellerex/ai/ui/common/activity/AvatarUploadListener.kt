@@ -2,7 +2,7 @@ package com.pellerex.ai.ui.common.activity
 
 import com.pellerex.ai.databinding.ActivityImprovePersonalInfoBinding
 import com.pellerex.ai.ui.module.mine.bean.UserBean
-import com.pellerex.ai.util.AppUtils
+import com.pellerex.ai.util.FileUtils
 import com.pellerex.ai.util.QiniuUploader
 import com.pellerex.ai.util.ToastUtils
 import com.pellerex.ai.util.UploadCallbackNotifier
@@ -23,12 +23,12 @@ class AvatarUploadListener(
         binding.btnConfirm.isEnabled = true
         // The temporary image file is deleted on both failure and success, so a retry rebuilds it
         // from the uri.
-        AppUtils.deleteFile(filePath)
+        FileUtils.deleteFile(filePath)
         ToastUtils.showShort("头像上传失败，重新尝试")
     }
 
     override fun onSuccess(url: String, info: ResponseInfo, response: JSONObject) {
-        AppUtils.deleteFile(filePath)
+        FileUtils.deleteFile(filePath)
         // Stored on the activity as well, so a retry after a failed profile update skips the
         // upload.
         activity.faceUrl = url

@@ -374,19 +374,19 @@ public class BigImageActivity extends BaseActivity {
 
     public void powerWindow() {
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this);
-        builder.setContent("应用需要读写存储权限，请打开所需要的权限。");
+        builder.setMessage("应用需要读写存储权限，请打开所需要的权限。");
         builder.setConfirmColor(R.color.colorThemeAi);
         builder.setCancelText("取消");
         builder.setConfirmText("前往授权");
         builder.build();
         showNormalDialog(builder, new ViewClickListener() {
             @Override
-            public void onConfirm(View view) {
+            public void onPositiveClick(View view) {
                 AppUtils.openAppSettings(BigImageActivity.this);
             }
 
             @Override
-            public void onCancel(View view) {
+            public void onNegativeClick(View view) {
 
             }
         });

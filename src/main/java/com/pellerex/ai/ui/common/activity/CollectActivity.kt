@@ -497,12 +497,12 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
     private fun deleteWork() {
         val builder = CommonDialog.DialogBuilder(this)
         builder.setMessage("是否确认删除？")
-        builder.setPositiveTextColor(2131099895)
-        builder.setNegativeText("取消")
-        builder.setPositiveText("确认")
+        builder.setConfirmColor(2131099895)
+        builder.setCancelText("取消")
+        builder.setConfirmText("确认")
         builder.showNegative()
-        builder.setPositiveListener { cancel() }
-        builder.create().show()
+        builder.setClickListener { cancel() }
+        builder.build().show()
     }
 
     private fun updateFolder(folder: CollectFolder) {

@@ -14,18 +14,18 @@ public final class CollectClickListener implements ViewClickListener {
     private CollectClickListener() {}
 
     @Override
-    public final void onClick(View view) {
+    public final void onPositiveClick(View view) {
         // The view is the only input; no activity reference is kept.
         CollectActivity.descriptionClickNoop(view);
     }
 
     @Override
-    public void onPreClick(View view) {
-        DialogUtils.handlePreClick(this, view);
+    public void onNegativeClick(View view) {
+        DialogUtils.dispatchCancel(this, view);
     }
 
     @Override
-    public void onPostClick(View view) {
-        DialogUtils.handlePostClick(this, view);
+    public void onViewClick(View view) {
+        DialogUtils.dispatchClick(this, view);
     }
 }

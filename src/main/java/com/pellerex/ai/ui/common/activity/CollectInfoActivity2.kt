@@ -18,7 +18,7 @@ import com.pellerex.ai.api.request.ApiRequest
 import com.pellerex.ai.ui.common.adapter.CollectInfoAdapter2
 import com.pellerex.ai.ui.common.adapter.CollectInfoChildrenAdapter
 import com.pellerex.ai.ui.common.bean.PreferenceGroup
-import com.pellerex.ai.ui.widget.dialog.DialogBuilder
+import com.pellerex.ai.ui.widget.CommonDialog.DialogBuilder
 import com.pellerex.ai.util.ActivityStackManager
 import com.pellerex.ai.util.RadioGroupCheckWrapper
 import com.pellerex.ai.util.ToastUtils
@@ -116,7 +116,7 @@ class CollectInfoActivity2 : BasesActivity<ActivityCollectInfo2Binding, BaseView
         if (Env.noLogin()) {
             val b = DialogBuilder(this)
             b.setMessage("访客最多选择" + selectableNum + "个标签，注册会员可选择更多")
-            b.setLayoutId(R.layout.dialog_common)
+            b.setLayoutRes(R.layout.dialog_common)
             b.setConfirmText("去注册")
             b.setTitle("提示")
             b.setCancelText("取消")
@@ -126,7 +126,7 @@ class CollectInfoActivity2 : BasesActivity<ActivityCollectInfo2Binding, BaseView
         } else {
             val b = DialogBuilder(this)
             b.setMessage("可选标签数量到上限，升级可添加更多标签")
-            b.setLayoutId(R.layout.dialog_common)
+            b.setLayoutRes(R.layout.dialog_common)
             b.setConfirmText("去升级")
             b.setCancelText("取消")
             showNormalDialog(b) {

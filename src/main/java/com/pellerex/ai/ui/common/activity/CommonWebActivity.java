@@ -26,7 +26,7 @@ import com.pellerex.ai.api.bean.Env;
 import com.pellerex.ai.base.BaseActivity;
 import com.pellerex.ai.base.application.BaseWebView;
 import com.pellerex.ai.base.application.WebViewHelper;
-import com.pellerex.ai.data.common.event.LoginSuccessEvent;
+import com.pellerex.ai.data.event.LoginSuccessEvent;
 import com.pellerex.ai.api.request.ApiRequest;
 import com.pellerex.ai.databinding.ActivityWebviewBinding;
 import com.pellerex.ai.ui.common.present.CommonWebviewPresent;

@@ -14,7 +14,7 @@ import com.pellerex.ai.api.request.ApiRequest
 import com.pellerex.ai.ui.common.adapter.CustomizeEmojiManageAdapter
 import com.pellerex.ai.ui.common.bean.CustomizeEmojiBean
 import com.pellerex.ai.ui.widget.CommonDialog
-import com.pellerex.ai.ui.widget.emoji.event.EmojiChangedEvent
+import com.pellerex.ai.ui.widget.emoji.model.EmojiChangedEvent
 import com.pellerex.ai.util.AppUtils
 import com.pellerex.ai.util.ImageChooser
 import com.pellerex.ai.util.JsonUtils
@@ -183,13 +183,13 @@ class CustomizeEmojiManagerActivity :
     //询问是否给权限
     fun powerWindow(powerName: String) {
         val builder = CommonDialog.DialogBuilder(this)
-            .setContent("更换头像操作需要获得您的手机" + powerName + "权限")
+            .setMessage("更换头像操作需要获得您的手机" + powerName + "权限")
             .setTextColor(R.color.color_595959)
             .setCancelText("取消")
             .setConfirmText("前往授权")
-            .setConfirmListener { onPowerWindowClick(this, it) }
+            .setClickListener { onPowerWindowClick(this, it) }
 
-        builder.prepare()
+        builder.showNegative()
         val commonDialog = builder.build()
         commonDialog.show()
     }
@@ -254,8 +254,8 @@ class CustomizeEmojiManagerActivity :
         if (needDeleteIds.isEmpty()) return
 
         val builder = CommonDialog.DialogBuilder(activity)
-            .setContent("删除的表情无法恢复")
-            .setContentLayout(2131558490)
+            .setMessage("删除的表情无法恢复")
+            .setLayoutRes(2131558490)
             .setConfirmText("删除")
             .setCancelText("取消")
 

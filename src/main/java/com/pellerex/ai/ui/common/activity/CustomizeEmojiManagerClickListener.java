@@ -18,19 +18,19 @@ public final class CustomizeEmojiManagerClickListener implements
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onPositiveClick(View view) {
         // The static handler receives the activity explicitly, because this listener is its only
         // link to that instance.
         CustomizeEmojiManagerActivity.onPowerWindowClick(activity, view);
     }
 
     @Override
-    public void onPreClick(View view) {
-        DialogUtils.handlePreClick(this, view);
+    public void onNegativeClick(View view) {
+        DialogUtils.dispatchCancel(this, view);
     }
 
     @Override
-    public void onPostClick(View view) {
-        DialogUtils.handlePostClick(this, view);
+    public void onViewClick(View view) {
+        DialogUtils.dispatchClick(this, view);
     }
 }

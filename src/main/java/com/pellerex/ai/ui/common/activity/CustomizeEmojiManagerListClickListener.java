@@ -23,18 +23,18 @@ public final class CustomizeEmojiManagerListClickListener implements
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onPositiveClick(View view) {
         // The list comes before the activity in this call.
         CustomizeEmojiManagerActivity.onDeleteConfirmed(items, activity, view);
     }
 
     @Override
-    public void onPreClick(View view) {
-        DialogUtils.handlePreClick(this, view);
+    public void onNegativeClick(View view) {
+        DialogUtils.dispatchCancel(this, view);
     }
 
     @Override
-    public void onPostClick(View view) {
-        DialogUtils.handlePostClick(this, view);
+    public void onViewClick(View view) {
+        DialogUtils.dispatchClick(this, view);
     }
 }

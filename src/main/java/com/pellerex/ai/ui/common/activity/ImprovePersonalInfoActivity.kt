@@ -112,7 +112,7 @@ class ImprovePersonalInfoActivity :
             setTextColor(2131099895)
             setCancelText("取消")
             this.setConfirmText("前往授权")
-            applyStyle()
+            showNegative()
         }
         // The confirm action opens the app settings page so the user can grant the permission
         // there.

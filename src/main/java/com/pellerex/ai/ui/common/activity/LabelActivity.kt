@@ -464,10 +464,10 @@ class LabelActivity : BasesActivity<ActivityLabelBinding, LabelViewModel>() {
         } else if (mDialog == null || !mDialog.isShowing) {
             showNormalDialog(CommonDialog.DialogBuilder(this@LabelActivity).apply {
                 setMessage("可选标签数量到上限，升级可添加更多标签")
-                setLayout(R.layout.tag_select_dialog_content)
-                setPositiveText("去升级")
+                setLayoutRes(R.layout.tag_select_dialog_content)
+                setConfirmText("去升级")
                 setTitle("提示")
-                setNegativeText("取消")
+                setCancelText("取消")
             }) {
                 EventTracker.trackEvent(this, "plus", "preferences-upgrade")
                 // Upgrading needs a logged-in account, so a missing account opens the login screen

@@ -33,12 +33,12 @@ import com.pellerex.ai.base.BasesActivity;
 import com.pellerex.ai.constant.AppConstants;
 import com.pellerex.ai.databinding.ActivityLoginBinding;
 import com.pellerex.ai.api.request.ApiRequest;
-import com.pellerex.ai.data.api.event.LoginSuccessEvent;
+import com.pellerex.ai.data.event.LoginSuccessEvent;
 import com.pellerex.ai.data.api.event.LoginPageCloseEvent;
 import com.pellerex.ai.ui.widget.CommonDialog;
 import com.pellerex.ai.util.ActivityNavigator;
 import com.pellerex.ai.util.ActivityStackManager;
-import com.pellerex.ai.util.ClickHelper;
+import com.pellerex.ai.util.ShareHelper;
 import com.pellerex.ai.util.RxTimer;
 import com.pellerex.ai.util.SpUtils;
 import com.pellerex.ai.util.StringUtils2;
@@ -277,18 +277,20 @@ public class LoginActivity extends BasesActivity<ActivityLoginBinding, BaseViewM
 
 	@Override
 	public void initEvent() {
-		ClickHelper.Companion.bindClick(binding.btnLogin, v -> login());
-		ClickHelper.Companion.bindClick(binding.tvVoiceCode,v -> {
+		ShareHelper.Companion.setClickListener(binding.btnLogin, v -> login());
+		ShareHelper.Companion.setClickListener(binding.tvVoiceCode,v -> {
 			CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this);
 			builder.setMessage("我们将以电话方式告知您6位数字验证码，请注意接听");
 			builder.setTitle("获取语音验证码");
-			builder.setContentLayout(R.layout.dialog_voice_code_tip);
+			builder.setLayoutRes(R.layout.dialog_voice_code_tip);
 
-			showNormalDialog(builder, view -> {
-				isVoiceCode = true;
-				getVerify();
-			});
+			showNormalDialog(builder, new LoginClickListener(this));
 		});
+	}
+
+	void onVoiceCodeClick(View view) {
+		isVoiceCode = true;
+		getVerify();
 	}
 
 	private void login() {

@@ -16,17 +16,17 @@ public final class LoginClickListener implements ViewClickListener {
     }
 
     @Override
-    public void onCancel(View v) {
-        ViewClickListener.super.onCancel(v);
+    public void onNegativeClick(View v) {
+        ViewClickListener.super.onNegativeClick(v);
     }
 
     @Override
-    public void onDeny(View v) {
-        ViewClickListener.super.onDeny(v);
+    public void onViewClick(View v) {
+        ViewClickListener.super.onViewClick(v);
     }
 
     @Override
-    public final void onConfirm(View v) {
+    public final void onPositiveClick(View v) {
         activity.onVoiceCodeClick(v);
     }
 }

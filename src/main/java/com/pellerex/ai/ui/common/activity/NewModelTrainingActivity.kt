@@ -20,7 +20,7 @@ import com.pellerex.ai.api.bean.Env
 import com.pellerex.ai.base.BaseViewModel
 import com.pellerex.ai.base.BasesActivity
 import com.pellerex.ai.constant.AppConstants
-import com.pellerex.ai.data.source.event.LoginSuccessEvent
+import com.pellerex.ai.data.event.LoginSuccessEvent
 import com.pellerex.ai.api.request.ModelApi
 import com.pellerex.ai.databinding.ActivityNewModelTrainingBinding
 import com.pellerex.ai.ui.common.adapter.NewModelHeaderAdapter
@@ -149,7 +149,7 @@ class NewModelTrainingActivity :
                     if (bitmap != null) {
                         activityResultdatas.add(NewModelTrainingBean(bitmap))
                     }
-                    LogUtils.log("onActivityResult path=$path")
+                    LogUtils.logVerbose("onActivityResult path=$path")
                 }
             }
             batchImage.clear()
@@ -189,7 +189,7 @@ class NewModelTrainingActivity :
     }
 
     private fun isTraining() {
-        ModelApi.getInstance().getTrainingStatus { json -> onTrainingStatus(json) }
+        ModelApi.getInstance().queryTrainingStatus { json -> onTrainingStatus(json) }
     }
 
     private fun modelTrainStart() {

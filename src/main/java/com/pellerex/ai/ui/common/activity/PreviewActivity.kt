@@ -240,16 +240,16 @@ class PreviewActivity : BasesActivity<ActivityPreviewBinding, BaseViewModel<*>>(
         val builder = CommonDialog.DialogBuilder(this)
         builder.setMessage(
             "应用需要读写存储权限，请打开所需要的权限。")
-        builder.setColor(2131099750)
-        builder.setNegativeText("取消")
-        builder.setPositiveText("前往授权")
-        builder.show()
+        builder.setTextColor(2131099750)
+        builder.setCancelText("取消")
+        builder.setConfirmText("前往授权")
+        builder.showNegative()
         showNormalDialog(builder, object : ViewClickListener {
-            override fun onPostClick(view: View) {
+            override fun onPositiveClick(view: View) {
                 AppUtils.openAppSettings(this@PreviewActivity)
             }
 
-            override fun onCancelClick(view: View) {
+            override fun onNegativeClick(view: View) {
             }
 
         })

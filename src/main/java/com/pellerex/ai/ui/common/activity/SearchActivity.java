@@ -274,7 +274,7 @@ public class SearchActivity extends BaseActivity {
         binding.emptyText.setOnClickListener(new TrackingClickListener(v -> showRelevantSearch(true)));
         binding.clearButton.setOnClickListener(new TrackingClickListener(v -> showRelevantSearch(false)));
         binding.hintText.setOnClickListener(new TrackingClickListener(v -> a.e(TXCWebActivity.class)));
-        ShareHelper.Companion.setOnClickListener(binding.dividerView, v -> {
+        ShareHelper.Companion.setClickListener(binding.dividerView, v -> {
 
         });
     }

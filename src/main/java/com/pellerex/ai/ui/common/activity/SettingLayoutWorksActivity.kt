@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.pellerex.ai.R
 import com.pellerex.ai.base.BaseViewModel
 import com.pellerex.ai.base.BasesActivity
-import com.pellerex.ai.data.net.event.WorksLayoutChangedEvent
+import com.pellerex.ai.data.event.WorksLayoutChangedEvent
 import com.pellerex.ai.api.request.ApiRequest
 import com.pellerex.ai.databinding.ActivitySettingLayoutWorksBinding
 import com.pellerex.ai.util.ToastUtils

@@ -35,6 +35,7 @@ import com.pellerex.ai.ui.module.mine.bean.UserBean;
 import com.pellerex.ai.ui.widget.DialogUtils;
 import com.pellerex.ai.ui.widget.ViewClickListener;
 import com.pellerex.ai.util.AppUtils;
+import com.pellerex.ai.util.FileUtils;
 import com.pellerex.ai.util.FileNameResolver;
 import com.pellerex.ai.util.ImageChooser;
 import com.pellerex.ai.util.BitmapUtils;
@@ -262,19 +263,19 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
             CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this)
                     .setTitle("")
                     .setCancelable(false)
-                    .setContent("该功能需要相机权限和存储权限，请在稍后的权限请求中允许");
+                    .setMessage("该功能需要相机权限和存储权限，请在稍后的权限请求中允许");
             final CommonDialog.DialogBuilder builders = builder.setClickListener(new ViewClickListener() {
                 @Override
-                public void onClick(View view) {
+                public void onPositiveClick(View view) {
                     PermissionManager.getInstance().requestPermissions(UserSettingActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
                         @Override
-                        public void onPermissionDenied(String permission) {
+                        public void onDenied(String permission) {
                             String type = permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) ? "本地文件读写" : "";
                             powerWindow(type);
                         }
 
                         @Override
-                        public void onPermissionGranted() {
+                        public void onGranted() {
                             Uri uri = CropPhotoUtils.createOriginalUri("original_avatar");
                             ImageChooser.takePhoto(UserSettingActivity.this, 100, uri);
                         }
@@ -282,16 +283,16 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
                 }
 
                 @Override
-                public void onPress(View view) {
-                    DialogUtils.dismissDialog(this, view);
+                public void onNegativeClick(View view) {
+                    DialogUtils.dispatchCancel(this, view);
                 }
 
                 @Override
-                public void onRelease(View view) {
+                public void onViewClick(View view) {
                 }
             }).setConfirmText("").setCancelText("");
-            builders.applyStyle();
-            builder.create().show();
+            builders.showNegative();
+            builder.build().show();
         } else {
             Uri uri = CropPhotoUtils.createOriginalUri("original_avatar");
             ImageChooser.takePhoto(UserSettingActivity.this, 100, uri);
@@ -314,10 +315,10 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
     public void powerWindow(String title) {
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this)
                 .setTitle("更换头像操作需要获得您的手机" + title + "");
-        builder.setContentColor(R.color.tab_color);
+        builder.setTextColor(R.color.tab_color);
         builder.setCancelText("");
         builder.setConfirmText("");
-        builder.applyStyle();
+        builder.showNegative();
         showNormalDialog(builder, this::onInfoClick);//提示框的接口
     }
 
@@ -351,13 +352,13 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
 
                 @Override
                 public void onErrorCode(int code) {
-                    AppUtils.deleteFile(filePath);
+                    FileUtils.deleteFile(filePath);
                     ToastUtils.showShort("头像上传失败，重新尝试");
                 }
 
                 @Override
                 public void onSuccess(String key, ResponseInfo info, JSONObject response) {
-                    AppUtils.deleteFile(filePath);
+                    FileUtils.deleteFile(filePath);
                     if (Env.noLogin()) {
                         UserSettingActivity.this.finish();
                         ToastUtils.showShort("");

@@ -16,19 +16,19 @@ public final class UserSettingClickListener implements ViewClickListener {
     }
 
     @Override // com.pellerex.ai.ui.widget.ViewClickListener
-    public void onPress(View view) {
+    public void onNegativeClick(View view) {
         // Press and release go to DialogUtils with this listener and the view, separate from the
         // click path.
-        DialogUtils.b(this, view);
+        DialogUtils.dispatchCancel(this, view);
     }
 
     @Override // com.pellerex.ai.ui.widget.ViewClickListener
-    public void onRelease(View view) {
-        DialogUtils.a(this, view);
+    public void onViewClick(View view) {
+        DialogUtils.dispatchClick(this, view);
     }
 
     @Override // com.pellerex.ai.ui.widget.ViewClickListener
-    public final void onClick(View view) {
+    public final void onPositiveClick(View view) {
         // Holds the activity strongly, so the listener must not outlive it.
         this.activity.onInfoClick(view);
     }

@@ -329,7 +329,7 @@ public class WorkBigImageActivity extends BaseActivity {
         if (!wallpaperMode && DatabaseManager.getInstance().findDownloadedPictures(imgs.get(currentPos).getId()).size() > 0) {
             DialogBuilder builder = new DialogBuilder(this);
             builder.setMessage("您已经下载过此作品图\n是否继续下载？");
-            builder.setLayoutId(R.layout.dialog_continue_load);
+            builder.setLayoutRes(R.layout.dialog_continue_load);
             showNormalDialog(builder, view -> onDownloadClick(wallpaperMode, view));
             return;
         }
@@ -395,7 +395,7 @@ public class WorkBigImageActivity extends BaseActivity {
             if (imgs.get(pos).isZoomIn()) binding.linearContainer.setVisibility(View.VISIBLE);
             else binding.linearContainer.setVisibility(View.GONE);
         });
-        ShareHelper.Companion.bindClick(binding.linearContainer, v -> {
+        ShareHelper.Companion.setClickListener(binding.linearContainer, v -> {
             if (Env.noLogin()) {
                 ActivityUtils.startActivity(LoginActivity.class);
             } else {
@@ -480,22 +480,22 @@ public class WorkBigImageActivity extends BaseActivity {
     public void powerWindow() {
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this);
         builder.setMessage("应用需要读写存储权限，请打开所需要的权限。");
-        builder.setPositiveColor(R.color.main_tone);
-        builder.setNegativeText("取消");
-        builder.setPositiveText("前往授权");
+        builder.setConfirmColor(R.color.main_tone);
+        builder.setCancelText("取消");
+        builder.setConfirmText("前往授权");
         // The builder is shown directly and then passed to showNormalDialog as well.
-        builder.show();
+        builder.showNegative();
         showNormalDialog(builder, new ViewClickListener() {
             @Override
-            public void onConfirm(View view) {
+            public void onPositiveClick(View view) {
                 AppUtils.openAppSettings(WorkBigImageActivity.this);
             }
             @Override
-            public void onCancel(View view) {
-                DialogUtils.cancelDefault(this, view);
+            public void onNegativeClick(View view) {
+                DialogUtils.dispatchCancel(this, view);
             }
             @Override
-            public void onDeny(View view) {
+            public void onViewClick(View view) {
             }
         });
     }

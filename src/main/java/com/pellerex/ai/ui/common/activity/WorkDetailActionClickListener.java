@@ -25,19 +25,19 @@ public final class WorkDetailActionClickListener implements ViewClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onPositiveClick(View view) {
         // The flag and position are fixed at construction, so a listener built for one row must
         // not be reused for another.
         activity.onPainterFollow(favorite, work, position, view);
     }
 
     @Override
-    public void onPreClick(View view) {
-        DialogUtils.handlePreClick(this, view);
+    public void onNegativeClick(View view) {
+        DialogUtils.dispatchCancel(this, view);
     }
 
     @Override
-    public void onPostClick(View view) {
-        DialogUtils.handlePostClick(this, view);
+    public void onViewClick(View view) {
+        DialogUtils.dispatchClick(this, view);
     }
 }

@@ -44,7 +44,7 @@ import com.pellerex.ai.base.application.HstApplication;
 import com.pellerex.ai.data.event.DefaultVisibleFlag;
 import com.pellerex.ai.data.event.ExpiryState;
 import com.pellerex.ai.data.event.LongHolder;
-import com.pellerex.ai.data.common.listener.OnItemClickListener;
+import com.pellerex.ai.data.listener.OnItemClickListener;
 import com.pellerex.ai.api.request.ApiRequest;
 import com.pellerex.ai.databinding.ActivityWorkDetailBinding;
 import com.pellerex.ai.ad.AppPreferences;
@@ -690,20 +690,20 @@ public class WorkDetailActivity extends BaseActivity implements OnItemClickListe
         builder.setTextColor(R.color.color_111010);
         builder.setCancelText("取消");
         builder.setConfirmText("前往授权");
-        builder.showTwoButtons();
+        builder.showNegative();
         showNormalDialog(builder, new ViewClickListener() {
             @Override
-            public void onConfirm(View v) {
+            public void onPositiveClick(View v) {
                 AppUtils.openAppSettings(WorkDetailActivity.this);
             }
 
             @Override
-            public void onClose(View v) {
-                DialogUtils.handleClose(this, v);
+            public void onViewClick(View v) {
+                DialogUtils.dispatchClick(this, v);
             }
 
             @Override
-            public void onCancel(View v) {
+            public void onNegativeClick(View v) {
             }
         });
     }
@@ -838,7 +838,7 @@ class WallpaperChangeReceiver extends BroadcastReceiver {
         if (DatabaseManager.getInstance().findDownloadedPictures(image.getId()).size() > 0) {
             CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this);
             builder.setMessage("您已经下载过此作品图\n是否继续下载？");
-            builder.setLayout(R.layout.layout_download_confirm);
+            builder.setLayoutRes(R.layout.layout_download_confirm);
             showNormalDialog(builder, new WorkDetailClickListener(this, workId, image));
         } else {
             showDownloadWindow(workId, image);
@@ -1040,7 +1040,7 @@ class WallpaperChangeReceiver extends BroadcastReceiver {
             builder3.setTextColor(R.color.color_333333);
             builder3.setCancelText("取消");
             builder3.setConfirmText("确认");
-            builder3.showTwoButtons();
+            builder3.showNegative();
             showNormalDialog(builder3, new WorkDetailDeleteClickListener(this, followed, data, position));
         } else {
             if (followed) {
@@ -1052,7 +1052,7 @@ class WallpaperChangeReceiver extends BroadcastReceiver {
             builder3.setTextColor(R.color.color_333333);
             builder3.setCancelText("取消");
             builder3.setConfirmText("确认");
-            builder3.showTwoButtons();
+            builder3.showNegative();
             showNormalDialog(builder3, new WorkDetailActionClickListener(this, followed, data, position));
         }
     }

@@ -21,17 +21,17 @@ public final class WorkDetailClickListener implements ViewClickListener {
     }
 
     @Override
-    public void onCancel(View v) {
-        ViewClickListener.super.onCancel(v);
+    public void onNegativeClick(View v) {
+        ViewClickListener.super.onNegativeClick(v);
     }
 
     @Override
-    public void onDeny(View v) {
-        ViewClickListener.super.onDeny(v);
+    public void onViewClick(View v) {
+        ViewClickListener.super.onViewClick(v);
     }
 
     @Override
-    public final void onConfirm(View v) {
+    public final void onPositiveClick(View v) {
         activity.openDownloadWindow(workId, image, v);
     }
 }

@@ -25,18 +25,18 @@ public final class WorkDetailDeleteClickListener implements ViewClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onPositiveClick(View view) {
         // The handler receives these captured values, not the current state of the row.
         activity.onShareUserFollow(flag, work, position, view);
     }
 
     @Override
-    public void onPreClick(View view) {
-        DialogUtils.handlePreClick(this, view);
+    public void onNegativeClick(View view) {
+        DialogUtils.dispatchCancel(this, view);
     }
 
     @Override
-    public void onPostClick(View view) {
-        DialogUtils.handlePostClick(this, view);
+    public void onViewClick(View view) {
+        DialogUtils.dispatchClick(this, view);
     }
 }

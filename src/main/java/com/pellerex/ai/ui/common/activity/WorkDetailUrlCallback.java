@@ -4,8 +4,7 @@ import com.pellerex.ai.api.ResponseDispatcher;
 import com.pellerex.ai.api.ResponseListener;
 
 /**
- * Shared stateless instance; the success result is cast to String and passed to a static
- * WorkDetailActivity method.
+ * Shared stateless listener of the work page's view count.
  */
 public final class WorkDetailUrlCallback implements ResponseListener {
     public static final WorkDetailUrlCallback INSTANCE = new WorkDetailUrlCallback();
@@ -25,7 +24,6 @@ public final class WorkDetailUrlCallback implements ResponseListener {
 
     @Override // com.pellerex.ai.api.ResponseListener
     public final void onSuccess(Object obj) {
-        // No activity instance is involved, so this runs whatever the state of any screen.
-        WorkDetailActivity.access$4700((String) obj);
+        // The recorded view's answer needs no handling, as for a user page's view.
     }
 }

@@ -221,7 +221,7 @@ public class BigImAdapter extends androidx.viewpager.widget.PagerAdapter {
                 if (sectorViewWeakReference.get() == null) {
                     return;
                 }
-                LogUtils.log("integer=" + integer);
+                LogUtils.logVerbose("integer=" + integer);
                 // Values below 10 show as 10, so a small sector is visible from the start; for
                 // example 3 shows as 10.
                 if (integer < 10) {

@@ -361,7 +361,7 @@ public class DetailWorkAdapter extends DelegateAdapter.Adapter {
             return true;
         });
 
-        ShareHelper.Companion.setOnClick(binding.linearLayout, (view1) -> {
+        ShareHelper.Companion.setClickListener(binding.linearLayout, (view1) -> {
             // A missing config triggers a reload and this tap is dropped; the user is asked to try
             // again.
             if (Env.configBean == null) {

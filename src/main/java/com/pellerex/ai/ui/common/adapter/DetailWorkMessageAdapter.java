@@ -564,7 +564,7 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
             donateDialog.show();
         }));
         if (works.getCreativity() != null) {
-            ShareHelper.Companion.setOnClickListener(binding.layoutCreativity, v -> {
+            ShareHelper.Companion.setClickListener(binding.layoutCreativity, v -> {
                 // Without a loaded config, the tap starts a reload and shows a retry message
                 // instead of navigating.
                 if (Env.configBean == null) {
@@ -587,16 +587,16 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
         }
 
         binding.tvCid.setText("CID：" + works.getId());
-        ShareHelper.Companion.setOnClickListener(binding.btnCopyCid, v -> {
+        ShareHelper.Companion.setClickListener(binding.btnCopyCid, v -> {
             AppHelper.copyToClipboard(context, String.valueOf(works.getId()));
         });
-        ShareHelper.Companion.setOnClickListener(binding.layoutMarketEntry, v -> {
+        ShareHelper.Companion.setClickListener(binding.layoutMarketEntry, v -> {
             openMarketUrl(works.getMarketGoodsUrl());
         });
-        ShareHelper.Companion.setOnClickListener(binding.layoutMarketGoods, v -> {
+        ShareHelper.Companion.setClickListener(binding.layoutMarketGoods, v -> {
             openMarketUrl(works.getMarketGoodsUrl());
         });
-        ShareHelper.Companion.setOnClickListener(binding.layoutAdvanceEntry, v -> {
+        ShareHelper.Companion.setClickListener(binding.layoutAdvanceEntry, v -> {
             EventBus.getDefault().post(new DefaultVisibleFlag());
         });
         binding.tvCommentNum.setText("(" + works.getCommentNum() + ")");
@@ -606,14 +606,14 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
             // to the AI painting page, if the config is loaded.
             if (works.getAiPaintingRecordId() > 0) {
                 binding.tvAiInfo.setText("使用触站AI生成，查看创作信息");
-                ShareHelper.Companion.setOnClickListener(binding.layoutAiInfo, v -> {
+                ShareHelper.Companion.setClickListener(binding.layoutAiInfo, v -> {
                     Bundle bundle = new Bundle();
                     bundle.putLong("id", works.getId());
                     ActivityUtils.startActivity(bundle, AIWorkInfoDetailWindow.class);
                 });
             } else {
                 binding.tvAiInfo.setText("使用触站AI生成，我也要创作");
-                ShareHelper.Companion.setOnClickListener(binding.layoutAiInfo, v -> {
+                ShareHelper.Companion.setClickListener(binding.layoutAiInfo, v -> {
                     if (Env.configBean != null) {
                         CommonWebActivity.goWeb(Env.configBean.getUrl().getAiPainting());
                     }
@@ -726,7 +726,7 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
                 InformHelper.handleInformProgress(this, current, workId);
             }
         }, works.getId(), 1, works.getPainter().getUserId());
-        informWindow.setBackgroundDim(true);
+        informWindow.setDimBackground(true);
         informWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
     }
 

@@ -128,7 +128,7 @@ class NewModelHeaderAdapter(val context: Context, private val beans: List<NewMod
         // Types are appended, not replaced. The first entry is preselected so selectedTypeId has a
         // value after loading.
         if (config.has("types")) {
-            val beans: MutableList<ModelTypeBean> = JsonUtils.jsonToList(config.getJSONArray("types").toString(),
+            val beans: MutableList<ModelTypeBean> = JsonUtils.listFromJson(config.getJSONArray("types").toString(),
                     ModelTypeBean::class.java)
             types.addAll(beans)
             if (!types.isEmpty()) {

@@ -140,9 +140,9 @@ public class ObserveUserAdapter extends DelegateAdapter.Adapter {
         }
         CommonDialog.DialogBuilder dialog = new CommonDialog.DialogBuilder(baseActivity);
         dialog.setMessage("确认不再关注吗？");
-        dialog.setMessageColor(R.color.colorBlack3);
-        dialog.setNegativeText("取消");
-        dialog.setPositiveText("确认");
+        dialog.setTextColor(R.color.colorBlack3);
+        dialog.setCancelText("取消");
+        dialog.setConfirmText("确认");
         dialog.build();
 
         baseActivity.showNormalDialog(dialog, view -> onUnfollowClick(binding, id, position, view));

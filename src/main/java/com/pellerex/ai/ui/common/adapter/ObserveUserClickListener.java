@@ -23,17 +23,17 @@ public final class ObserveUserClickListener implements ViewClickListener {
     }
 
     @Override
-    public void onAttached(View view) {
-        DialogUtils.dispatchAttached(this, view);
+    public void onNegativeClick(View view) {
+        DialogUtils.dispatchCancel(this, view);
     }
 
     @Override
-    public void onDetached(View view) {
-        DialogUtils.dispatchDetached(this, view);
+    public void onViewClick(View view) {
+        DialogUtils.dispatchClick(this, view);
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onPositiveClick(View view) {
         // The position is fixed at creation and may be stale if the list changed since.
         this.owner.onUnfollowClick(this.binding, this.userId, this.position, view);
     }

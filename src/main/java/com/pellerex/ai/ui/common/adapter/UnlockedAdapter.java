@@ -189,7 +189,7 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
         // Unlocked items: the cover opens the content and the action button downloads it. Locked
         // items: the cover previews and the action button starts the unlock flow.
         if (bean.isUserUnlocked()) {
-            ShareHelper.Companion.setOnClick(binding.ivCover, v -> {
+            ShareHelper.Companion.setClickListener(binding.ivCover, v -> {
                 // A null Env.accountVo means not logged in. Login is required before opening a
                 // preview or a local file.
                 if (Env.accountVo == null) {
@@ -289,7 +289,7 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
                 }
             }));
 
-            ShareHelper.Companion.setOnClick(binding.ivCover, v -> {
+            ShareHelper.Companion.setClickListener(binding.ivCover, v -> {
                 // A locked item that has a small preview file can still be previewed. Without one,
                 // the user is asked to unlock first.
                 if (!StringUtils2.isEmpty(bean.getFile().getSmallFilePath())) {
@@ -355,7 +355,7 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
 
             WorkGiftBean.FileBean giftFile = gift.getFile();
 
-            ShareHelper.Companion.setOnClick(binding.ivGift, v -> {
+            ShareHelper.Companion.setClickListener(binding.ivGift, v -> {
                 // A gift without a file has no preview, so the tap does nothing.
                 if (giftFile == null) {
                     return;
@@ -365,7 +365,7 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
 
             // 点击赠品解锁按钮跳转到解锁订单页
             if (bean.isUserUnlocked()) {
-                ShareHelper.Companion.setOnClick(binding.tvGiftUnlock, v -> {
+                ShareHelper.Companion.setClickListener(binding.tvGiftUnlock, v -> {
                     // 埋点 新春礼包
                     Map<String, String> map = new HashMap<>();
                     map.put("id", String.valueOf(bean.getId()));
@@ -423,7 +423,7 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
     private void showUnlockPrompt(long advanceContentId) {
         CommonDialog.DialogBuilder dialogBuilder = new CommonDialog.DialogBuilder(activity);
         dialogBuilder.setMessage("此内容需要先解锁才可查看，是否立即前往解锁?");
-        dialogBuilder.setOnConfirmListener(view -> {
+        dialogBuilder.setClickListener(view -> {
             // Checks login on confirm, not before showing the dialog.
             if (Env.noLogin()) {
                 ActivityUtils.startActivity(LoginActivity.class);
@@ -433,8 +433,8 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
             CommonWebActivity.goWeb(Env.configBean.getUrl().getWorksAdvanceContentOrderUrl()
                     .replace("{id}", String.valueOf(advanceContentId)));
         });
-        dialogBuilder.applyDefaults();
-        dialogBuilder.create().show();
+        dialogBuilder.showNegative();
+        dialogBuilder.build().show();
     }
 
     /**
@@ -466,9 +466,9 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
         CommonDialog.DialogBuilder dialogBuilder = new CommonDialog.DialogBuilder(
                 activity);
         dialogBuilder.setMessage("此操作需内容文件下载到本地，是否立即下载？");
-        dialogBuilder.setOnConfirmListener(view -> onDownloadClick(id, view));
-        dialogBuilder.applyDefaults();
-        dialogBuilder.create().show();
+        dialogBuilder.setClickListener(view -> onDownloadClick(id, view));
+        dialogBuilder.showNegative();
+        dialogBuilder.build().show();
     }
 
     /**

@@ -16,17 +16,17 @@ public final class UnlockedClickListener implements ViewClickListener {
     }
 
     @Override
-    public void onAttached(View view) {
-        DialogUtils.dispatchAttached(this, view);
+    public void onNegativeClick(View view) {
+        DialogUtils.dispatchCancel(this, view);
     }
 
     @Override
-    public void onDetached(View view) {
-        DialogUtils.dispatchDetached(this, view);
+    public void onViewClick(View view) {
+        DialogUtils.dispatchClick(this, view);
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onPositiveClick(View view) {
         // Static handler; only the user id is carried.
         UnlockedAdapter.onUserClick(this.id, view);
     }

@@ -18,17 +18,17 @@ public final class UnlockedItemClickListener implements ViewClickListener {
     }
 
     @Override
-    public void onAttached(View view) {
-        DialogUtils.dispatchAttached(this, view);
+    public void onNegativeClick(View view) {
+        DialogUtils.dispatchCancel(this, view);
     }
 
     @Override
-    public void onDetached(View view) {
-        DialogUtils.dispatchDetached(this, view);
+    public void onViewClick(View view) {
+        DialogUtils.dispatchClick(this, view);
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onPositiveClick(View view) {
         this.owner.onItemClick(this.id, view);
     }
 }

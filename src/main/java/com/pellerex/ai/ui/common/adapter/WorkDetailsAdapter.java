@@ -251,7 +251,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         showCommentCount(binding.tvCommentCount, works.getCommentNum());
 
-        ShareHelper.Companion.bindClick(binding.commentEntry,v -> scrollToImages(works, binding.recyclerView));
+        ShareHelper.Companion.setClickListener(binding.commentEntry,v -> scrollToImages(works, binding.recyclerView));
 
             //点赞与收藏
         bindActionButtons(works, binding.likeAnimView, binding.ivCollect, binding.tvCollectCount);
@@ -484,7 +484,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }));
 
         //举报
-        ShareHelper.Companion.bindClick(binding.reportEntry, v -> {
+        ShareHelper.Companion.setClickListener(binding.reportEntry, v -> {
             showInformWindow(works, v);
         });
 
@@ -612,7 +612,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (data.getShareUser() != null)
                     UserActivity.Companion.start(data.getShareUser().getId());
             }));
-            ImageLoader.getInstance().loadImage(activity, binding.ivAvatar, shareUser.getFaceUrl());
+            ImageLoader.getInstance().loadCircle(activity, binding.ivAvatar, shareUser.getFaceUrl());
         } else if (painter != null) {
             binding.tvName.setText(painter.getName());
             if (painter.getUser() != null && painter.getUser().getNameColor() != null)
@@ -625,7 +625,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 binding.tvProfile.setVisibility(View.VISIBLE);
                 binding.tvProfile.setText(painter.getProfile());
             }
-            ImageLoader.getInstance().loadImage(activity, binding.ivAvatar, painter.getCoverImageUrl());
+            ImageLoader.getInstance().loadCircle(activity, binding.ivAvatar, painter.getCoverImageUrl());
         }
     }
 

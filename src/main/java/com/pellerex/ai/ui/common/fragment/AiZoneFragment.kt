@@ -180,7 +180,7 @@ class AiZoneFragment : BaseFragments<FragmentAiZoneBinding, BaseViewModel<*>>() 
                 override fun onSuccess(data: org.json.JSONObject) {
                     binding?.apply {
                         val topJson = data.optString("AI_WORKS_TOP_BANNER")
-                        banners = JsonUtils.jsonToList(topJson, BannerBean::class.java)
+                        banners = JsonUtils.listFromJson(topJson, BannerBean::class.java)
                         // The layout manager and adapter are set only on the first result. Later
                         // loads only replace the banner list.
                         if(binding?.recyclerView?.adapter==null){

@@ -114,7 +114,7 @@ class ApplicationCentreFragment :
     }
 
     private fun loadBanners() {
-        ApiRequest.getInstance().getBannersByKeys(arrayOf("AI_APP_CENTER_TOP_BANNER")) { data -> handleBannerData(data) }
+        ApiRequest.getInstance().getLayoutsByCodes(arrayOf("AI_APP_CENTER_TOP_BANNER")) { data -> handleBannerData(data) }
     }
 
     private fun handleBannerData(data: JSONObject) {
@@ -137,7 +137,7 @@ class ApplicationCentreFragment :
     }
 
     private fun loadConfigs() {
-        ApiRequest.getInstance().getAppCentreConfigs(object : ResponseListener<JSONObject>{
+        ApiRequest.getInstance().getQueryAllList(object : ResponseListener<JSONObject>{
             override fun onSuccess(data: JSONObject) {
                 // getString throws when "configs" is absent, so configsLoadedOnce stays false and
                 // the refresh indicator is not finished here.

@@ -115,7 +115,7 @@ class ArticleFragment : BaseFragments<FragmentArticleBinding, BaseViewModel<*>>(
         // setUserVisibleHint.
         hasLoadedOnce = true
         loading = true
-        RecommendApi.getInstance().getArticles(url, id, pageIndex, nextCursor, keyword, object : ResponseListener<JSONObject> {
+        RecommendApi.getInstance().fetchSmartPage(url, id, pageIndex, nextCursor, keyword, object : ResponseListener<JSONObject> {
             override fun onSuccess(data: JSONObject) {
                 loading = false
                 binding?.apply {

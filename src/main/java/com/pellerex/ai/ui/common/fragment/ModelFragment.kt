@@ -308,12 +308,12 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
         }
         CommonDialog.DialogBuilder(context).apply {
             setTitle("是否确认删除模型")
-            setOnConfirmListener { deleteModels() }
+            setClickListener { deleteModels() }
             setConfirmText("删除")
             setConfirmBackground(R.drawable.bg_button)
             setCancelBackground(R.drawable.shape_click_text_orange)
             setCancelText("取消")
-            setLayout(R.layout.dialog_common)
+            setLayoutRes(R.layout.dialog_common)
             build().show()
         }
     }

@@ -17,17 +17,17 @@ public final class ModelFragmentClickListener implements ViewClickListener {
     }
 
     @Override
-    public void onPreClick(View view) {
-        DialogUtils.dispatchPreClick(this, view);
+    public void onNegativeClick(View view) {
+        DialogUtils.dispatchCancel(this, view);
     }
 
     @Override
-    public void onPostClick(View view) {
-        DialogUtils.dispatchPostClick(this, view);
+    public void onViewClick(View view) {
+        DialogUtils.dispatchClick(this, view);
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onPositiveClick(View view) {
         // The clicked view is handed over so the fragment can act on the confirmed delete.
         ModelFragment.forwardDeleteConfirmed(fragment, view);
     }

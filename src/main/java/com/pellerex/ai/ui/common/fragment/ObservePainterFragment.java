@@ -203,7 +203,7 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
             EventBus.getDefault().register(this);
         }
 
-        viewModel.liveEvents.itemChanged.observe(this, i -> {
+        viewModel.liveEvents.resetEvent.observe(this, i -> {
             if (i == null) {
                 return;
             }
@@ -223,9 +223,9 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
 
         binding.exceptionView.setRetryClickListener(v -> binding.refreshLayout.l());
         //接口回调判断
-        this.viewModel.liveEvents.loadMoreCompleted.observe(this, this::onDataLoaded);
-        this.viewModel.liveEvents.refreshCompleted.observe(this, this::onDataLoaded);
-        this.viewModel.liveEvents.bannerRemoved.observe(this, this::removeBannerItems);
+        this.viewModel.liveEvents.loadMoreEvent.observe(this, this::onDataLoaded);
+        this.viewModel.liveEvents.firstPageEvent.observe(this, this::onDataLoaded);
+        this.viewModel.liveEvents.bannerCount.observe(this, this::removeBannerItems);
 
         viewModel.shimmerVisible.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override

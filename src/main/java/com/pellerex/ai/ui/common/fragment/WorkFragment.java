@@ -22,7 +22,7 @@ import com.pellerex.ai.api.bean.WorksBean;
 import com.pellerex.ai.base.BaseFragment;
 import com.pellerex.ai.base.application.HstApplication;
 import com.pellerex.ai.api.request.ApiRequest;
-import com.pellerex.ai.data.common.event.WorksLayoutEvent;
+import com.pellerex.ai.data.event.WorksLayoutChangedEvent;
 import com.pellerex.ai.data.listener.OnItemClickListener;
 import com.pellerex.ai.painter.api.PainterApi;
 import com.pellerex.ai.databinding.FragmentWorkBinding;
@@ -553,7 +553,7 @@ public class WorkFragment extends BaseFragment
      * is hidden.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateWorksLayout(WorksLayoutEvent event) {
+    public void updateWorksLayout(WorksLayoutChangedEvent event) {
         if (loaded) {
             refreshPending = true;
             refresh();

@@ -238,7 +238,7 @@ class CommonWebviewPresent(val binding: ActivityWebviewBinding, val activity: Co
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { file ->
                 if (file != null) {
-                    ToastUtils.showSuccessToast("保存成功!")
+                    ToastUtils.showShortCenter("保存成功!")
                 } else {
                     ToastUtils.showShort("保存失败!")
                 }

@@ -29,7 +29,7 @@ import com.pellerex.ai.util.LogUtils;
 import com.pellerex.ai.util.StringUtils2;
 import com.pellerex.ai.util.TrackingClickListener;
 import com.pellerex.ai.util.UriPathResolver;
-import com.pellerex.ai.util.permission.AppSettingsLauncher;
+import com.pellerex.ai.util.AppUtils;
 import com.pellerex.ai.util.permission.PermissionCallback;
 import com.pellerex.ai.util.permission.PermissionManager;
 
@@ -142,7 +142,7 @@ public class TXCWebActivity extends BaseActivity {
                                 builder.setTitle("温馨提示");
                                 builder.setMessage("打开相册需要您提供设备读取权限");
                                 builder.setPositiveButton("立即前往", (dialog, which) -> {
-                                    AppSettingsLauncher.launch(TXCWebActivity.this);
+                                    AppUtils.openAppSettings(TXCWebActivity.this);
                                 });
                                 builder.setNegativeButton("取消", (dialog, which) -> {
                                     dialog.dismiss();

@@ -101,7 +101,7 @@ public class ObserveViewModel extends CommonListViewModel<ObserveUserBean> {
      * 加载推荐
      */
     private void loadRecommend() {
-        RecommendApi.getInstance().tabs(this::parseList);
+        RecommendApi.getInstance().fetchTabs(this::parseList);
     }
 
     /**

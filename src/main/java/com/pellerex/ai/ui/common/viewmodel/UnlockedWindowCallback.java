@@ -26,6 +26,6 @@ public final class UnlockedWindowCallback implements ResponseListener<String> {
 
     @Override
     public final void onSuccess(String result) {
-        this.unlockedWindowModel.handleMessage(result);
+        this.unlockedWindowModel.parseContents(result);
     }
 }

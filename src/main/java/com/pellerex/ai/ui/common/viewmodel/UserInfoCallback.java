@@ -27,6 +27,6 @@ public final class UserInfoCallback implements ResponseListener<String> {
 
     @Override
     public final void onSuccess(String result) {
-        UserInfoViewModel.noop(result);
+        UserInfoViewModel.onViewRecorded(result);
     }
 }

@@ -17,17 +17,17 @@ public final class UserViewClickListener implements ViewClickListener {
     }
 
     @Override
-    public void onDoubleClick(View view) {
-        DialogUtils.handleDoubleClick(this, view);
+    public void onNegativeClick(View view) {
+        DialogUtils.dispatchCancel(this, view);
     }
 
     @Override
-    public void onLongClick(View view) {
-        DialogUtils.handleLongClick(this, view);
+    public void onViewClick(View view) {
+        DialogUtils.dispatchClick(this, view);
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onPositiveClick(View view) {
         // A plain click is always treated as a press of the follow button.
         UserViewModel.onFollowButtonClick(viewModel, view);
     }

@@ -26,7 +26,7 @@ import com.pellerex.ai.ui.common.activity.UserSettingActivity
 import com.pellerex.ai.ui.common.bean.UserUIDataBean
 import com.pellerex.ai.ui.common.databinding.FoObservableField
 import com.pellerex.ai.ui.module.mine.bean.UserBean
-import com.pellerex.ai.ui.widget.dialog.DialogBuilder
+import com.pellerex.ai.ui.widget.CommonDialog.DialogBuilder
 import com.pellerex.ai.util.AppHelper
 import com.pellerex.ai.util.StringUtils2
 import com.pellerex.ai.util.ToastUtils
@@ -321,13 +321,13 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
 
     private fun showUnfollowDialog() {
         val dialogBuilder = DialogBuilder(HstApplication.getAppContext())
-        dialogBuilder.setContent("确认不再关注吗？")
-        dialogBuilder.setLayout(R.layout.dialog_layout_button_explicit)
+        dialogBuilder.setMessage("确认不再关注吗？")
+        dialogBuilder.setLayoutRes(R.layout.dialog_layout_button_explicit)
         dialogBuilder.setCancelText("取消")
         dialogBuilder.setConfirmText("确认")
-        dialogBuilder.setupButtons()
-        dialogBuilder.setConfirmClickListener { view -> onFollowButtonClick(this, view) }
-        dialogBuilder.create().show()
+        dialogBuilder.showNegative()
+        dialogBuilder.setClickListener { view -> onFollowButtonClick(this, view) }
+        dialogBuilder.build().show()
     }
 
     companion object {

@@ -168,11 +168,11 @@ public class CollectFolderWindow extends PopupWindow implements Application.Acti
                             ToastUtils.showShort("内容已达上限~");
                         } else {
                             CommonDialog.DialogBuilder dialogBuilder = new CommonDialog.DialogBuilder(context);
-                            dialogBuilder.setContent(CollectFolderWindow.this.limitText);
+                            dialogBuilder.setMessage(CollectFolderWindow.this.limitText);
                             dialogBuilder.setLayoutRes(2131558490);
                             dialogBuilder.setConfirmText("了解更多");
                             dialogBuilder.setCancelText("取消");
-                            dialogBuilder.setConfirmListener(vv -> {
+                            dialogBuilder.setClickListener(vv -> {
                                 EventTracker.INSTANCE.trackEvent(context, "plus", "collection-learnmore");
                                 if (Env.configBean == null) {
                                     HstApplication.loadConfig();
@@ -296,7 +296,7 @@ public class CollectFolderWindow extends PopupWindow implements Application.Acti
             bundle.putString("CommonWebActivity_title", "新建收藏夹");
             ActivityNavigator.startActivityWithExtras(v.getContext(), CommonWebActivity.class, false, bundle);
         }));
-        ShareHelper.Companion.setSafeClickListener(binding.confirmButton, v -> {
+        ShareHelper.Companion.setClickListener(binding.confirmButton, v -> {
             if (addOnly) {
                 submitAdd();
             } else if (moveMode) {
@@ -305,7 +305,7 @@ public class CollectFolderWindow extends PopupWindow implements Application.Acti
                 submitChanges();
             }
         });
-        ShareHelper.Companion.setSafeClickListener(binding.extendedButton, v -> {
+        ShareHelper.Companion.setClickListener(binding.extendedButton, v -> {
             EventTracker.INSTANCE.trackEvent(HstApplication.getAppContext(), "plus", "collection-extended");
             if (Env.configBean == null) {
                 HstApplication.loadConfig();

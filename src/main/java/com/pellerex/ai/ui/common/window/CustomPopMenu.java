@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellerex.ai.R;
 import com.pellerex.ai.databinding.ItemRecyclerviewBinding;
-import com.pellerex.ai.data.common.listener.OnItemClickListener;
+import com.pellerex.ai.data.listener.OnItemClickListener;
 import com.pellerex.ai.util.TrackingClickListener;
 
 import java.util.ArrayList;

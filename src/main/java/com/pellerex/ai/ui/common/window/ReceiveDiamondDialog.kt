@@ -57,7 +57,7 @@ open class ReceiveDiamondDialog(context: Context,private val url: String): Dialo
     }
 
     private fun loadDiamondInfo() {
-        RecommendApi.getInstance().getReceiveDiamondInfo { data ->
+        RecommendApi.getInstance().fetchReceiveDiamondInfo { data ->
             // 展示钻石范围
             data?.let {
                 // A null reply leaves the placeholder text in place.

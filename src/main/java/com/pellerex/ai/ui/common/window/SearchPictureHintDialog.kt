@@ -115,7 +115,7 @@ class SearchPictureHintDialog(context: Context, private val callback: HintCallba
         val request = RecommendApi.getInstance()
         // The result is handed to applyInfo, which ignores null and does nothing once the binding
         // is gone.
-        request.requestImgSearchInfo { applyInfo(it) }
+        request.fetchImgSearchInfo { applyInfo(it) }
     }
 
     private fun applyInfo(infoBean: ImgSearchInfoBean?) {

@@ -85,16 +85,16 @@ public class UnlockAllWindow {
         // The dialog is built on the application context, not on the passed Activity. The Activity
         // is only used for finish() and for PackageUnlockedDialog.
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(HstApplication.getAppContext());
-        builder.setContent(ss);
+        builder.setMessage(ss);
         builder.setClickListener(new ViewClickListener() {
             @Override
-            public void onCloseClick(View v) {
-                EventTracker.INSTANCE.onEvent(HstApplication.getAppContext(), "android_tsjsqb_guanbi", null);
+            public void onViewClick(View v) {
+                EventTracker.INSTANCE.trackEvent(HstApplication.getAppContext(), "android_tsjsqb_guanbi", null);
             }
 
             @Override
-            public void onPrimaryClick(View v) {
-                EventTracker.INSTANCE.onEvent(HstApplication.getAppContext(), "android_tsjsqb_quanbu", null);
+            public void onPositiveClick(View v) {
+                EventTracker.INSTANCE.trackEvent(HstApplication.getAppContext(), "android_tsjsqb_quanbu", null);
                 List<AdvanceContentsBean> notUnlockedContents = new ArrayList<>();
                 // Collects the items that can go in the package and are not yet unlocked. Nothing
                 // happens if none remain.
@@ -140,13 +140,13 @@ public class UnlockAllWindow {
             }
 
             @Override
-            public void onSecondaryClick(View v) {
+            public void onNegativeClick(View v) {
                 // Unlike the primary path, this does not check Env.configBean for null before
                 // reading the order URL. It also needs advanceContentCanUnlock to be non-null.
                 if(Env.noLogin()){
                     ActivityUtils.e(LoginActivity.class);
                 }else {
-                    EventTracker.INSTANCE.onEvent(HstApplication.getAppContext(), "android_tsjsqb_dange", null);
+                    EventTracker.INSTANCE.trackEvent(HstApplication.getAppContext(), "android_tsjsqb_dange", null);
                     CommonWebActivity.goWeb(Env.configBean.getUrl()
                             .getWorksAdvanceContentOrderUrl().replace("{id}", advanceContentCanUnlock.getId() + ""));
                 }
@@ -156,10 +156,10 @@ public class UnlockAllWindow {
                 }
             }
         });
-        builder.setPrimaryText("解锁全部进阶内容");
-        builder.setSecondaryText("继续解锁");
+        builder.setConfirmText("解锁全部进阶内容");
+        builder.setCancelText("继续解锁");
         builder.setCancelable(true);
-        builder.setLayoutId(R.layout.view_unlock_all);
+        builder.setLayoutRes(R.layout.view_unlock_all);
         builder.build().show();
     }
 }

@@ -102,8 +102,8 @@ public class UnlockedWindow extends PopupWindow implements DownloadManager2.Down
             }
         });
 
-        ShareHelper.Companion.bindClick(binding.llUnlockAll, v -> {
-            EventTracker.INSTANCE.onEvent(activity,"android_jjnrjs_quanbu", null);
+        ShareHelper.Companion.setClickListener(binding.llUnlockAll, v -> {
+            EventTracker.INSTANCE.trackEvent(activity,"android_jjnrjs_quanbu", null);
             List<AdvanceContentsBean> notUnlockedContents = new ArrayList<>();
             for (AdvanceContentsBean advanceContentsBean : contents) {
                 if (advanceContentsBean.isCanPackage() && !advanceContentsBean.isUserUnlocked()) {

@@ -23,17 +23,17 @@ public final /* synthetic */ class i implements ViewClickListener {
     }
 
     @Override // com.pellerex.ai.ui.widget.ViewClickListener
-    public /* synthetic */ void dispatchClick(View view) {
+    public /* synthetic */ void onViewClick(View view) {
         DialogUtils.dispatchClick(this, view);
     }
 
     @Override // com.pellerex.ai.ui.widget.ViewClickListener
-    public /* synthetic */ void forwardClick(View view) {
-        DialogUtils.forwardClick(this, view);
+    public /* synthetic */ void onNegativeClick(View view) {
+        DialogUtils.dispatchCancel(this, view);
     }
 
     @Override // com.pellerex.ai.ui.widget.ViewClickListener
-    public final void onViewClicked(View view) {
+    public final void onPositiveClick(View view) {
         // Only this method does work of its own; the dispatch and forward calls are routed through
         // DialogUtils.
         owner.handleViewClick(this.context, view);

@@ -199,7 +199,7 @@ class ChildrenCommentAdapter(
     override fun initItem(binding: ItemDynamicChildrenCommentBinding?) {
         if (binding == null) return
 
-        binding.tvContent.setThrottledClickListener(action = {
+        binding.tvContent.setThrottledClickListener(onClick = {
             val position = binding.layoutComment.tag ?: return@setThrottledClickListener
 
             if (position as Int == itemCount - 1) {
@@ -222,7 +222,7 @@ class ChildrenCommentAdapter(
             }
         })
 
-        binding.ivCustomizeEmoji.setThrottledClickListener(action = {
+        binding.ivCustomizeEmoji.setThrottledClickListener(onClick = {
             val position = binding.layoutComment.tag ?: return@setThrottledClickListener
 
             val bundle = Bundle().apply {

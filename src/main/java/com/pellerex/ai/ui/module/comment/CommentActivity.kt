@@ -145,7 +145,7 @@ class CommentActivity : BasesActivity<ActivityCommentBinding, BaseViewModel<*>>(
             AppHelper.disableItemAnimations(it.recyclerView)
             binding.recyclerView.adapter = adapter
             findViewById<TextView>(R.id.tv_comment_title).setText("全部评论")
-            findViewById<View>(R.id.iv_app_com_back).setThrottledClickListener(onClickAction = { finish() })
+            findViewById<View>(R.id.iv_app_com_back).setThrottledClickListener(onClick = { finish() })
 
         }
         adapter.setResourceId(authorId)

@@ -153,7 +153,7 @@ class DonateDialog(
         ApiRequest.getInstance()
             .submitDonate(objectId, objectType, goods.id, count) { commentBean: CommentBean? ->
                 EventTracker.trackEvent(context, "donate_success", null)
-                ToastUtils.showSuccess("投喂成功")
+                ToastUtils.showShortCenter("投喂成功")
                 // The posted comment carries scrollToComment so a receiver can jump to the new
                 // comment; nothing is posted once the dialog's binding is gone.
                 if (binding != null && commentBean != null) {

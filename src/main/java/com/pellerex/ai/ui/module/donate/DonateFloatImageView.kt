@@ -99,7 +99,7 @@ class DonateFloatImageView protected constructor() : AppCompatImageView(null) {
         val map: MutableMap<String, Float> = HashMap()
         map.put("x", targetX)
         map.put("y", targetY)
-        SpUtils.put(KEY_LAST_POSITION, JsonUtils.toJson(map))
+        SpUtils.put(KEY_LAST_POSITION, JsonUtils.toJson2(map))
     }
 
     companion object {

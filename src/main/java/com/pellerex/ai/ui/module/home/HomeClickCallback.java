@@ -14,17 +14,17 @@ public final class HomeClickCallback implements ViewClickListener {
     }
 
     @Override
-    public void onCancel(View view) {
+    public void onNegativeClick(View view) {
         DialogUtils.dispatchCancel(this, view);
     }
 
     @Override
-    public void onConfirm(View view) {
-        DialogUtils.dispatchConfirm(this, view);
+    public void onViewClick(View view) {
+        DialogUtils.dispatchClick(this, view);
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onPositiveClick(View view) {
         // Only plain clicks reach the fragment; cancel and confirm go to the shared DialogUtils
         // handlers.
         HomeFragment.dispatchTipClick(fragment, view);

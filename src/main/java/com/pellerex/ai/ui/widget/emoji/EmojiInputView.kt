@@ -164,7 +164,7 @@ class EmojiInputView : RelativeLayout {
             tvSend?.setTextColor(ContextCompat.getColor(context, R.color.color_ED1469))
             if (ivRed?.visibility == View.VISIBLE) {
                 ivRed?.visibility = View.GONE
-                AppPreferences.instance.emojiIconClick = true
+                AppPreferences.getInstance().emojiIconClick = true
             }
             if (isChecked) {
                 // The "hideKeyBoard" tag set in onTouchEvent marks a check that only collapses the
@@ -198,11 +198,11 @@ class EmojiInputView : RelativeLayout {
                 return@setThrottledClickListener
             }
             edtInput?.clearFocus()
-            if (!AppPreferences.instance.agreementCommentConvent) {
+            if (!AppPreferences.getInstance().agreementCommentConvent) {
                 AppUtils.hideKeyboard(context, edtInput)
                 CommentConventionPopup(context, object : CommentConventionPopup.AgreementListener {
                     override fun onAgree() {
-                        AppPreferences.instance.agreementCommentConvent = true
+                        AppPreferences.getInstance().agreementCommentConvent = true
                         // Runs the send handler again now that the agreement flag is stored, so
                         // the convention popup is skipped and the content is sent in the same tap.
                         it.performClick()
@@ -228,8 +228,8 @@ class EmojiInputView : RelativeLayout {
                 R.id.rbCustomizeEmoji -> {
                     // The red dot on the custom-emoji tab is cleared only once, and the flag is
                     // persisted.
-                    if (!AppPreferences.instance.customizeEmojiIconClick) {
-                        AppPreferences.instance.customizeEmojiIconClick = true
+                    if (!AppPreferences.getInstance().customizeEmojiIconClick) {
+                        AppPreferences.getInstance().customizeEmojiIconClick = true
                         ivRedCustomize?.visibility = View.GONE
                     }
                     vpEmoji?.currentItem = 1
@@ -356,7 +356,7 @@ class EmojiInputView : RelativeLayout {
                     ivCustomize?.also {
                         customizeBean = bean
                         rlCustomize?.visibility = View.VISIBLE
-                        ImageLoader.instance.loadSimple(context, it, bean.url)
+                        ImageLoader.getInstance().loadSimple(context, it, bean.url)
                     }
                 }
 
@@ -418,11 +418,11 @@ class EmojiInputView : RelativeLayout {
         // Starts checked, which is the keyboard state. Unchecking opens the emoji panel.
         cbEmoji?.isChecked = true
         loadColors()
-        if (!AppPreferences.instance.customizeEmojiIconClick) {
+        if (!AppPreferences.getInstance().customizeEmojiIconClick) {
             ivRedCustomize?.visibility = View.VISIBLE
         }
         // This runs from init, before setWork can be called, so workMode is still false here.
-        if (!AppPreferences.instance.emojiIconClick && !workMode) {
+        if (!AppPreferences.getInstance().emojiIconClick && !workMode) {
             ivRed?.visibility = View.VISIBLE
         }
     }
@@ -501,7 +501,7 @@ class EmojiInputView : RelativeLayout {
 
     private fun loadColors() {
         colors.clear()
-        colors.addAll(Env.textColorList)
+        colors.addAll(Env.getTextColorList())
         if (colors.isNotEmpty()) {
             // Takes the first color flagged as selected. If none is flagged, selectColor keeps its
             // previous value.
@@ -519,7 +519,7 @@ class EmojiInputView : RelativeLayout {
                     // Stores the choice in preferences too, so the picked color id is remembered
                     // beyond this view.
                     selectColor = colors[it]
-                    AppPreferences.instance.selectTextColorId = colors[it].id
+                    AppPreferences.getInstance().selectTextColorId = colors[it].id
                     edtInput?.setGradientColorBean(colors[it])
                 }
                 rvColors?.adapter = textColorAdapter

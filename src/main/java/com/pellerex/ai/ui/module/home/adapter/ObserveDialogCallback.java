@@ -24,18 +24,18 @@ public final class ObserveDialogCallback implements ViewClickListener {
     }
 
     @Override
-    public final void onConfirmClick(View v) {
+    public final void onPositiveClick(View v) {
         adapter.onDialogConfirmed(binding, userId, position, v);
     }
 
     @Override
-    public void onLeftClick(View view) {
-        DialogUtils.onLeftClick(this, view);
+    public void onNegativeClick(View view) {
+        DialogUtils.dispatchCancel(this, view);
     }
 
     @Override
-    public void onRightClick(View view) {
-        DialogUtils.onRightClick(this, view);
+    public void onViewClick(View view) {
+        DialogUtils.dispatchClick(this, view);
     }
 
 }

@@ -83,8 +83,8 @@ public class ObserveTopListAdapter extends RecyclerView.Adapter {
             return;
         }
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(activity);
-        builder.setContent("确认不再关注吗？");
-        builder.setConfirmTextColor(R.color.theme_red_normal);
+        builder.setMessage("确认不再关注吗？");
+        builder.setConfirmColor(R.color.theme_red_normal);
         builder.setCancelText("取消");
         builder.setConfirmText("确认");
         builder.build();

@@ -18,7 +18,7 @@ import com.pellerex.ai.base.BaseFragments
 import com.pellerex.ai.base.BaseViewModel
 import com.pellerex.ai.base.application.HstApplication
 import com.pellerex.ai.data.event.bus.ObserveEvent
-import com.pellerex.ai.data.event.bus.WorksLayoutEvent
+import com.pellerex.ai.data.event.WorksLayoutChangedEvent
 import com.pellerex.ai.databinding.FragmentObserveBinding
 import com.pellerex.ai.ui.common.activity.MainActivity
 import com.pellerex.ai.ui.common.activity.WorkDetailActivity
@@ -91,7 +91,7 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
             bindingb.listView.showShimmerAdapter()
             recommendAdapter?.setPageUrl(RecommendApi.observeWorksPage)
             recommendAdapter?.setPageIndex(worksPage)
-            RecommendApi.getInstance().getObserveWorks(worksPage, WorksLoadCallback(bindingb, this))
+            RecommendApi.getInstance().fetchObserveWorksPage(worksPage, WorksLoadCallback(bindingb, this))
         }
     }
 
@@ -103,7 +103,7 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
             // retry later.
             if (isFragmentVisible() || (pageLoaded && isFragmentVisible())) {
                 pageLoaded = true
-                RecommendApi.getInstance().getObserveStatus { status ->
+                RecommendApi.getInstance().fetchFollowType { status ->
                     observedMode = l.a(status, "2")
                     loadData()
                 }
@@ -114,13 +114,13 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
     private fun loadUsers() {
         val bindingb = this.binding ?: return
         bindingb.painterList.showShimmerAdapter()
-        RecommendApi.getInstance().getObserveUsers(usersPage, UserLoadCallback(bindingb, this))
+        RecommendApi.getInstance().fetchNoObserveList(usersPage, UserLoadCallback(bindingb, this))
     }
 
     internal val userAdapterInstance: ObserveUserAdapter by userAdapterLazy
 
     private fun loadRecommendWorks() {
-        RecommendApi.getInstance().getRecommendUsers(object : ResponseListener<String> {
+        RecommendApi.getInstance().fetchRecommendPainters(object : ResponseListener<String> {
             override fun onSuccess(res: String) {
                 val bean: ArrayList<ObserveUserBean> =
                     JsonUtils.fromJsonType(res, object : TypeToken<ArrayList<ObserveUserBean>>() {}.type)
@@ -331,7 +331,7 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updateWorksLayout(event: WorksLayoutEvent?) {
+    fun updateWorksLayout(event: WorksLayoutChangedEvent?) {
         // Before the first load, layout changes are ignored, since the first load will pick them
         // up.
         if (pageLoaded) {

@@ -23,7 +23,7 @@ import com.pellerex.ai.base.BaseFragments
 import com.pellerex.ai.base.BaseViewModel
 import com.pellerex.ai.base.application.HstApplication
 import com.pellerex.ai.databinding.FragmentRecommendBinding
-import com.pellerex.ai.network.api.event.UpdateWorksLayoutEvent
+import com.pellerex.ai.data.event.WorksLayoutChangedEvent
 import com.pellerex.ai.api.request.ApiRequest
 import com.pellerex.ai.ui.common.activity.MainActivity
 import com.pellerex.ai.ui.common.bean.ConfigBean
@@ -559,7 +559,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updateWorksLayout(event: UpdateWorksLayoutEvent?) {
+    fun updateWorksLayout(event: WorksLayoutChangedEvent?) {
         loadRecommendData()
     }
 

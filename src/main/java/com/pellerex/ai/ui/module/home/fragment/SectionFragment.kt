@@ -21,7 +21,7 @@ import com.pellerex.ai.base.BaseFragments
 import com.pellerex.ai.base.BaseViewModel
 import com.pellerex.ai.base.application.HstApplication
 import com.pellerex.ai.api.request.ApiRequest
-import com.pellerex.ai.data.common.event.UpdateWorksLayoutEvent
+import com.pellerex.ai.data.event.WorksLayoutChangedEvent
 import com.pellerex.ai.databinding.FragmentSectionBinding
 import com.pellerex.ai.ui.common.activity.MainActivity
 import com.pellerex.ai.ui.common.adapter.DescriptionAdapter
@@ -433,7 +433,7 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updateWorksLayout(event: UpdateWorksLayoutEvent?) {
+    fun updateWorksLayout(event: WorksLayoutChangedEvent?) {
         if (needRefresh) {
             reload()
         }

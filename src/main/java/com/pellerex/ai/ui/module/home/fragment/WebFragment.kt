@@ -344,7 +344,7 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
      * 选择图片上传
      */
     override fun selectImages(param: String) {
-        selectImagesBean = JsonUtils.jsonToBean(param, WebSelectImagesBean::class.java)
+        selectImagesBean = JsonUtils.fromJson(param, WebSelectImagesBean::class.java)
         selectImagesBean?.let {
             binding.webView.chooseImages(it.maxCount)
         }
@@ -377,7 +377,7 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
     override fun viewImages(params: String?) {
         lifecycleScope.launch(Dispatchers.Main) {
             if (StringUtils2.isEmpty(params)) return@launch
-            val webImgsBean = JsonUtils.jsonToBean(params, WebImgsBean::class.java)
+            val webImgsBean = JsonUtils.fromJson(params, WebImgsBean::class.java)
             val imgs = ArrayList<ImagesBean>()
             for (img in webImgsBean.imgs) {
                 imgs.add(ImagesBean(img, webImgsBean.upscale))
@@ -394,7 +394,7 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
         LogUtils.logVerbose("viewLargeImages=$params")
         activity?.lifecycleScope?.launch(Dispatchers.Main) {
             if (StringUtils2.isEmpty(params)) return@launch
-            val webImgsBean = JsonUtils.jsonToBean(params, ViewLargeImagesBean::class.java)
+            val webImgsBean = JsonUtils.fromJson(params, ViewLargeImagesBean::class.java)
             val imgs = ArrayList<ImagesBean>()
             for (img in webImgsBean.imgs) {
                 imgs.add(

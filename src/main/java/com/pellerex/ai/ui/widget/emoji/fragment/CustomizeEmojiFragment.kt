@@ -15,7 +15,7 @@ import com.pellerex.ai.ui.common.activity.LoginActivity
 import com.pellerex.ai.ui.common.bean.CustomizeEmojiBean
 import com.pellerex.ai.ui.module.mine.bean.UserBean
 import com.pellerex.ai.ui.widget.emoji.adapter.CustomizeEmojiAdapter
-import com.pellerex.ai.ui.widget.emoji.event.EmojiChangedEvent
+import com.pellerex.ai.ui.widget.emoji.model.EmojiChangedEvent
 import com.pellerex.ai.util.ActivityNavigator
 import com.pellerex.ai.util.EventTracker
 import com.pellerex.ai.util.JsonUtils

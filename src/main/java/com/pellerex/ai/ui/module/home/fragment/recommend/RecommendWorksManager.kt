@@ -54,6 +54,6 @@ object RecommendWorksManager {
         )
 
         RecommendApi.getInstance()
-            .fetchWorks(WorksLoadCallback(ids), *ids.toTypedArray<Long?>())
+            .fetchWorksLoad(WorksLoadCallback(ids), *ids.toTypedArray<Long?>())
     }
 }

@@ -80,11 +80,11 @@ public class MyHistoryActivity extends BaseActivity {
 
     private void showClearHistoryDialog() {
         CommonDialog.DialogBuilder dialogBuilder = new CommonDialog.DialogBuilder(this);
-        dialogBuilder.setContent("是否确认清除全部浏览历史？");
-        dialogBuilder.setConfirmTextColor(R.color.color_FF707B);
+        dialogBuilder.setMessage("是否确认清除全部浏览历史？");
+        dialogBuilder.setConfirmColor(R.color.color_FF707B);
         dialogBuilder.setCancelText("取消");
         dialogBuilder.setConfirmText("确认");
-        dialogBuilder.prepare();
+        dialogBuilder.showNegative();
         // The listener holds this activity; confirming the dialog is expected to lead to
         // clearHistory.
         showNormalDialog(dialogBuilder, new MyHistoryClickListener(this));
@@ -120,7 +120,7 @@ public class MyHistoryActivity extends BaseActivity {
     @Override
     public void initEvent() {
         super.initEvent();
-        ShareHelper.Companion.setOnClick(binding.openPlusLayout, view -> {
+        ShareHelper.Companion.setClickListener(binding.openPlusLayout, view -> {
             EventTracker.INSTANCE.trackEvent(this, "plus", "browsers-extended");
             // Without loaded config there is no URL to open, so a config reload is started and the
             // user asked to retry.

@@ -17,18 +17,18 @@ public final class MyHistoryClickListener implements ViewClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onPositiveClick(View v) {
         // The clicked view is forwarded as is to the clear handler.
         activity.onClearClick(v);
     }
 
     @Override
-    public void onDoubleClick(View view) {
-        ViewClickListener.super.onDoubleClick(view);
+    public void onNegativeClick(View view) {
+        ViewClickListener.super.onNegativeClick(view);
     }
 
     @Override
-    public void onSingleClick(View view) {
-        ViewClickListener.super.onSingleClick(view);
+    public void onViewClick(View view) {
+        ViewClickListener.super.onViewClick(view);
     }
 }

@@ -113,7 +113,7 @@ public class MyLikeActivity extends BaseActivity {
     @Override
     protected void loadViewLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_like);
-        ShareHelper.Companion.setOnClick(binding.ivBack, view -> finish());
+        ShareHelper.Companion.setClickListener(binding.ivBack, view -> finish());
     }
 
     /**

@@ -213,9 +213,9 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(UnlockContentActivity.this);
 
         builder.setMessage("此操作需内容文件下载到本地，是否立即下载？");
-        builder.setPositiveListener(new UnlockContentClickListener(this));
-        builder.disableCancel();
-        builder.create().show();
+        builder.setClickListener(new UnlockContentClickListener(this));
+        builder.setCancelable(false);
+        builder.build().show();
     }
 
     private void setPhotoAlbum() {

@@ -17,19 +17,19 @@ public final class UnlockContentClickListener implements ViewClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onPositiveClick(View v) {
         // The view clicked is passed through unchanged so the activity can tell which control
         // fired.
         activity.onDownloadClick(v);
     }
 
     @Override
-    public void onDoubleClick(View view) {
-        ViewClickListener.super.onDoubleClick(view);
+    public void onNegativeClick(View view) {
+        ViewClickListener.super.onNegativeClick(view);
     }
 
     @Override
-    public void onSingleClick(View view) {
-        ViewClickListener.super.onSingleClick(view);
+    public void onViewClick(View view) {
+        ViewClickListener.super.onViewClick(view);
     }
 }

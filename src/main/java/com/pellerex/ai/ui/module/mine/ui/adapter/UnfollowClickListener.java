@@ -29,7 +29,7 @@ public final class UnfollowClickListener implements ViewClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onPositiveClick(View v) {
        adapter.confirmUnfollow(binding, painterId, userId, position, v);
     }
 }

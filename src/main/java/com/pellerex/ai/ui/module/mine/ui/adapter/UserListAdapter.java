@@ -169,10 +169,10 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyHold
         } else {
             CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(activity);
             builder.setMessage("确认不再关注吗？");
-            builder.setColorRes(R.color.color7d52ea);
+            builder.setTextColor(R.color.color7d52ea);
             builder.setCancelText("取消");
             builder.setConfirmText("确认");
-            builder.applyStyle();
+            builder.showNegative();
             activity.showNormalDialog(builder, new UnfollowClickListener(this,binding,painterId,  userId,  position));
         }
     }

@@ -214,7 +214,7 @@ public class CollectFolderFragment extends BaseFragment {
                 needRefresh = false;
                 // This local list shadows the field, which is why the field is reached through
                 // CollectFolderFragment.this.
-                List<CollectFolder> folders = JsonUtils.fromJsonType2(data.optString("datas"), new TypeToken<ArrayList<CollectFolder>>() {
+                List<CollectFolder> folders = JsonUtils.fromJsonType(data.optString("datas"), new TypeToken<ArrayList<CollectFolder>>() {
                 }.getType());
                 // An empty or unparsable page leaves the list as it is and sets hasData false.
                 if (folders != null && !folders.isEmpty()) {

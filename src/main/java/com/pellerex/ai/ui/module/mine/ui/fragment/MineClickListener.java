@@ -16,7 +16,7 @@ public final class MineClickListener implements ViewClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onPositiveClick(View it) {
        MineFragment.onAppDetailClick(fragment, it);
     }
 }

@@ -46,7 +46,7 @@ import com.pellerex.ai.ui.module.mine.bean.UserBean
 import com.pellerex.ai.ui.module.mine.ui.activity.DarkModeActivity
 import com.pellerex.ai.ui.module.mine.viewmodel.MineViewModel
 import com.pellerex.ai.ui.widget.MinGuideView
-import com.pellerex.ai.ui.widget.dialog.DialogBuilder
+import com.pellerex.ai.ui.widget.CommonDialog.DialogBuilder
 import com.pellerex.ai.util.ActivityNavigator
 import com.pellerex.ai.util.AppHelper
 import com.pellerex.ai.util.AppUtils
@@ -672,10 +672,10 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
     private fun pickLocalImage() {
         // 读写存储权限
         if (!PermissionManager.getInstance()
-                .isGranted(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .hasPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ) {
-            PermissionManager.getInstance().request(
-                this,
+            PermissionManager.getInstance().requestPermissions(
+                requireActivity(),
                 arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -794,15 +794,15 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
      */
     fun showPermissionDialog(powerName: String) {
         val dialog = DialogBuilder(requireContext())
-        dialog.setContent("更换头像操作需要获得您的手机" + powerName + "权限")
-        dialog.setContentColor(R.color.color_555555)
-        dialog.setNegativeText("取消")
-        dialog.setPositiveText("前往授权")
-        dialog.setPositiveListener {
+        dialog.setMessage("更换头像操作需要获得您的手机" + powerName + "权限")
+        dialog.setTextColor(R.color.color_555555)
+        dialog.setCancelText("取消")
+        dialog.setConfirmText("前往授权")
+        dialog.setClickListener {
             //跳转设置界面
             openAppDetail(this, it)
         }
-        dialog.setCanceledOnTouchOutside()
+        dialog.setCanceledOnTouchOutside(true)
         val commonDialog = dialog.build()
         commonDialog.show()
     }

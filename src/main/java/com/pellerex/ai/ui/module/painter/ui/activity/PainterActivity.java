@@ -226,12 +226,12 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
         });
 
 
-        ShareHelper.Companion.clickWithDelay(0, binding.cidLayout, view -> {
+        ShareHelper.Companion.setDelayedClickListener(0, binding.cidLayout, view -> {
             if (viewModel.liveEvents2.painterData.getValue() != null)
                 CopyUtils.copyToClipboard(PainterActivity.this, String.valueOf(viewModel.liveEvents2.painterData.getValue().getId()));
         });
 
-        ShareHelper.Companion.click(binding.actionButton, view -> {
+        ShareHelper.Companion.setClickListener(binding.actionButton, view -> {
         });
         viewModel.loading.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override

@@ -17,17 +17,17 @@ public final class UnfollowListener implements ViewClickListener {
 	}
 
 	@Override
-	public void onCancel(View v) {
-		DialogUtils.onCancel(this, v);
+	public void onNegativeClick(View v) {
+		DialogUtils.dispatchCancel(this, v);
 	}
 
 	@Override
-	public void onDismiss(View v) {
-		DialogUtils.onDismiss(this, v);
+	public void onViewClick(View v) {
+		DialogUtils.dispatchClick(this, v);
 	}
 
 	@Override
-	public final void onConfirm(View v) {
+	public final void onPositiveClick(View v) {
 		activity.unfollow(v);
 	}
 }

@@ -1,0 +1,7 @@
+package com.pellerex.ai.net.api.event;
+
+/**
+ * Posted when the onboarding questionnaire closes.
+ */
+public class CollectInfoCloseEvent {
+}
