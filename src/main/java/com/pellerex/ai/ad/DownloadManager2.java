@@ -163,7 +163,7 @@ public class DownloadManager2 {
 
 
                     @Override
-                    public void onFailure2(Exception e) {
+                    public void onFailure(Exception e) {
                         // 下载失败时的操作
                         LogUtils.logVerbose("下载失败=" + e.getMessage());
                         currentTask.setDownloadState(DOWNLOAD_FAILED);

@@ -6,7 +6,7 @@ import com.pellerex.ai.api.ResponseListener
 import com.pellerex.ai.api.bean.CertificatesBean
 import com.pellerex.ai.api.request.ApiRequest
 import com.pellerex.ai.base.application.HstApplication
-import com.pellerex.ai.util.DownloadManager2
+import com.pellerex.ai.util.DownloadHelper
 import com.pellerex.ai.util.FileUtils
 import com.pellerex.ai.util.JsonUtils
 import com.pellerex.ai.util.StringUtils2
@@ -32,7 +32,7 @@ import java.util.logging.Level
 
 object HttpsCertificatesManage {
     private var certificates: CertificatesBean? = null
-    private val downloadDir = DownloadManager2.getExternalPath(HstApplication.getAppContext()) + "/download"
+    private val downloadDir = DownloadHelper.getExternalPath(HstApplication.getAppContext()) + "/download"
     private val callbacks: MutableList<InitCallback> = ArrayList()
     private var fetching = false //是否正在请求中
     private var initialized = false //证书是否已经初始化 -- 是否已经调用过okgo框架
@@ -92,7 +92,7 @@ object HttpsCertificatesManage {
     }
 
     private fun startDownload(url: String, filename: String) {
-        DownloadManager2.getInstance().download(url, downloadDir, filename, object : DownloadManager2.DownloadCallback {
+        DownloadHelper.getInstance().download(url, downloadDir, filename, object : DownloadHelper.DownloadCallback {
             override fun onFailure(e: Exception) {
                 GlobalScope.launch(Dispatchers.Main) {
                     pendingDownloads--

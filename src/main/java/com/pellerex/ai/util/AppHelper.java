@@ -138,10 +138,10 @@ public class AppHelper {
             config.setPersistent(1);
             // Without an external storage path the method returns before the client is created, so
             // logClient stays null and tracking properties are not set.
-            if (DownloadManager2.getExternalPath(HstApplication.getAppContext()).equals("")) {
+            if (DownloadHelper.getExternalPath(HstApplication.getAppContext()).equals("")) {
                 return;
             }
-            String dir = DownloadManager2.getExternalPath(HstApplication.getAppContext()) + "/aliyun";
+            String dir = DownloadHelper.getExternalPath(HstApplication.getAppContext()) + "/aliyun";
             File fileDic = new File(dir);
             // If the directory cannot be created no persistent file path is set, but the client is
             // still created.

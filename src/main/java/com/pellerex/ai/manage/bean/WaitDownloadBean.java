@@ -3,7 +3,7 @@ package com.pellerex.ai.manage.bean;
 import com.pellerex.ai.api.bean.Env;
 import com.pellerex.ai.base.application.HstApplication;
 import com.pellerex.ai.ui.module.mine.bean.UserBean;
-import com.pellerex.ai.util.DownloadManager2;
+import com.pellerex.ai.util.DownloadHelper;
 import com.pellerex.ai.util.StringUtils2;
 
 import io.objectbox.annotation.Entity;
@@ -49,7 +49,7 @@ public class WaitDownloadBean {
         // A stored empty or null path falls back to the app's external path plus "/download", and
         // the fallback is cached in the field.
         if (downloadPath == null || StringUtils2.isEmpty(downloadPath))
-            downloadPath = DownloadManager2.getExternalPath(HstApplication.getAppContext()) + "/download";
+            downloadPath = DownloadHelper.getExternalPath(HstApplication.getAppContext()) + "/download";
         return downloadPath;
     }
 
@@ -93,7 +93,7 @@ public class WaitDownloadBean {
         // With no signed-in account, userID becomes "0".
         UserBean userBean = Env.accountVo;
         this.userID = userBean == null ? "0" : String.valueOf(userBean.getId());
-        this.downloadPath = DownloadManager2.getExternalPath(HstApplication.getAppContext()) + "/download";
+        this.downloadPath = DownloadHelper.getExternalPath(HstApplication.getAppContext()) + "/download";
         // The record id is taken from userAdvanceContentId, so saving another bean with the same
         // value overwrites the earlier row rather than adding one.
         this.id = userAdvanceContentId;
@@ -111,7 +111,7 @@ public class WaitDownloadBean {
     public WaitDownloadBean() {
         UserBean userBean = Env.accountVo;
         this.userID = userBean == null ? "0" : String.valueOf(userBean.getId());
-        this.downloadPath = DownloadManager2.getExternalPath(HstApplication.getAppContext()) + "/download";
+        this.downloadPath = DownloadHelper.getExternalPath(HstApplication.getAppContext()) + "/download";
 
     }
 }

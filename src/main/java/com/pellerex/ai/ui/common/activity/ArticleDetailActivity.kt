@@ -36,7 +36,7 @@ import com.pellerex.ai.ui.widget.emoji.EmojiInputView
 import com.pellerex.ai.util.ActivityNavigator
 import com.pellerex.ai.util.ActivityStackManager
 import com.pellerex.ai.util.AppUtils
-import com.pellerex.ai.util.DownloadManager2
+import com.pellerex.ai.util.DownloadHelper
 import com.pellerex.ai.util.FileUtils
 import com.pellerex.ai.util.JsonUtils
 import com.pellerex.ai.util.NumberFormatUtils
@@ -393,7 +393,7 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
                 // The album setting picks a "picture" folder under the app's external path;
                 // otherwise the user's chosen download path is used.
                 val sdCardPath: File = if (AppPreferences.getInstance().isPhotoAlbum) {
-                    File("${DownloadManager2.getExternalPath(HstApplication.getAppContext())}/picture")
+                    File("${DownloadHelper.getExternalPath(HstApplication.getAppContext())}/picture")
                 } else {
                     File(AppPreferences.getInstance().downloadPath)
                 }

@@ -26,6 +26,7 @@ import com.pellerex.ai.util.ActivityStackManager
 import com.pellerex.ai.util.AppUtils
 import com.pellerex.ai.util.BitmapUtils
 import com.pellerex.ai.util.FileNameResolver
+import com.pellerex.ai.util.ImageUtils
 import com.pellerex.ai.util.ImageChooser
 import com.pellerex.ai.util.QiniuUploader
 import com.pellerex.ai.util.RadioGroupCheckWrapper
@@ -291,7 +292,7 @@ class ImprovePersonalInfoActivity :
             // first, and upInfo runs from the upload callback.
             if (uri != null) {
                 if (StringUtils2.isEmpty(faceUrl)) {
-                    val imagePath = FileNameResolver.getPath(this@ImprovePersonalInfoActivity, uri!!)
+                    val imagePath = ImageUtils.getRealPath(this@ImprovePersonalInfoActivity, uri!!)
                     // Compresses to at most 500 by 500 with a size bound of 2048; the compressed
                     // file is what gets uploaded.
                     val compressImageFile = BitmapUtils.compressImageFile(imagePath, 500f, 500f, 2048)

@@ -36,6 +36,7 @@ import com.pellerex.ai.ui.widget.DialogUtils;
 import com.pellerex.ai.ui.widget.ViewClickListener;
 import com.pellerex.ai.util.AppUtils;
 import com.pellerex.ai.util.FileNameResolver;
+import com.pellerex.ai.util.ImageUtils;
 import com.pellerex.ai.util.ImageChooser;
 import com.pellerex.ai.util.BitmapUtils;
 import com.pellerex.ai.util.StringUtils2;
@@ -344,7 +345,7 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
         userBean.setName(name);
         userBean.setRemark(remark);
         if (uri != null) {
-            String filePath = FileNameResolver.getFilePath(this, uri);
+            String filePath = ImageUtils.INSTANCE.getRealPath(this, uri);
             byte[] bytes = BitmapUtils.compressImageFile(filePath, 500f, 500f, 2048);
             String fileName = FileNameResolver.getFileName(this, uri);
             QiniuUploader.getInstance().uploadFaceImage(bytes, fileName, AppConstants.homemadeKey, true, new QiniuUploader.UploadCallback() {

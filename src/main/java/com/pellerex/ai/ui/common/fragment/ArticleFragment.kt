@@ -149,7 +149,7 @@ class ArticleFragment : BaseFragments<FragmentArticleBinding, BaseViewModel<*>>(
                         adapter.notifyItemChanged(articles.size - ditems.size, ditems.size)
                     } else {
                         // Shown only when the list is still empty after this page.
-                        exceptionView?.e()
+                        exceptionView?.showEmpty()
                     }
                 }
             }
@@ -160,7 +160,7 @@ class ArticleFragment : BaseFragments<FragmentArticleBinding, BaseViewModel<*>>(
                 binding?.listView?.c()
                 AppHelper.finishLoading(binding?.smartRefreshLayout, true)
                 if (articles.isEmpty()) {
-                    binding?.exceptionView?.d()
+                    binding?.exceptionView?.showError()
                 }
             }
 

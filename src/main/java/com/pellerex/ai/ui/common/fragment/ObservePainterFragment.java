@@ -284,7 +284,7 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
             delegateAdapter.g(observeAdapter);
         }
 
-        binding.exceptionView.e();
+        binding.exceptionView.showEmpty();
 
         binding.exceptionView.setRetryClickListener(v -> binding.refreshLayout.l());
 

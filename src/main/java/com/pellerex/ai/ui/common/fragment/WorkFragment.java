@@ -138,7 +138,7 @@ public class WorkFragment extends BaseFragment
         if (StringUtils2.isBlank(url)) return;
         if (!AppUtils.isNetworkConnected(HstApplication.getApp())) {
             binding.exceptionView.setVisibility(View.VISIBLE);
-            binding.exceptionView.d();
+            binding.exceptionView.showError();
             binding.exceptionView.setRetryClickListener(view -> loadData());
             AppHelper.finishLoading(binding.refreshLayout, true);
             return;
@@ -151,7 +151,7 @@ public class WorkFragment extends BaseFragment
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
-            binding.exceptionView.e();
+            binding.exceptionView.showEmpty();
             return;
         }
         loaded = true;
@@ -161,7 +161,7 @@ public class WorkFragment extends BaseFragment
                 loading = false;
                 AppHelper.finishLoading(binding.refreshLayout, true);
                 if (works.isEmpty()) {
-                    binding.exceptionView.d();
+                    binding.exceptionView.showError();
                     binding.exceptionView.setRetryClickListener(v -> loadData());
                 }
             }
@@ -208,7 +208,7 @@ public class WorkFragment extends BaseFragment
                     }
                     if (!StringUtils2.isEmpty(keyword))
                         binding.exceptionView.setEmptyTxt("没有找到“" + keyword + "”相关的作品");
-                    binding.exceptionView.e();
+                    binding.exceptionView.showEmpty();
                     binding.exceptionView.setRetryClickListener(view -> binding.refreshLayout.l());
                 } else {
                     binding.exceptionView.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ import com.pellerex.ai.ui.module.mine.bean.UserBean
 import com.pellerex.ai.ui.window.WebviewInputWindow
 import com.pellerex.ai.util.ActivityStackManager
 import com.pellerex.ai.util.AppHelper
-import com.pellerex.ai.util.DownloadManager2
+import com.pellerex.ai.util.DownloadHelper
 import com.pellerex.ai.util.FileNameResolver
 import com.pellerex.ai.util.FileUtils
 import com.pellerex.ai.util.ImageUtils
@@ -204,7 +204,7 @@ class CommonWebviewPresent(val binding: ActivityWebviewBinding, val activity: Co
                     .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .get()
                 val root: File = if (AppPreferences.getInstance().isPhotoAlbum) {
-                    File(DownloadManager2.getExternalPath(HstApplication.getAppContext()) + "/picture")
+                    File(DownloadHelper.getExternalPath(HstApplication.getAppContext()) + "/picture")
                 } else {
                     File(AppPreferences.getInstance().downloadPath)
                 }

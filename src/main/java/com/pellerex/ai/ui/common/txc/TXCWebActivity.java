@@ -28,7 +28,7 @@ import com.pellerex.ai.util.ActivityStackManager;
 import com.pellerex.ai.util.LogUtils;
 import com.pellerex.ai.util.StringUtils2;
 import com.pellerex.ai.util.TrackingClickListener;
-import com.pellerex.ai.util.UriPathResolver;
+import com.pellerex.ai.util.ImageUtils;
 import com.pellerex.ai.util.permission.AppSettingsLauncher;
 import com.pellerex.ai.util.permission.PermissionCallback;
 import com.pellerex.ai.util.permission.PermissionManager;
@@ -212,7 +212,7 @@ public class TXCWebActivity extends BaseActivity {
             LogUtils.logWarning("onActivityResult" + uri.toString());
             // The content Uri is turned into a file path and then a file Uri. If no path can be
             // resolved, the pick is handled like a cancel.
-            String path = UriPathResolver.getPath(this, uri);
+            String path = ImageUtils.INSTANCE.getRealPath(this, uri);
             if (TextUtils.isEmpty(path)) {
                 if (mUploadMessage != null) {
                     mUploadMessage.onReceiveValue(null);

@@ -34,7 +34,7 @@ import com.pellerex.ai.ui.common.bean.WebImgsBean
 import com.pellerex.ai.ui.common.bean.WebSelectImagesBean
 import com.pellerex.ai.ui.common.present.JsBridge
 import com.pellerex.ai.ui.common.present.JsBridgeListener
-import com.pellerex.ai.util.DownloadManager2
+import com.pellerex.ai.util.DownloadHelper
 import com.pellerex.ai.util.FileNameResolver
 import com.pellerex.ai.util.FileUtils
 import com.pellerex.ai.util.ImageUtils
@@ -479,7 +479,7 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
             try {
                 val bitmap = Glide.with(context!!).downloadOnly().load(url).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
                 val appDirs: File = if (AppPreferences.getInstance().isPhotoAlbum()) {
-                    File(DownloadManager2.getExternalPath(HstApplication.getAppContext()) + "/picture")
+                    File(DownloadHelper.getExternalPath(HstApplication.getAppContext()) + "/picture")
                 } else {
                     File(AppPreferences.getInstance().getDownloadPath())
                 }
