@@ -55,8 +55,8 @@ while True:
     for command, pattern in steps:
         result = subprocess.run(command, capture_output=True, text=True)
         for m in re.finditer(pattern, result.stderr, re.M):
-            if m.group(1).startswith(copy + '/'):
-                bad.add(os.path.relpath(m.group(1), copy))
+            if os.path.abspath(m.group(1)).startswith(copy + '/'):
+                bad.add(os.path.relpath(os.path.abspath(m.group(1)), copy))
             else:
                 sys.exit('an error outside src/main/java, mend it first:\n' + result.stderr[-4000:])
         if result.returncode != 0 and not bad:

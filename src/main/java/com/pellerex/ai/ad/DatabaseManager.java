@@ -48,14 +48,14 @@ public class DatabaseManager {
      * Eagerly opens three boxes; the home ad box is left to the lazy getters.
      */
     private void initBoxes() {
-        waitDownloadBox = boxStore.f(WaitDownloadBean.class);
-        downloadedPictureBox = boxStore.f(DownloadedPictureBean.class);
-        popupAdBox = boxStore.f(PopupAdShowBean.class);
+        waitDownloadBox = boxStore.boxFor(WaitDownloadBean.class);
+        downloadedPictureBox = boxStore.boxFor(DownloadedPictureBean.class);
+        popupAdBox = boxStore.boxFor(PopupAdShowBean.class);
     }
 
     public Box<WaitDownloadBean> getWaitDownloadBox() {
         if (waitDownloadBox == null) {
-            waitDownloadBox = boxStore.f(WaitDownloadBean.class);
+            waitDownloadBox = boxStore.boxFor(WaitDownloadBean.class);
         }
         return waitDownloadBox;
     }
@@ -65,18 +65,18 @@ public class DatabaseManager {
      */
     public List<WaitDownloadBean> getWaitDownloadList() {
         if (waitDownloadBox == null) {
-            waitDownloadBox = boxStore.f(WaitDownloadBean.class);
+            waitDownloadBox = boxStore.boxFor(WaitDownloadBean.class);
         }
         ArrayList<WaitDownloadBean> dataList = new ArrayList<>();
         //判断用户信息是否存在
         if (Env.accountVo == null){
             return dataList;
         }
-        io.objectbox.query.QueryBuilder<WaitDownloadBean> mBuilder = waitDownloadBox.m();
+        io.objectbox.query.QueryBuilder<WaitDownloadBean> mBuilder = waitDownloadBox.query();
         // userID is matched against the string form of the account id, for example id 42 matches
         // "42".
-        mBuilder.g(WaitDownloadBean_.userID, String.valueOf(Env.accountVo.getId()));
-        return mBuilder.a().f();
+        mBuilder.equal(WaitDownloadBean_.userID, String.valueOf(Env.accountVo.getId()), QueryBuilder.StringOrder.CASE_SENSITIVE);
+        return mBuilder.build().find();
     }
 
     /**
@@ -85,34 +85,34 @@ public class DatabaseManager {
      */
     public List<DownloadedPictureBean> findDownloadedPictures(long id) {
         if (downloadedPictureBox == null) {
-            downloadedPictureBox = boxStore.f(DownloadedPictureBean.class);
+            downloadedPictureBox = boxStore.boxFor(DownloadedPictureBean.class);
         }
-        QueryBuilder<DownloadedPictureBean> builder = downloadedPictureBox.m();
-        builder.f(DownloadedPictureBean_.id, id);
-        return builder.a().f();
+        QueryBuilder<DownloadedPictureBean> builder = downloadedPictureBox.query();
+        builder.equal(DownloadedPictureBean_.id, id);
+        return builder.build().find();
     }
 
     public Box<DownloadedPictureBean> getDownloadedPictureBox() {
         if (downloadedPictureBox == null) {
-            downloadedPictureBox = boxStore.f(DownloadedPictureBean.class);
+            downloadedPictureBox = boxStore.boxFor(DownloadedPictureBean.class);
         }
         return downloadedPictureBox;
     }
 
     public Box<HomeADBean> getHomeAdBox() {
         if (homeAdBox == null) {
-            homeAdBox = boxStore.f(HomeADBean.class);
+            homeAdBox = boxStore.boxFor(HomeADBean.class);
         }
         return homeAdBox;
     }
 
     public List<HomeADBean> findHomeAds(long id) {
         if (homeAdBox == null) {
-            homeAdBox = boxStore.f(HomeADBean.class);
+            homeAdBox = boxStore.boxFor(HomeADBean.class);
         }
-        QueryBuilder<HomeADBean> builder = homeAdBox.m();
-        builder.f(HomeADBean_.id, id);
-        return builder.a().f();
+        QueryBuilder<HomeADBean> builder = homeAdBox.query();
+        builder.equal(HomeADBean_.id, id);
+        return builder.build().find();
     }
 
     /**
@@ -120,24 +120,30 @@ public class DatabaseManager {
      */
     public List<PopupAdShowBean> findPopupAds(String type) {
         if (popupAdBox == null) {
-            popupAdBox = boxStore.f(PopupAdShowBean.class);
+            popupAdBox = boxStore.boxFor(PopupAdShowBean.class);
         }
-        QueryBuilder<PopupAdShowBean> builder = popupAdBox.m();
-        builder.g(PopupAdShowBean_.type, type);
-        return builder.a().f();
+        QueryBuilder<PopupAdShowBean> builder = popupAdBox.query();
+        builder.equal(PopupAdShowBean_.type, type, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        return builder.build().find();
     }
 
     public Box<PopupAdShowBean> getPopupAdBox() {
         if (popupAdBox == null) {
-            popupAdBox = boxStore.f(PopupAdShowBean.class);
+            popupAdBox = boxStore.boxFor(PopupAdShowBean.class);
         }
         return popupAdBox;
     }
 
     public void init(HstApplication application){
         // The application must have built its BoxStore before this call; the boxes are bound to
-        // whatever store it returns.
-        boxStore = application.getBoxStore();
-        initBoxes();
+        // whatever store it returns. ObjectBox's native library exists only for Android and x86_64
+        // Linux: where the store can't open, boxStore stays null, the program still starts and only
+        // the jobs that use a box fail.
+        try {
+            boxStore = application.getBoxStore();
+        } catch (LinkageError e) {
+            e.printStackTrace();
+        }
+        if (boxStore != null) initBoxes();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.pellerex.ai.ui.widget.DialogUtils;
 import com.pellerex.ai.ui.widget.ViewClickListener;
 
-import kotlin.jvm.b.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards tap and double-tap to DialogUtils and the action click to DrawSameManager, carrying the
@@ -18,9 +18,9 @@ public final class DownloadClickListener implements ViewClickListener {
     public final Activity activity;
     public final long itemId;
     public final long userId;
-    public final a callback;
+    public final Function0 callback;
 
-    public DownloadClickListener(int type, Activity activity, long itemId, long userId, kotlin.jvm.b.a callback) {
+    public DownloadClickListener(int type, Activity activity, long itemId, long userId, Function0 callback) {
         this.type = type;
         this.activity = activity;
         this.itemId = itemId;

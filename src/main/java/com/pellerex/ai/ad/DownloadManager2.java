@@ -79,7 +79,7 @@ public class DownloadManager2 {
             pendingQueue.offer(task);
         }
         // The task is saved in both cases, so a queued task also exists as a database row.
-        DatabaseManager.getInstance().getWaitDownloadBox().l(task);
+        DatabaseManager.getInstance().getWaitDownloadBox().put(task);
     }
 
     //开始下载
@@ -106,7 +106,7 @@ public class DownloadManager2 {
                             }
                             // Progress is saved on each accepted update, so the stored row follows
                             // the live progress.
-                            DatabaseManager.getInstance().getWaitDownloadBox().l(currentTask);
+                            DatabaseManager.getInstance().getWaitDownloadBox().put(currentTask);
                         }
                         LogUtils.logVerbose("下载中=" + progress);
                     }
@@ -120,7 +120,7 @@ public class DownloadManager2 {
                         File file2 = new File(downloadDir + "/" + currentTask.getFilename());
                         file.renameTo(file2);
                         currentTask.setDownloadState(DOWNLOADED);
-                        DatabaseManager.getInstance().getWaitDownloadBox().l(currentTask);
+                        DatabaseManager.getInstance().getWaitDownloadBox().put(currentTask);
                         //下载成功回调
                         if (listener != null) {
                             listener.onDownloadSuccess(currentTask);
@@ -167,7 +167,7 @@ public class DownloadManager2 {
                         // 下载失败时的操作
                         LogUtils.logVerbose("下载失败=" + e.getMessage());
                         currentTask.setDownloadState(DOWNLOAD_FAILED);
-                        DatabaseManager.getInstance().getWaitDownloadBox().l(currentTask);
+                        DatabaseManager.getInstance().getWaitDownloadBox().put(currentTask);
                         //下载失败回调
                         if (listener != null) {
                             listener.onDownloadFailed(currentTask);

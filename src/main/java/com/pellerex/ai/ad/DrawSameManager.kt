@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.pellerex.ai.R
 import com.pellerex.ai.api.bean.Env
 import com.pellerex.ai.base.application.HstApplication
@@ -28,7 +28,7 @@ object DrawSameManager {
      */
     private fun submitDrawSame(taskId: Long, creativeId: Long) {
         if (Env.noLogin()) {
-            a.e(LoginActivity::class.java)
+            ActivityUtils.startActivity(LoginActivity::class.java)
             return
         }
         val configBean = Env.configBean

@@ -40,7 +40,7 @@ public class JsonResponseConverter<T> implements Converter<T> {
         String bodyString = responseBody.string();
         String url = response.request().url().toString();
         LogUtils.logTaggedWarning("服务端返回-->" + url, "--" + bodyString + "--" + responseClass.toString());
-        if(!com.blankj.utilcode.util.r.b(url)) {
+        if(!com.blankj.utilcode.util.StringUtils.isEmpty(url)) {
             // 浏览时长记录接口不做错误提示
             ConfigBean configBean = Env.configBean;
             // Responses from the browse-time record URL are returned as a NullObject before

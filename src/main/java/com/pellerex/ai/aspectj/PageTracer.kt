@@ -17,7 +17,7 @@ import com.pellerex.ai.util.RxTimer
 import com.pellerex.ai.util.StringUtils2
 import com.pellerex.ai.util.ViewTagUtils
 import org.aspectj.lang.NoAspectBoundException
-import org.aspectj.lang.a
+import org.aspectj.lang.JoinPoint
 
 /**
  *@ 页面跟踪
@@ -142,8 +142,8 @@ object PageTracer{
     }
 
     //方法切片，处理单个view的点击事件
-    fun onTraceClick(joinPoint: a) {
-        val view = joinPoint.a()[0] as View
+    fun onTraceClick(joinPoint: JoinPoint) {
+        val view = joinPoint.args[0] as View
         requestViewTrack(view)
     }
 

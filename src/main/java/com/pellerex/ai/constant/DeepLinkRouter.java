@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.StringUtils;
 import com.pellerex.ai.api.ApiUrls;
 import com.pellerex.ai.api.bean.Env;
 import com.pellerex.ai.api.bean.PhotoBean;
@@ -137,10 +137,10 @@ public class DeepLinkRouter {
                 }
                 Bundle bundle = new Bundle();
                 bundle.putLong("workId", Long.parseLong(id));
-                if (!r.b(commentId)) {
+                if (!StringUtils.isEmpty(commentId)) {
                     bundle.putLong("commentId", Long.parseLong(commentId));
                 }
-                if (!r.b(jumpAdvance)) {
+                if (!StringUtils.isEmpty(jumpAdvance)) {
                     bundle.putBoolean("jumpAdvance", Boolean.parseBoolean(jumpAdvance));
                 }
                 if (isNewTaskMode) {
@@ -205,7 +205,7 @@ public class DeepLinkRouter {
 
             if (uri.startsWith("mhuashi6://dynamic/main")) {
                 String index = uri1.getQueryParameter("index");
-                if (!r.b(index)) {
+                if (!StringUtils.isEmpty(index)) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", 2);
                     bundle.putInt("childPos", Integer.parseInt(index));
@@ -215,7 +215,7 @@ public class DeepLinkRouter {
             }
             if (uri.startsWith("mhuashi6://dynamic/tab")) {
                 String index = uri1.getQueryParameter("index");
-                if (!r.b(index)) {
+                if (!StringUtils.isEmpty(index)) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", 2);
                     bundle.putString("path", uri.substring(AppConstants.schemeUrlPrefix.length()));
@@ -226,38 +226,38 @@ public class DeepLinkRouter {
             if (uri.startsWith("mhuashi6://tag/page")) {
                 String id = uri1.getQueryParameter("id");
                 String title = uri1.getQueryParameter("title");
-                if (!r.b(id)) {
+                if (!StringUtils.isEmpty(id)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", title);
                     bundle.putString("url", ApiRequest.workTags);
                     bundle.putLong("tagId", Long.parseLong(id));
-                    com.blankj.utilcode.util.a.d(bundle, CommonWorkActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, CommonWorkActivity.class);
                 }
                 return true;
             }
             if (uri.startsWith("mhuashi6://search")) {
                 String word = uri1.getQueryParameter("word");
                 String type = uri1.getQueryParameter("type");
-                if (!r.b(word)) {
+                if (!StringUtils.isEmpty(word)) {
                     Bundle bundle = new Bundle();
                     try {
                         bundle.putString("word", URLDecoder.decode(word, "UTF-8"));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    if (!r.b(type)) {
+                    if (!StringUtils.isEmpty(type)) {
                         bundle.putString("type", type);
                     }
-                    com.blankj.utilcode.util.a.d(bundle, SearchActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, SearchActivity.class);
                 }
                 return true;
             }
             if (uri.startsWith("mhuashi6://article/detail")) {
                 String id = uri1.getQueryParameter("id");
-                if (!r.b(id)) {
+                if (!StringUtils.isEmpty(id)) {
                     Bundle bundle = new Bundle();
                     String jumpCommentSection = uri1.getQueryParameter("jumpCommentSection");
-                    if (!r.b(jumpCommentSection)) {
+                    if (!StringUtils.isEmpty(jumpCommentSection)) {
                         bundle.putBoolean("jumpCommentSection", Boolean.parseBoolean(jumpCommentSection));
                     }
                     bundle.putLong("id", Long.parseLong(id));
@@ -274,10 +274,10 @@ public class DeepLinkRouter {
             if (uri.startsWith("mhuashi6://favorite/page")) {
                 String id = uri1.getQueryParameter("id");
                 String commentId = uri1.getQueryParameter("commentId");
-                if (!r.b(id)) {
+                if (!StringUtils.isEmpty(id)) {
                     Bundle bundle = new Bundle();
                     bundle.putLong("folderId", Long.parseLong(id));
-                    if (!r.b(commentId)) {
+                    if (!StringUtils.isEmpty(commentId)) {
                         bundle.putLong("commentId", Long.parseLong(commentId));
                     }
                     if (isNewTaskMode) {

@@ -24,9 +24,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import com.github.penfeizhou.animation.glide.a;
-import com.github.penfeizhou.animation.glide.apng.APNGDrawable;
-import com.github.penfeizhou.animation.glide.webp.WebPDrawable;
+import com.github.penfeizhou.animation.glide.RoundedAnimationOption;
+import com.github.penfeizhou.animation.apng.APNGDrawable;
+import com.github.penfeizhou.animation.webp.WebPDrawable;
 import com.pellerex.ai.R;
 import com.pellerex.ai.api.bean.WorksBean;
 import com.pellerex.ai.glide.progress.ImageDownloadProgress;
@@ -206,7 +206,7 @@ public class ImageLoader {
                         .error(R.mipmap.icon_read_lvopu)
                         .optionalTransform(new CircleCrop())
                         .transform(new CircleBitmapTransformation()))
-                .set(a.ANIMATION_ROUNDED, true)
+                .set(RoundedAnimationOption.ANIMATION_ROUNDED, true)
                 .into(imageView);
     }
 
@@ -338,7 +338,7 @@ public class ImageLoader {
         Glide.with(context)
                 .load(url)
                 .transform(new RoundedCornersTransformation(rounded, 0))
-                .set(a.ANIMATION_RADIUS, rounded)
+                .set(RoundedAnimationOption.ANIMATION_RADIUS, rounded)
                 .into(imageView);
     }
 
@@ -353,7 +353,7 @@ public class ImageLoader {
                         new CropTransformation(width, height, type),
                         new RoundedCornersTransformation(rounded, 0)
                 )
-                .set(a.ANIMATION_RADIUS, rounded)
+                .set(RoundedAnimationOption.ANIMATION_RADIUS, rounded)
                 .into(imageView);
     }
 

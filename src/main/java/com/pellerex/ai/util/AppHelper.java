@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.aliyun.sls.android.producer.LogProducerCallback;
 import com.aliyun.sls.android.producer.LogProducerClient;
 import com.aliyun.sls.android.producer.LogProducerConfig;
@@ -73,9 +73,9 @@ public class AppHelper {
             return;
         }
         if (smartRefreshLayout.getState().isFooter) {
-            smartRefreshLayout.p(delayTime, true, !noMoreData);
+            smartRefreshLayout.finishLoadMore(delayTime, true, !noMoreData);
         } else if (smartRefreshLayout.getState().isHeader) {
-            smartRefreshLayout.t(delayTime);
+            smartRefreshLayout.finishRefresh(delayTime);
         }
     }
 
@@ -185,7 +185,7 @@ public class AppHelper {
         initUmeng(AppUtils.getAppChannel(), application);
         // The order matters only where later steps use earlier ones; toast setup comes first so
         // later steps can show toasts.
-        a.d(application);
+        ARouter.init(application);
         initWeChat(application);
         initVideoPlayer();
         initLogService(application);

@@ -2,16 +2,16 @@ package com.pellerex.ai.util;
 
 import com.pellerex.ai.glide.progress.ProgressListener;
 
-import io.reactivex.n;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Each progress value is sent to the wrapped emitter without changes.
  */
 public final class ProgressEmitter implements ProgressListener {
   
-  public final n emitter;
+  public final ObservableEmitter emitter;
 
-  public ProgressEmitter(n emitter) {
+  public ProgressEmitter(ObservableEmitter emitter) {
     this.emitter = emitter;
   }
 

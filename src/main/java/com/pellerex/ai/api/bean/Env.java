@@ -20,7 +20,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Global session state held in static fields; accountVo null means logged out.
@@ -92,7 +92,7 @@ public class Env implements Serializable {
             // The new account is published on the event bus after assignment, so subscribers read
             // the updated state.
             Env.accountVo = personalVo;
-            c.c().l(Env.accountVo);
+            EventBus.getDefault().post(Env.accountVo);
             isShowDiamond();
         }
     }

@@ -12,9 +12,9 @@ public final class UserBeanCallback implements ResponseListener {
     /**
      * The receiver that onSuccess passes to Env.access$4700 together with the user.
      */
-    public final io.reactivex.z.a callback;
+    public final io.reactivex.functions.Action callback;
 
-    public UserBeanCallback(io.reactivex.z.a callback) {
+    public UserBeanCallback(io.reactivex.functions.Action callback) {
         this.callback = callback;
     }
 

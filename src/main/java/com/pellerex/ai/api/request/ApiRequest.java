@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.StringUtils;
 import com.pellerex.ai.R;
 import com.pellerex.ai.action.UserActionRecorder;
 import com.pellerex.ai.api.API;
@@ -905,7 +905,7 @@ public class ApiRequest {
                 onSecurityCheckResponse(finalContent, objectId, objectType, replyCommentId, commentColorId, customizeEmoticonId, listener, object));
         rb.setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()));
         // Content that r.b reports as blank is left out, so the check still runs without it.
-        if (!r.b(content)) {
+        if (!StringUtils.isEmpty(content)) {
             rb.addParam("content", content);
         }
         rb.execute(JSONObject.class);
@@ -1017,13 +1017,13 @@ public class ApiRequest {
         if (commentColorId > 0) {
             rb.addParam("colorId", commentColorId);
         }
-        if (!r.b(randstr)) {
+        if (!StringUtils.isEmpty(randstr)) {
             rb.addParam("randstr", randstr);
         }
-        if (!r.b(ticket)) {
+        if (!StringUtils.isEmpty(ticket)) {
             rb.addParam("ticket", ticket);
         }
-        if (!r.b(content)) {
+        if (!StringUtils.isEmpty(content)) {
             rb.addParam("content", content);
         }
 

@@ -5,7 +5,7 @@ import com.pellerex.ai.api.ResponseListener;
 import com.pellerex.ai.base.application.HstApplication;
 import com.pellerex.ai.ui.common.bean.ModelTrainProgressBean;
 
-import io.reactivex.z.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Map;
@@ -59,7 +59,7 @@ public class ModelApi {
     public void auditImages(List<String> imageUrls, ResponseListener<JSONObject> listener) {
         API.request(batchImageAuditPass)
                 .addParam("imageUrls", imageUrls)
-                .setSuccessCallback((g_2<JSONObject>) listener::onSuccess)
+                .setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);
     }
@@ -70,14 +70,14 @@ public class ModelApi {
     public void deleteModels(List<Long> ids, ResponseListener<JSONObject> listener) {
         API.request(deleteModel)
                 .addParam("ids", ids)
-                .setSuccessCallback((g_2<JSONObject>) listener::onSuccess)
+                .setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);
     }
 
     public void getExpendSpirit(ResponseListener<JSONObject> listener) {
         API.request(getHomemadeExpendSpirit)
-                .setSuccessCallback((g_2<JSONObject>) listener::onSuccess)
+                .setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);
     }
@@ -87,7 +87,7 @@ public class ModelApi {
      */
     public void fetchUserSpirit(ResponseListener<JSONObject> listener) {
         API.request(getUserSpirit)
-                .setSuccessCallback((g_2<JSONObject>) listener::onSuccess)
+                .setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
                 .withDialog(HstApplication.getAppContext(), true)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);
@@ -95,7 +95,7 @@ public class ModelApi {
 
     public void queryTrainingStatus(ResponseListener<JSONObject> listener) {
         API.request(isTraining)
-                .setSuccessCallback((g_2<JSONObject>) listener::onSuccess)
+                .setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);
     }
@@ -105,7 +105,7 @@ public class ModelApi {
      */
     public void getModelConfig(ResponseListener<JSONObject> listener) {
         API.request(modelConfig)
-                .setSuccessCallback((g_2<JSONObject>) listener::onSuccess)
+                .setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
                 .withDialog(HstApplication.getAppContext(), true)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);
@@ -113,7 +113,7 @@ public class ModelApi {
 
     public void getModelList(ResponseListener<JSONObject> listener) {
         API.request(modelList)
-                .setSuccessCallback((g_2<JSONObject>) listener::onSuccess)
+                .setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);
     }
@@ -125,7 +125,7 @@ public class ModelApi {
     public void getTrainProgress(String taskId, ResponseListener<ModelTrainProgressBean> listener) {
         API.request(modelTrainProgress)
                 .addParam("taskId", taskId)
-                .setSuccessCallback((g_2<ModelTrainProgressBean>) listener::onSuccess)
+                .setSuccessCallback((Consumer<ModelTrainProgressBean>) listener::onSuccess)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(ModelTrainProgressBean.class);
     }
@@ -140,7 +140,7 @@ public class ModelApi {
                 .addParam("modelType", type)
                 .addParam("coverImageUrl", coverImage)
                 .addParam("details", imageList)
-                .setSuccessCallback((g_2<JSONObject>) listener::onSuccess)
+                .setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
                 .withDialog(HstApplication.getAppContext(), true)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);

@@ -35,7 +35,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.StringUtils;
 import com.pellerex.ai.R;
 import com.pellerex.ai.ad.AppPreferences;
 import com.pellerex.ai.api.API;
@@ -57,7 +57,7 @@ import com.pellerex.ai.util.TrackingClickListener;
 import com.pellerex.ai.util.permission.AppSettingsLauncher;
 import com.pellerex.ai.util.permission.PermissionCallback;
 import com.pellerex.ai.util.permission.PermissionManager;
-import com.lib.picture_selector.config.d;
+import com.lib.picture_selector.config.PictureMimeType;
 import com.lzy.okgo.OkGo;
 
 import java.io.File;
@@ -195,32 +195,32 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
         }
     }
 
-   private com.lib.picture_selector.d.i pictureResultListener = (fragment, selection, requestCode) -> {
+   private com.lib.picture_selector.interfaces.OnMediaEditInterceptListener pictureResultListener = (fragment, selection, requestCode) -> {
         String inputPath = selection.getAvailablePath();
-        com.lib.picture_editor.a.b(d.b(inputPath) ? Uri.parse(inputPath) : Uri.fromFile(new File(inputPath)),
-                Uri.fromFile(new File(getSandboxPath(), System.currentTimeMillis() + ".png"))).c(getContext(), fragment, requestCode);
+        com.lib.picture_editor.UCrop.of(PictureMimeType.isContent(inputPath) ? Uri.parse(inputPath) : Uri.fromFile(new File(inputPath)),
+                Uri.fromFile(new File(getSandboxPath(), System.currentTimeMillis() + ".png"))).start(getContext(), fragment, requestCode);
 
     };
     /**
      * 调用相册选择器选择图片
      */
     private void openPictureSelector(int maxSelectNum) {
-        com.lib.picture_selector.basic.e_2 selector = com.lib.picture_selector.basic.f_2.a(getContext())
-                .e(com.lib.picture_selector.config.e_2.c());
+        com.lib.picture_selector.basic.PictureSelectionModel selector = com.lib.picture_selector.basic.PictureSelector.create(getContext())
+                .openGallery(com.lib.picture_selector.config.SelectMimeType.ofImage());
         if (maxSelectNum == 1) {
-            selector.m(1);
+            selector.setSelectionMode(1);
         } else {
-            selector.i(maxSelectNum);
-            selector.k(1);
+            selector.setMaxSelectNum(maxSelectNum);
+            selector.setMinSelectNum(1);
         }
-        selector.b(true);
-        selector.e(true);
-        selector.c(true);
-        selector.f(true);
-        selector.h(GlideEngine.INSTANCE);
-        selector.d(true);
-        selector.g(pictureResultListener);
-        selector.a(SELECT_IMAGES_RESULTCODE);
+        selector.isDisplayCamera(true);
+        selector.isPreviewZoomEffect(true);
+        selector.isGif(true);
+        selector.isWebp(true);
+        selector.setImageEngine(GlideEngine.INSTANCE);
+        selector.isPreviewImage(true);
+        selector.setEditMediaInterceptListener(pictureResultListener);
+        selector.forResult(SELECT_IMAGES_RESULTCODE);
     }
 
     /**
@@ -610,7 +610,7 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
                     return false;
                 }
 
-                if (r.b(url)) {
+                if (StringUtils.isEmpty(url)) {
                     return false;
                 }
 
@@ -692,7 +692,7 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (!r.b(title) && title.contains("404")) {
+                if (!StringUtils.isEmpty(title) && title.contains("404")) {
                     showContent(false);
                 }
                 if (!TextUtils.isEmpty(title) && titleCallBack != null) {

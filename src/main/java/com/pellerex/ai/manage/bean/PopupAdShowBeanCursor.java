@@ -3,7 +3,7 @@ package com.pellerex.ai.manage.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.pellerex.ai.manage.bean.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class PopupAdShowBeanCursor extends Cursor<PopupAdShowBean> {
     private final static PopupAdShowBean_.PopupAdShowBeanIdGetter ID_GETTER = PopupAdShowBean_.__ID_GETTER;

@@ -2,8 +2,8 @@ package com.pellerex.ai.manage.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.pellerex.ai.manage.bean.CursorFactory;
-import com.pellerex.ai.manage.bean.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 public final class PopupAdShowBean_ implements EntityInfo<PopupAdShowBean> {
     public static final String __DB_NAME = "PopupAdShowBean";

@@ -3,7 +3,7 @@ package com.pellerex.ai.manage.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.pellerex.ai.manage.bean.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class ShowGiftWindowBeanCursor extends Cursor<ShowGiftWindowBean> {
     private final static ShowGiftWindowBean_.ShowGiftWindowBeanIdGetter ID_GETTER = ShowGiftWindowBean_.__ID_GETTER;

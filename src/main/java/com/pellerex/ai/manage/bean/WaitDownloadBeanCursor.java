@@ -3,7 +3,7 @@ package com.pellerex.ai.manage.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.pellerex.ai.manage.bean.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class WaitDownloadBeanCursor extends Cursor<WaitDownloadBean> {
     private final static WaitDownloadBean_.WaitDownloadBeanIdGetter ID_GETTER = WaitDownloadBean_.__ID_GETTER;

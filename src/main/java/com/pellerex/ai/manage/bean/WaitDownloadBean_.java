@@ -2,8 +2,8 @@ package com.pellerex.ai.manage.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.pellerex.ai.manage.bean.CursorFactory;
-import com.pellerex.ai.manage.bean.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 public final class WaitDownloadBean_ implements EntityInfo<WaitDownloadBean> {
     public static final String __DB_NAME = "WaitDownloadBean";

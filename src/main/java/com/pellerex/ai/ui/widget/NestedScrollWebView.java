@@ -16,7 +16,7 @@ import androidx.core.view.NestedScrollingChildHelper;
 import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.sdk.android.tbrest.e.e_2;
+import com.pellerex.ai.util.LogUtils;
 
 /**
  * Forwards vertical drags to a nested-scrolling parent. ScrollView or ViewPager ancestors are kept
@@ -128,7 +128,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
     @Override
     protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
-        e_2.a("clampedX=" + clampedX + ",clampedY=" + clampedY);
+        LogUtils.logVerbose("clampedX=" + clampedX + ",clampedY=" + clampedY);
         this.clampedX = clampedX;
         this.clampedY = clampedY;
         if(scrollChangedListener != null) {

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ScreenUtils
 import com.pellerex.ai.R
 import com.pellerex.ai.api.bean.Env
 import com.pellerex.ai.api.request.ApiRequest
@@ -161,7 +161,7 @@ class DeleteReportPopup(
         showAtLocation(view, Gravity.BOTTOM, 0, 0)
 
         // 从底部滑出的动画
-        val screenHeight = p.a()
+        val screenHeight = ScreenUtils.getScreenHeight()
         // The panel starts offset by screen height minus 45dp and slides up to 0. For example, a
         // 2000px screen at 3x density gives a start of 2000 - 135 = 1865px.
         val popupHeight = DensityUtils.dp2px(activity, 45f)

@@ -425,7 +425,7 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }).subscribeOn(io.reactivex.d0.a.b())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (null != it) {
@@ -447,7 +447,7 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
             // A missing account or an id of 0 means not logged in, so the login screen opens
             // instead of the input.
             if (accountVo == null || 0L == accountVo.id) {
-                com.blankj.utilcode.util.a.e(LoginActivity::class.java)
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity::class.java)
                 return
             }
             emojiInput.visibility = View.VISIBLE
@@ -493,7 +493,7 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
         companion object {
             fun notifyCommentSent(activity: ArticleDetailActivity, data: String) {
                 // An empty response is treated as failure and leaves counters untouched.
-                if (com.blankj.utilcode.util.r.b(data)) return
+                if (com.blankj.utilcode.util.StringUtils.isEmpty(data)) return
                 activity.apply {
                     // The page reloads its comment list and scrolls to it while the native count
                     // is bumped by one locally.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.pellerex.ai.R
 import com.pellerex.ai.api.bean.Env
 import com.pellerex.ai.api.bean.RefreshRecommendEvent
@@ -133,7 +133,7 @@ class CollectInfoActivity2 : BasesActivity<ActivityCollectInfo2Binding, BaseView
                 // The upgrade path needs both an account and a loaded config, because
                 // preferenceSubmit(true) reads Env.configBean.url.
                 if (Env.accountVo == null) {
-                    a.e(LoginActivity::class.java)
+                    ActivityUtils.startActivity(LoginActivity::class.java)
                 } else if (Env.configBean == null) {
                     // A config reload is started and the user is asked to retry rather than
                     // waiting here.

@@ -17,7 +17,7 @@ import androidx.databinding.ObservableBoolean;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.UriUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.StringUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.pellerex.ai.R;
 import com.pellerex.ai.api.ResponseDispatcher;
@@ -134,8 +134,8 @@ public class CommonWebActivity extends BaseActivity implements BaseWebView.Title
 
     @Override
     public void initView() {
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (null != binding) {
             binding.titleText.setText("云图AI");
@@ -430,7 +430,7 @@ public class CommonWebActivity extends BaseActivity implements BaseWebView.Title
             List<Uri> result = new ArrayList<>();
             for (int i = 0; i < resultList.size(); i++) {
                 LocalMedia media = resultList.get(i);
-                if (!r.b(media.getAvailablePath())) {
+                if (!StringUtils.isEmpty(media.getAvailablePath())) {
                     String path = media.getAvailablePath();
                     if (path.startsWith("content://")) {
                         File file = UriUtils.uri2File(Uri.parse(path));
@@ -465,7 +465,7 @@ public class CommonWebActivity extends BaseActivity implements BaseWebView.Title
                 }
 
                 Uri[] results = null;
-                if (!r.b(picturePath)) {
+                if (!StringUtils.isEmpty(picturePath)) {
                     results = new Uri[]{Uri.fromFile(new File(picturePath))};
                 }
 
@@ -489,7 +489,7 @@ public class CommonWebActivity extends BaseActivity implements BaseWebView.Title
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters from the event bus so posted events do not reach a destroyed activity.
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         binding.webView.getmWebView().destroy();
         binding.unbind();
         keyBoardListener.release();
@@ -500,7 +500,7 @@ public class CommonWebActivity extends BaseActivity implements BaseWebView.Title
         super.onPause();
         // Payment and chat hand-off pages are closed once another app takes the foreground, so
         // returning does not land on a stale page.
-        if (!r.b(webUrl) && (webUrl.contains("alipay") || webUrl.contains("wx.tenpay") || webUrl.contains("wpa.qq.com/msgrd"))) {
+        if (!StringUtils.isEmpty(webUrl) && (webUrl.contains("alipay") || webUrl.contains("wx.tenpay") || webUrl.contains("wpa.qq.com/msgrd"))) {
             finish();
         }
     }

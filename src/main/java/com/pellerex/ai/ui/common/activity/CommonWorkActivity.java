@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.StringUtils;
 import com.pellerex.ai.R;
 import com.pellerex.ai.base.BaseActivity;
 import com.pellerex.ai.api.request.ApiRequest;
@@ -42,7 +42,7 @@ public class CommonWorkActivity extends BaseActivity {
      * The tag name is fetched only when no title was passed in the intent.
      */
     private void getTagDetail() {
-        if (!r.b(title)) {
+        if (!StringUtils.isEmpty(title)) {
             return;
         }
         ApiRequest.getInstance().getTagDetail(tagId, new TagDetailCallback(this));
@@ -106,7 +106,7 @@ public class CommonWorkActivity extends BaseActivity {
         // Defaults to 0 when the intent carries no tag id.
         tagId = getIntent().getLongExtra("tagId", 0);
         tvTitle = binding.getRoot().findViewById(R.id.tv_app_com_title);
-        if (!r.b(title)) {
+        if (!StringUtils.isEmpty(title)) {
             tvTitle.setText(title);
         }
         binding.getRoot().findViewById(R.id.rl_app_com_left).setOnClickListener(new TrackingClickListener(v -> finish()));

@@ -127,7 +127,7 @@ public class EditNameActivity extends BaseActivity {
         } else if (editType == 80) {
             Env.accountVo.setName(name);
         }
-        EventBus.getDefault().l(Env.accountVo);
+        EventBus.getDefault().post(Env.accountVo);
         finish();
         ToastUtils.showShortCenter("更换成功");
     }

@@ -281,17 +281,17 @@ class MainActivity : BasesActivity<ActivityMainBinding, BaseViewModel<*>>() {
 
             // 创建下载管理实例
             val manager = DownloadManager
-                .b(this)
-                .f(data.appVersion) // 新版本版本号
-                .e(data.fileUrl) // 新版本下载地址
-                .H(R.drawable.app_top)
-                .d(data.fileSize) // 新版本安装包大小
-                .h(data.forceUpgrade) // 是否是强制更新
-                .c(resources.getString(R.string.apk_name)) // 安装包名称
-                .b(data.fileMd5) // 新版本安装包校验值
-                .a(data.upgradeContent) // 升级内容
+                .Builder(this)
+                .apkVersionName(data.appVersion) // 新版本版本号
+                .apkUrl(data.fileUrl) // 新版本下载地址
+                .smallIcon(R.drawable.app_top)
+                .apkSize(data.fileSize) // 新版本安装包大小
+                .forcedUpgrade(data.forceUpgrade) // 是否是强制更新
+                .apkName(resources.getString(R.string.apk_name)) // 安装包名称
+                .apkMD5(data.fileMd5) // 新版本安装包校验值
+                .apkDescription(data.upgradeContent) // 升级内容
 
-            manager.g().download()
+            manager.build().download()
             // 非强制更新时记录当天已检查过
             if (!data.forceUpgrade) {
                 AppPreferences.getInstance().setUpgradeCheckDate(simpleDateFormat.format(Date()))

@@ -12,8 +12,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.alibaba.android.vlayout.DelegateAdapter
-import com.blankj.utilcode.util.r
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.UriUtils
 import com.pellerex.ai.R
 import com.pellerex.ai.api.ResponseListener
 import com.pellerex.ai.api.bean.Env
@@ -90,7 +90,7 @@ class NewModelTrainingActivity :
             val adapters = LinkedList<DelegateAdapter.Adapter<*>>()
             adapters.add(headerAdapter)
             adapters.add(adapter)
-            delegateAdapter.i(adapters)
+            delegateAdapter.setAdapters(adapters)
 
             getHomemadeExpendSpirit()
         }
@@ -136,10 +136,10 @@ class NewModelTrainingActivity :
             val localMedia = PictureSelector.obtainSelectorList(data)
             for (id in localMedia.indices) {
                 val media = localMedia[id]
-                if (!r.b(media.availablePath)) {
+                if (!StringUtils.isEmpty(media.availablePath)) {
                     var path = media.availablePath
                     if (path.startsWith("content://")) {
-                        val file = u.d(Uri.parse(path))
+                        val file = UriUtils.uri2File(Uri.parse(path))
                         if (file != null) {
                             path = file.path
                         }

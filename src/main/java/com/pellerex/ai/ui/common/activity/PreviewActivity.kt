@@ -319,7 +319,7 @@ class PreviewActivity : BasesActivity<ActivityPreviewBinding, BaseViewModel<*>>(
         // screen and closes itself.
         if (Env.accountVo == null) {
             EventBus.getDefault().post(DefaultVisibleFlag(false))
-            com.blankj.utilcode.util.a.e(LoginActivity::class.java)
+            com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity::class.java)
             finish()
             return
         }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableArrayList;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.tabs.TabLayout;
 import com.pellerex.ai.R;
@@ -273,7 +273,7 @@ public class SearchActivity extends BaseActivity {
         binding.searchBarLayout.setOnTouchListener((v, event) -> true);
         binding.emptyText.setOnClickListener(new TrackingClickListener(v -> showRelevantSearch(true)));
         binding.clearButton.setOnClickListener(new TrackingClickListener(v -> showRelevantSearch(false)));
-        binding.hintText.setOnClickListener(new TrackingClickListener(v -> a.e(TXCWebActivity.class)));
+        binding.hintText.setOnClickListener(new TrackingClickListener(v -> ActivityUtils.startActivity(TXCWebActivity.class)));
         ShareHelper.Companion.setOnClickListener(binding.dividerView, v -> {
 
         });
@@ -296,9 +296,9 @@ public class SearchActivity extends BaseActivity {
             search(relevantTags.get(position));
             showRelevantSearch(false);
         });
-        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager();
-        flexboxLayoutManager.T(0);
-        flexboxLayoutManager.U(1);
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setFlexWrap(1);
         binding.resultList.setLayoutManager(flexboxLayoutManager);
         binding.resultList.setAdapter(relevantSearchAdapter);
 

@@ -294,7 +294,7 @@ class UserActivity : BasesActivity<ActivityUserBinding?, UserViewModel?>() {
             .statusBarDarkFont(true).init()
         // Registered here and unregistered in onDestroy, so UserBean events only refresh while
         // this activity exists.
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
         if (viewModel != null && binding != null) {
             binding!!.setActivity(this)
             viewModel!!.setUserId(id)
@@ -350,7 +350,7 @@ class UserActivity : BasesActivity<ActivityUserBinding?, UserViewModel?>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
 

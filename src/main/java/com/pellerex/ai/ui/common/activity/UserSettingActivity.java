@@ -91,21 +91,21 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
             String birth = sdf.format(date);
             binding.birthTv.setText(birth);
         }));
-        birthTime.f("");
-        birthTime.e(getResources().getColor(R.color.tab_color));
-        birthTime.c("");
-        birthTime.b(getResources().getColor(R.color.app_text_color));
-        birthTime.d(startDate, Calendar.getInstance());
-        pvBirth = birthTime.a();
+        birthTime.setSubmitText("");
+        birthTime.setSubmitColor(getResources().getColor(R.color.tab_color));
+        birthTime.setCancelText("");
+        birthTime.setCancelColor(getResources().getColor(R.color.app_text_color));
+        birthTime.setRangDate(startDate, Calendar.getInstance());
+        pvBirth = birthTime.build();
         // 性别
         OptionsPickerBuilder pickerSex = new OptionsPickerBuilder(this, this);
-        pickerSex.f("");
-        pickerSex.e(getResources().getColor(R.color.tab_color));
-        pickerSex.c("");
-        pickerSex.b(getResources().getColor(R.color.app_text_color));
-        pickerSex.d(2.5f);
-        pvSex = pickerSex.a();
-        pvSex.z(Arrays.asList(types));
+        pickerSex.setSubmitText("");
+        pickerSex.setSubmitColor(getResources().getColor(R.color.tab_color));
+        pickerSex.setCancelText("");
+        pickerSex.setCancelColor(getResources().getColor(R.color.app_text_color));
+        pickerSex.setLineSpacingMultiplier(2.5f);
+        pvSex = pickerSex.build();
+        pvSex.setPicker(Arrays.asList(types));
     }
 
     /**
@@ -141,7 +141,7 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
             case R.id.modify_tv://更改手机号
                 if (Env.configBean == null) {
                     HstApplication.loadConfig();
-                    com.blankj.utilcode.util.t.m("");
+                    com.blankj.utilcode.util.ToastUtils.showShort("");
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -152,10 +152,10 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
                 finish();
                 break;
             case R.id.sex_layout:// 选择性别
-                pvSex.u();
+                pvSex.show();
                 break;
             case R.id.birth_tv:// 选择生日
-                pvBirth.u();
+                pvBirth.show();
                 break;
             case R.id.btn_confirm:// 保存用户信息
                 updateInfo();
@@ -186,7 +186,7 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
     @SuppressLint("UseCompatLoadingForDrawables")
     private void goToAvatar() {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
             return;
         }
 
@@ -215,7 +215,7 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
         Bundle bundle = new Bundle();
         ConfigBean.UrlBean urlBean = Env.configBean.getUrl();
         bundle.putString("CommonWebActivity_weburl", urlBean == null ? "" : urlBean.getUserAvatar());
-        ActivityUtils.d(bundle, CommonWebActivity.class);
+        ActivityUtils.startActivity(bundle, CommonWebActivity.class);
     }
 
     @Override

@@ -190,7 +190,7 @@ public class WorkBigImageActivity extends BaseActivity {
         if (work.isCollect()) binding.loadingView.setAnimation("uncollect.json");
         else binding.loadingView.setAnimation("collect.json");
         binding.progressView.setProgress(0);
-        binding.progressView.e(new ExtendedAnimatorListener() {
+        binding.progressView.addAnimatorListener(new ExtendedAnimatorListener() {
             @Override
             public void onAnimationCancel(final Animator animation) {
                 AnimatorCallbacks.cancel(this, animation);
@@ -214,7 +214,7 @@ public class WorkBigImageActivity extends BaseActivity {
             }
         });
 
-        binding.loadingView.e(new ExtendedAnimatorListener() {
+        binding.loadingView.addAnimatorListener(new ExtendedAnimatorListener() {
             @Override
             public void onAnimationCancel(final Animator animation) {
                 AnimatorCallbacks.cancel(this, animation);
@@ -370,7 +370,7 @@ public class WorkBigImageActivity extends BaseActivity {
                 work.setCollectNum(work.getCollectNum() + folderCount);
                 if (collect) binding.loadingView.setAnimation("collect.json");
                 else binding.loadingView.setAnimation("uncollect.json");
-                binding.loadingView.q();
+                binding.loadingView.playAnimation();
                 EventBus.getDefault().post(work);
             });
             return true;
@@ -434,13 +434,13 @@ public class WorkBigImageActivity extends BaseActivity {
         if (collect) {
             work.setCollectNum(work.getCollectNum() + 1);
             animationView.setAnimation("collect.json");
-            animationView.q();
+            animationView.playAnimation();
         } else {
             // The count never drops below zero. With a count of 0 an uncollect stays at 0.
             int num = work.getCollectNum() > 0 ? work.getCollectNum() - 1 : 0;
             work.setCollectNum(num);
             animationView.setAnimation("uncollect.json");
-            animationView.q();
+            animationView.playAnimation();
         }
         EventBus.getDefault().post(work);
     }
@@ -460,14 +460,14 @@ public class WorkBigImageActivity extends BaseActivity {
             if (start) {
                 work.setLikeNum(work.getLikeNum() + 1);
                 animationView.setAnimation("like.json");
-                animationView.q();
+                animationView.playAnimation();
             }
         } else {
             if (start) {
                 int num = work.getLikeNum() > 0 ? work.getLikeNum() - 1 : 0;
                 work.setLikeNum(num);
                 animationView.setAnimation("unlike.json");
-                animationView.q();
+                animationView.playAnimation();
             }
         }
         EventBus.getDefault().post(work);

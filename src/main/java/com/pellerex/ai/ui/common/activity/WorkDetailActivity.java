@@ -316,7 +316,7 @@ public class WorkDetailActivity extends BaseActivity implements OnItemClickListe
                 } else {
                     scrolledDown = false;
                 }
-                com.blankj.utilcode.util.k.p(dx);
+                com.blankj.utilcode.util.LogUtils.d(dx);
             }
         });
         binding.topLayout.setOnClickListener(new TrackingClickListener(v -> {

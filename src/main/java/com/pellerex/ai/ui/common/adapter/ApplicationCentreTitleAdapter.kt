@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
-import com.alibaba.android.vlayout.i.i
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.pellerex.ai.R
 import com.pellerex.ai.databinding.ItemApplicationCentreTitleBinding
 import com.pellerex.ai.ui.common.bean.ApplicationCentreBean
@@ -25,7 +25,7 @@ class ApplicationCentreTitleAdapter(val context: Context, val data: List<Applica
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         // The layout helper comes from the vlayout library's i class and is returned as is.
-        return i()
+        return LinearLayoutHelper()
     }
 
     class MyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

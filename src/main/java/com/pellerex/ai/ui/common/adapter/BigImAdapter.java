@@ -26,8 +26,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import com.github.penfeizhou.animation.glide.apng.APNGDrawable;
-import com.github.penfeizhou.animation.glide.webp.WebPDrawable;
+import com.github.penfeizhou.animation.apng.APNGDrawable;
+import com.github.penfeizhou.animation.webp.WebPDrawable;
 import com.pellerex.ai.R;
 import com.pellerex.ai.glide.progress.ImageDownloadProgress;
 import com.pellerex.ai.ui.common.bean.ImagesBean;
@@ -38,8 +38,8 @@ import com.pellerex.ai.util.DrawableUtil;
 import com.pellerex.ai.util.LogUtils;
 import com.pellerex.ai.util.ScreenUtils;
 
-import io.reactivex.l;
-import io.reactivex.x.c.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -214,9 +214,9 @@ public class BigImAdapter extends androidx.viewpager.widget.PagerAdapter {
             // still arrive.
             WeakReference<SectorView> sectorViewWeakReference = new WeakReference<SectorView>(progressForCircleImage);
             // 将下载进度发送到主线程并显示在进度控件上
-            l.<Integer>create(emitter -> ImageDownloadProgress.addListener(path, emitter::onNext))
-                    .subscribeOn(io.reactivex.d0.a.b())
-                    .observeOn(a.a())
+            Observable.<Integer>create(emitter -> ImageDownloadProgress.addListener(path, emitter::onNext))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(integer -> {
                 if (sectorViewWeakReference.get() == null) {
                     return;

@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.t;
 import com.pellerex.ai.R;
 import com.pellerex.ai.api.bean.Env;
 import com.pellerex.ai.api.bean.WorksBean;
@@ -673,7 +672,7 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
 
         if (Env.configBean == null) {
             HstApplication.loadConfig();
-            t.m("配置错误,请重试");
+            com.blankj.utilcode.util.ToastUtils.showShort("配置错误,请重试");
             return;
         }
         // The "{userId}" placeholder is escaped because replaceAll takes a regex.

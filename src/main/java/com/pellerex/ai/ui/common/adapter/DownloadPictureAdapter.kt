@@ -11,7 +11,7 @@ import com.pellerex.ai.ui.common.bean.DownloadedPictureBean
 import com.pellerex.ai.ui.common.bean.ImagesBean
 import com.pellerex.ai.util.StringUtils2
 import com.pellerex.ai.util.setThrottledClickListener
-import io.objectbox.c
+import io.objectbox.Box
 import java.io.File
 
 /**
@@ -60,7 +60,7 @@ class DownloadPictureAdapter(context:Context, data:List<DownloadCheckBean.Downlo
                         }else{
                             //数据库存在，本地不存在，已下载类型集合需要刷新
                             (list[0] as DownloadedPictureBean).downloadQualitys.removeAt(option.quality.toInt())
-                            (DatabaseManager.getInstance().downloadedPictureBox as c<Any>).l(list[0])
+                            (DatabaseManager.getInstance().downloadedPictureBox as Box<Any>).put(list[0])
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
-import com.alibaba.android.vlayout.i.k
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.blankj.utilcode.util.ActivityUtils
 import com.pellerex.ai.R
 import com.pellerex.ai.api.bean.WorksBean
@@ -25,7 +25,7 @@ class GuessLikeTitleAdapter(
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         // Layout helper returned by the vlayout k class for this single header row.
-        return k()
+        return SingleLayoutHelper()
     }
 
     override fun onBindViewHolder(holder: HeadHolder, position: Int) {

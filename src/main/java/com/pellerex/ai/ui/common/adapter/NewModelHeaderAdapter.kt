@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
-import com.alibaba.android.vlayout.b
-import com.alibaba.android.vlayout.i.k
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.pellerex.ai.R
 import com.pellerex.ai.api.bean.Env
 import com.pellerex.ai.base.application.HstApplication
@@ -30,11 +30,11 @@ import com.pellerex.ai.util.JsonUtils
 import com.pellerex.ai.util.StringUtils2
 import com.pellerex.ai.util.ToastUtils
 import com.pellerex.ai.util.setThrottledClickListener
-import com.lib.picture_editor.a
-import com.lib.picture_selector.basic.f_2
-import com.lib.picture_selector.config.d
-import com.lib.picture_selector.config.e_2
-import com.lib.picture_selector.d.i
+import com.lib.picture_editor.UCrop
+import com.lib.picture_selector.basic.PictureSelector
+import com.lib.picture_selector.config.PictureMimeType
+import com.lib.picture_selector.config.SelectMimeType
+import com.lib.picture_selector.interfaces.OnMediaEditInterceptListener
 import com.lib.picture_selector.entity.LocalMedia
 import org.json.JSONObject
 import java.io.File
@@ -71,16 +71,16 @@ class NewModelHeaderAdapter(val context: Context, private val beans: List<NewMod
     /**
      * 媒体选择回调接口，主要用于选择完照片之后的回调
      */
-    private val mediaCallback = i { fragment, currentLocalMedia, requestCode -> this.startCrop(fragment, currentLocalMedia, requestCode) }
+    private val mediaCallback = OnMediaEditInterceptListener { fragment, currentLocalMedia, requestCode -> this.startCrop(fragment, currentLocalMedia, requestCode) }
 
     private fun startCrop(fragment: Fragment?, currentLocalMedia: LocalMedia, requestCode: Int) {
         val availablePath: String = currentLocalMedia.getAvailablePath()
-        // Paths for which d.b is true are parsed as URIs unchanged, and other paths are wrapped as
+        // Paths for which PictureMimeType.isContent is true are parsed as URIs unchanged, and other paths are wrapped as
         // file URIs. The output name uses the current milliseconds, so each crop writes a new
         // file.
-        val uCrop: a = a.b(if (d.b(availablePath)) Uri.parse(availablePath) else Uri.fromFile(File(availablePath)), Uri.fromFile(File(getCropDir(),
+        val uCrop: UCrop = UCrop.of(if (PictureMimeType.isContent(availablePath)) Uri.parse(availablePath) else Uri.fromFile(File(availablePath)), Uri.fromFile(File(getCropDir(),
                 System.currentTimeMillis().toString() + ".png")))
-        uCrop.c(context, fragment!!, requestCode)
+        uCrop.start(context, fragment!!, requestCode)
     }
 
     /**
@@ -138,8 +138,8 @@ class NewModelHeaderAdapter(val context: Context, private val beans: List<NewMod
         }
     }
 
-    override fun c(): b? {
-        return k()
+    override fun onCreateLayoutHelper(): LayoutHelper? {
+        return SingleLayoutHelper()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyHolder {
@@ -226,18 +226,18 @@ class NewModelHeaderAdapter(val context: Context, private val beans: List<NewMod
 
     //打开模型训练选择图片界面
     private fun openPicker(maxImg: Int) {
-        val selector = f_2.a(context).e(e_2.c())
-        selector.i(maxImg) //设置最多选择的数量
-        selector.k(1)
-        selector.b(true)
-        selector.e(true)
-        selector.c(false)
-        selector.f(false)
-        selector.l(20480) //这个表示选择图片或者视频的最大单位
-        selector.h(GlideEngine)
-        selector.d(true)
-        selector.g(mediaCallback)
-        selector.a(10088)
+        val selector = PictureSelector.create(context).openGallery(SelectMimeType.ofImage())
+        selector.setMaxSelectNum(maxImg) //设置最多选择的数量
+        selector.setMinSelectNum(1)
+        selector.isDisplayCamera(true)
+        selector.isPreviewZoomEffect(true)
+        selector.isGif(false)
+        selector.isWebp(false)
+        selector.setSelectMaxFileSize(20480) //这个表示选择图片或者视频的最大单位
+        selector.setImageEngine(GlideEngine)
+        selector.isPreviewImage(true)
+        selector.setEditMediaInterceptListener(mediaCallback)
+        selector.forResult(10088)
     }
 
     override fun getItemCount(): Int {

@@ -10,9 +10,9 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
-import com.alibaba.android.vlayout.b
-import com.alibaba.android.vlayout.i.g_2
-import com.alibaba.android.vlayout.i.j
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper
 import com.pellerex.ai.R
 import com.pellerex.ai.databinding.ItemNewModelTrainingBinding
 import com.pellerex.ai.ui.common.activity.BigImageActivity
@@ -40,11 +40,11 @@ class NewModelTrainingAdapter(val context: Context, val items: MutableList<NewMo
     /**
      * A two-column grid. y and z receive gaps of 10dp and 9dp.
      */
-    override fun c(): b? {
+    override fun onCreateLayoutHelper(): LayoutHelper? {
         //设置布局的间隙
-        val gridLayoutHelper: j = g_2(2)
-        gridLayoutHelper.y(DensityUtils.dp2px(context, 10f))
-        gridLayoutHelper.z(DensityUtils.dp2px(context, 9f))
+        val gridLayoutHelper: MarginLayoutHelper = GridLayoutHelper(2)
+        gridLayoutHelper.setMarginLeft(DensityUtils.dp2px(context, 10f))
+        gridLayoutHelper.setMarginRight(DensityUtils.dp2px(context, 9f))
         return gridLayoutHelper
     }
 

@@ -2,15 +2,15 @@ package com.pellerex.ai.ui.common.adapter;
 
 import com.pellerex.ai.glide.progress.ProgressListener;
 
-import io.reactivex.n;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Forwards image load progress into an Rx emitter.
  */
 public final class ProgressListenerBridge implements ProgressListener {
-    public final n emitter;
+    public final ObservableEmitter emitter;
 
-    public ProgressListenerBridge(n emitter) {
+    public ProgressListenerBridge(ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.pellerex.ai.R;
 import com.pellerex.ai.glide.ImageLoader;
 import com.pellerex.ai.ui.common.activity.SearchActivity;
@@ -30,9 +30,9 @@ public class SearchHotAdapter extends AutoRVAdapter {
         super(context, beans);
         this.hots = beans;
         this.context4 = context;
-        // Three columns across the width reported by p.b() with 48 dp taken off; for example 1080
+        // Three columns across the width reported by ScreenUtils.getScreenWidth() with 48 dp taken off; for example 1080
         // px minus 144 px at 3x density gives 312 px per item.
-        itemHeight = (p.b() - DensityUtils.dpToPx(context, 48))/3;
+        itemHeight = (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context, 48))/3;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class TabAdapter extends AutoRVAdapter {
         }
         // throttleFirst drops repeat taps within 3 seconds so one press reports a single click. A
         // new subscription is made on every bind and is never disposed.
-        e.e.a.a.a.a(llItemTab).throttleFirst(3, TimeUnit.SECONDS).subscribe(it -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(llItemTab).throttleFirst(3, TimeUnit.SECONDS).subscribe(it -> {
             // The listener is read at click time, so it may be set after binding; null means taps
             // are ignored.
             if (listener != null) {

@@ -26,10 +26,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.i.g_2;
-import com.alibaba.android.vlayout.i.i;
-import com.alibaba.android.vlayout.i.k;
-import com.blankj.utilcode.util.a;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.pellerex.ai.ad.AppPreferences;
 import com.pellerex.ai.ad.DrawSameManager;
 import com.pellerex.ai.api.ResponseDispatcher;
@@ -88,8 +88,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 /**
@@ -185,12 +185,12 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Checking registration first avoids the exception EventBus throws when the same
         // subscriber registers twice.
-        if (!c.c().j(this))
-            c.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         if (this.activity instanceof WorkDetailActivity){
             ((WorkDetailActivity)this.activity).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
-                if (event == Lifecycle.Event.ON_DESTROY && c.c().j(this))
-                    c.c().r(this);
+                if (event == Lifecycle.Event.ON_DESTROY && EventBus.getDefault().isRegistered(this))
+                    EventBus.getDefault().unregister(this);
 
             });
     }
@@ -395,8 +395,8 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 AppPreferences.getInstance().setUnlockCloseCount(AppPreferences.getInstance().getUnlockCloseCount() + 1);
             }));
 
-            binding.advanceEntry.setOnClickListener(new TrackingClickListener(v -> c.c().l(new DefaultVisibleFlag())));
-            binding.advanceFloat.setOnClickListener(new TrackingClickListener(v -> c.c().l(new DefaultVisibleFlag())));
+            binding.advanceEntry.setOnClickListener(new TrackingClickListener(v -> EventBus.getDefault().post(new DefaultVisibleFlag())));
+            binding.advanceFloat.setOnClickListener(new TrackingClickListener(v -> EventBus.getDefault().post(new DefaultVisibleFlag())));
         } else {
             binding.advanceEntry.setVisibility(View.GONE);
             binding.advanceFloat.setAnimation(null);
@@ -480,7 +480,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         binding.floatTipLayout.setOnClickListener(new TrackingClickListener(v -> {
             EventTracker.INSTANCE.trackEvent(activity, "show_locked_content_panel", "float_tips");
-            c.c().l(new DefaultVisibleFlag());
+            EventBus.getDefault().post(new DefaultVisibleFlag());
         }));
 
         //举报
@@ -661,7 +661,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         if (detailWorkAdapter == null) {
-            detailWorkAdapter = new DetailWorkAdapter(activity, new i(), data);
+            detailWorkAdapter = new DetailWorkAdapter(activity, new LinearLayoutHelper(), data);
             workDetailHolder.detailWorkAdapter = detailWorkAdapter;
             if (datas != null)
                 datas.add(detailWorkAdapter);
@@ -674,7 +674,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         detailWorkAdapter.setAdvanceCount(data.getAdvanceContentCount());
 
         if (messageAdapter == null) {
-            messageAdapter = new DetailWorkMessageAdapter(activity, new k(), data, binding.recyclerView, position);
+            messageAdapter = new DetailWorkMessageAdapter(activity, new SingleLayoutHelper(), data, binding.recyclerView, position);
             workDetailHolder.messageAdapter = messageAdapter;
             if (datas != null)
                 datas.add(messageAdapter);
@@ -748,7 +748,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         if (guessLikeAdapter == null) {
-            guessLikeAdapter = new GuessLikeAdapter(activity, new g_2(2));
+            guessLikeAdapter = new GuessLikeAdapter(activity, new GridLayoutHelper(2));
             workDetailHolder.guessLikeAdapter = guessLikeAdapter;
             if (datas != null)
                 datas.add(guessLikeAdapter);
@@ -756,11 +756,11 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Registering with the DelegateAdapter happens only on creation. Later binds update the
         // existing sub-adapters in place.
         if (datas != null && datas.size() > 0)
-            adapter.i(datas);
-        binding.refreshLayout.F(true);
-        binding.refreshLayout.E(true);
-        binding.refreshLayout.G(false);
-        binding.refreshLayout.D(false);
+            adapter.setAdapters(datas);
+        binding.refreshLayout.setEnablePureScrollMode(true);
+        binding.refreshLayout.setEnableOverScrollDrag(true);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         if (autoScrollPending) {
             autoScrollPending = false;
             // The 300 ms delay gives the nested list time to lay out before scrollToImages looks
@@ -791,7 +791,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (b) {
                 works.setLikeNum(works.getLikeNum() + 1);
                 lottie.setAnimation("like.json");
-                lottie.q();
+                lottie.playAnimation();
             }
 
         } else {
@@ -799,11 +799,11 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The count is clamped at 0 so an unlike never makes it negative.
                 works.setLikeNum(works.getLikeNum() > 0 ? works.getLikeNum() - 1 : 0);
                 lottie.setAnimation("unlike.json");
-                lottie.q();
+                lottie.playAnimation();
             }
 
         }
-        c.c().l(new LongHolder(workId));
+        EventBus.getDefault().post(new LongHolder(workId));
     }
 
     /**
@@ -812,7 +812,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void initLottieAnimation(ItemWorkDetailsBinding binding) {
         // A listener is added on every bind and never removed, so a rebound view piles up
         // listeners.
-        binding.likeAnimView.e(new ExtendedAnimatorListener() {
+        binding.likeAnimView.addAnimatorListener(new ExtendedAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 binding.likeAnimView.setProgress(1f);
@@ -869,7 +869,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // given.
                 data.setCollectNum(data.getCollectNum() + delta);
                 data.setCollect(collect);
-                c.c().l(new LongHolder(data.getId()));
+                EventBus.getDefault().post(new LongHolder(data.getId()));
                 notifyItemChanged(position);
             });
             return true;
@@ -905,8 +905,8 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             works.setCollectNum(works.getCollectNum() > 0 ? works.getCollectNum() - 1 : 0);
         showCollectCount(collectCount, works.getCollectNum());
         setCollectIcon(collectImageView, isCollect);
-        c.c().l(new LongHolder(workId));
-        c.c().l(new CollectFolderEvent(null,3));
+        EventBus.getDefault().post(new LongHolder(workId));
+        EventBus.getDefault().post(new CollectFolderEvent(null,3));
     }
 
     /**
@@ -960,7 +960,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         Bundle bundle = new Bundle();
         bundle.putString("CommonWebActivity_weburl", url);
-        a.d(bundle, CommonWebActivity.class);
+        ActivityUtils.startActivity(bundle, CommonWebActivity.class);
     }
 
     /**
@@ -1058,7 +1058,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // values.
                 commentBean.getUser().setNameColor(new TextGradientColorBean(tempC.getId(), tempC.getColors(), tempC.getDarkColors()));
             }
-            c.c().l(commentBean);
+            EventBus.getDefault().post(commentBean);
             ToastUtils.showShortCenter("评论成功");
 
             data.setCommentNum(data.getCommentNum() + 1);
@@ -1110,7 +1110,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void showCommentInput(ItemWorkDetailsBinding binding, int position, CommentBean commentBean, List<CommentBean> subComments, CommentAdapter commentAdapter, boolean reply) {
         if (Env.noLogin()) {
-            a.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
             return;
         }
 
@@ -1171,7 +1171,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // prepended to the given subComments and tagged with the parent author unless that
             // author is the poster.
             public void postComment(String content, WorksBean data, TextGradientColorBean colorBean, CustomizeEmojiBean emojiBean, boolean reply, CommentBean commentBean, List subComments, CommentAdapter commentAdapter, String result) {
-                if (com.blankj.utilcode.util.r.b(result))
+                if (com.blankj.utilcode.util.StringUtils.isEmpty(result))
                     return;
 
                 CommentBean newComment = new CommentBean();
@@ -1285,7 +1285,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
 
         } else {
-            a.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
 
         }
 
@@ -1328,7 +1328,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * 接收作品变更事件并刷新对应作品。
      */
-    @l
+    @Subscribe
     public void updateFollow(WorksBean longHolder) {
         for (int image = 0; image < workIds.size(); image++) {
             // Two boxed Longs compared against a primitive long unbox, so this compares values.
@@ -1340,7 +1340,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 works.setLikeNum(longHolder.getLikeNum());
                 works.setCanDonate(longHolder.isCanDonate());
                 notifyItemChanged(image);
-                c.c().l(new LongHolder(longHolder.getId()));
+                EventBus.getDefault().post(new LongHolder(longHolder.getId()));
                 break;
             }
         }
@@ -1379,7 +1379,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The pending advance dialog is consumed by the first work that finishes loading,
                 // whether or not that work has advance content.
                 if (data.getAdvanceContentCount() > 0 && pendingAdvanceDialog)
-                    c.c().l(new DefaultVisibleFlag());
+                    EventBus.getDefault().post(new DefaultVisibleFlag());
                 pendingAdvanceDialog = false;
                 if (activity instanceof WorkDetailActivity){
                     WorkDetailActivity detailActivity = (WorkDetailActivity)activity;
@@ -1389,7 +1389,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         Bundle bundle = new Bundle();
                         bundle.putLong("id",detailActivity.commentId);
                         bundle.putLong("resourceType",1L);
-                        a.d(bundle, CommentDetailActivity.class);
+                        ActivityUtils.startActivity(bundle, CommentDetailActivity.class);
                         detailActivity.commentId = 0;
                     }
                 }

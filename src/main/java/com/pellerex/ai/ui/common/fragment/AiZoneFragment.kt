@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.vlayout.i.k
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.google.android.material.tabs.TabLayout
 import com.pellerex.ai.R
 import com.pellerex.ai.api.ResponseListener
@@ -47,7 +47,7 @@ class AiZoneFragment : BaseFragments<FragmentAiZoneBinding, BaseViewModel<*>>() 
     private val bannerAdapter: BannerAdapter by lazy {
         BannerAdapter(
             requireContext(),
-            k(),
+            SingleLayoutHelper(),
             mutableListOf(),
             "AI_WORKS_TOP_BANNER",getPageName2()
         )
@@ -100,7 +100,7 @@ class AiZoneFragment : BaseFragments<FragmentAiZoneBinding, BaseViewModel<*>>() 
             }
         }
         @JvmStatic private fun openSearch(v: View) {
-            com.blankj.utilcode.util.a.e(com.pellerex.ai.ui.common.activity.SearchActivity::class.java)
+            com.blankj.utilcode.util.ActivityUtils.startActivity(com.pellerex.ai.ui.common.activity.SearchActivity::class.java)
         }
         @JvmStatic private fun onFilterClick(fragment: AiZoneFragment, v: View) {
             // The filter window needs loaded categories, so it does not open before styles arrive.
@@ -113,7 +113,7 @@ class AiZoneFragment : BaseFragments<FragmentAiZoneBinding, BaseViewModel<*>>() 
                 android.view.Gravity.BOTTOM, 0, 0
             )
         }
-        @JvmStatic private fun onRefresh(fragment: AiZoneFragment, refreshLayout: com.scwang.smart.refresh.layout.a.f_2) {
+        @JvmStatic private fun onRefresh(fragment: AiZoneFragment, refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
             fragment.loadStyles()
         }
     }
@@ -158,14 +158,14 @@ class AiZoneFragment : BaseFragments<FragmentAiZoneBinding, BaseViewModel<*>>() 
                 setConfigList(styles[0].configs)
                 // The refresh indicator is finished both on success and on a server message, so a
                 // pull-to-refresh does not spin forever.
-                binding?.refreshLayout?.s()
+                binding?.refreshLayout?.finishRefresh()
 
 
             }
 
             override fun onMessage(message: String?) {
                 super.onMessage(message)
-                binding?.refreshLayout?.s()
+                binding?.refreshLayout?.finishRefresh()
             }
 
             override fun onError(e: Exception) {
@@ -396,7 +396,7 @@ class AiZoneFragment : BaseFragments<FragmentAiZoneBinding, BaseViewModel<*>>() 
                 }
             })
             setThrottledClickListener(b.ivFilter, onClick = { onFilterClick(this, it) })
-            b.refreshLayout.L { onRefresh(this, it) }
+            b.refreshLayout.setOnRefreshListener { onRefresh(this, it) }
         }
     }
 
@@ -416,7 +416,7 @@ class AiZoneFragment : BaseFragments<FragmentAiZoneBinding, BaseViewModel<*>>() 
             // attaching.
             b.secondRecyclerView.onFlingListener = null
             pagerSnapHelper.attachToRecyclerView(b.secondRecyclerView)
-            b.refreshLayout.D(false)
+            b.refreshLayout.setEnableLoadMore(false)
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.alibaba.android.vlayout.DelegateAdapter
-import com.alibaba.android.vlayout.i.k
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.google.gson.reflect.TypeToken
 import com.pellerex.ai.R
 import com.pellerex.ai.api.ResponseListener
@@ -19,7 +19,7 @@ import com.pellerex.ai.ui.module.home.adapter.BannerAdapter
 import com.pellerex.ai.ui.module.home.bean.BannerBean
 import com.pellerex.ai.util.CustomAliLayoutManager
 import com.pellerex.ai.util.JsonUtils
-import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.json.JSONObject
 
 /**
@@ -50,7 +50,7 @@ class ApplicationCentreFragment :
     private var bannersLoaded = false
     private val banners = mutableListOf<BannerBean>()
     private val mBannerAdapter: BannerAdapter by lazy {
-        BannerAdapter(requireContext(), k(), banners, "AI_APP_CENTER_TOP_BANNER", getPageName())
+        BannerAdapter(requireContext(), SingleLayoutHelper(), banners, "AI_APP_CENTER_TOP_BANNER", getPageName())
     }
     private val centres = mutableListOf<ApplicationCentreBean>()
     private val centreAdapter: ApplicationCentreTitleAdapter by lazy {
@@ -65,7 +65,7 @@ class ApplicationCentreFragment :
 
     override fun initData() {
         super.initData()
-        binding?.refreshLayout?.L { onRefresh(it) }
+        binding?.refreshLayout?.setOnRefreshListener { onRefresh(it) }
 
     }
 
@@ -76,7 +76,7 @@ class ApplicationCentreFragment :
     override fun initEvent() {
         super.initEvent()
         binding?.let {
-            it.refreshLayout.D(false)
+            it.refreshLayout.setEnableLoadMore(false)
             it.recyclerView.layoutManager = manager
             val adapterList = ArrayList<DelegateAdapter.Adapter<*>>()
             adapterList.add(mBannerAdapter)
@@ -84,12 +84,12 @@ class ApplicationCentreFragment :
             // Both adapters share one layout manager; the banner adapter is added first so banners
             // render above the centre list.
             val delegateAdapter = DelegateAdapter(manager, false)
-            delegateAdapter.i(adapterList)
+            delegateAdapter.setAdapters(adapterList)
             it.recyclerView.adapter = delegateAdapter
         }
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         loadConfigs()
     }
 
@@ -145,7 +145,7 @@ class ApplicationCentreFragment :
                 configsLoadedOnce = true
                 // Refresh is finished before the list is rebuilt; pull-to-refresh only reloads
                 // configs, never banners.
-                binding?.refreshLayout?.s()
+                binding?.refreshLayout?.finishRefresh()
                 centres.clear()
                 centres.addAll(JsonUtils.listFromJson(configsStr, ApplicationCentreBean::class.java))
                 centreAdapter.notifyDataSetChanged()
@@ -157,7 +157,7 @@ class ApplicationCentreFragment :
 
             override fun onMessage(message: String?) {
                 super.onMessage(message)
-                binding?.refreshLayout?.s()
+                binding?.refreshLayout?.finishRefresh()
             }
         })
     }

@@ -17,8 +17,8 @@ import com.pellerex.ai.ui.module.home.recommend.RecommendApi
 import com.pellerex.ai.util.AppHelper
 import com.pellerex.ai.util.ImpressionComputor
 import com.pellerex.ai.util.JsonUtils
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.b.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.json.JSONObject
 
 /**
@@ -66,7 +66,7 @@ class ArticleFragment : BaseFragments<FragmentArticleBinding, BaseViewModel<*>>(
     private var keyword: String = ""
 
     override fun lazyLoad() {
-        binding?.smartRefreshLayout?.l()
+        binding?.smartRefreshLayout?.autoRefresh()
     }
 
     override fun getLayoutId(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): Int {
@@ -81,11 +81,11 @@ class ArticleFragment : BaseFragments<FragmentArticleBinding, BaseViewModel<*>>(
             listView.adapter = adapter
             ImpressionComputor(binding.listView)
             adapter.setFragment(this@ArticleFragment)
-            smartRefreshLayout.M(object : h {
-                override fun f(refreshLayout: f_2) {
+            smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     refreshArticles()
                 }
-                override fun l(refreshLayout: f_2) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     pageIndex++
                     loadArticles()
                 }
@@ -133,7 +133,7 @@ class ArticleFragment : BaseFragments<FragmentArticleBinding, BaseViewModel<*>>(
                         nextCursor = data.optString("nextCursor")
                     }
                     AppHelper.finishLoading(smartRefreshLayout, !noMoreData)
-                    smartRefreshLayout.I(noMoreData)
+                    smartRefreshLayout.setNoMoreData(noMoreData)
 
 
                     val ditems = JsonUtils.fromJsonType(data.optString("datas"), object : TypeToken<ArrayList<ArticleBean>>() {}.type) as List<ArticleBean>

@@ -87,7 +87,7 @@ class DateWorkFragment : BaseFragments<FragmentDateWorkBinding, DateWorkViewMode
             // argument was true. Otherwise the adapter's load-more flag is never touched here.
             if (showBottom) {
                 adapter.isLoadMoreVisible = !(viewModel.hasMore)
-                binding.refreshLayout.D(viewModel.hasMore)
+                binding.refreshLayout.setEnableLoadMore(viewModel.hasMore)
             }
             // workCount is recounted from scratch on every refresh as the total of works across
             // all groups in mData, and loadMoreEvent uses it as the start of its notify range.
@@ -100,7 +100,7 @@ class DateWorkFragment : BaseFragments<FragmentDateWorkBinding, DateWorkViewMode
         viewModel.liveEvents.loadMoreEvent.observe(this) {
             if (showBottom) {
                 adapter.isLoadMoreVisible = !(viewModel.hasMore)
-                binding.refreshLayout.D(viewModel.hasMore)
+                binding.refreshLayout.setEnableLoadMore(viewModel.hasMore)
             }
             var count = 0
             viewModel.mData.forEach { count += it.works.size }

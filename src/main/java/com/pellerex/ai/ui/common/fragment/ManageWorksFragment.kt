@@ -158,7 +158,7 @@ class ManageWorksFragment : BaseFragments<FragmentCollectWorkBinding, ManageWork
                     }
                     adapter.notifyDataSetChanged()
                 })
-                exceptionView.setRetryClickListener { v -> smartRefreshLayout.l() }
+                exceptionView.setRetryClickListener { v -> smartRefreshLayout.autoRefresh() }
                 liveEvents.worksCount.observe(this@ManageWorksFragment, Observer {
                     var worksCount = 0
                     this.mData.forEach {
@@ -216,7 +216,7 @@ class ManageWorksFragment : BaseFragments<FragmentCollectWorkBinding, ManageWork
             ImpressionComputor(listView)
             AppHelper.disableItemAnimations(listView)
             exceptionView.showLoading()
-            exceptionView.setRetryClickListener { v -> smartRefreshLayout.l() }
+            exceptionView.setRetryClickListener { v -> smartRefreshLayout.autoRefresh() }
             manageFragment = this@ManageWorksFragment
         }
     }

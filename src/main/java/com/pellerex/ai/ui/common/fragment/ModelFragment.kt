@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
-import com.alibaba.android.vlayout.i.k
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.google.gson.reflect.TypeToken
 import com.pellerex.ai.R
 import com.pellerex.ai.api.ResponseListener
@@ -46,7 +46,7 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
     private val bannerAdapter by lazy {
         BannerAdapter(
             requireContext(),
-            k(),
+            SingleLayoutHelper(),
             viewModel.banners,
             "AI_MODEL_TOP_BANNER",
             getPageName2()
@@ -119,13 +119,13 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
                 this@binding.tvGoTraining.setThrottledClickListener {
                     NewModelTrainingActivity.start(requireActivity())
                 }
-                this@binding.refreshLayout.L { loadModels() }
+                this@binding.refreshLayout.setOnRefreshListener { loadModels() }
                 expanded.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                         modelAdapter.setEditMode((sender as ObservableBoolean).get())
                         // Pull-to-refresh is disabled while in edit mode, so a reload cannot
                         // replace the list under a selection.
-                        refreshLayout.G(!modelAdapter.isEditMode())
+                        refreshLayout.setEnableRefresh(!modelAdapter.isEditMode())
                         // Leaving edit mode clears every selection flag and resets the count and
                         // the select-all state, so the next edit session starts empty.
                         if (!modelAdapter.isEditMode()) {
@@ -175,7 +175,7 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
             // lazyLoadEnabled is true only when the IS_SECTION argument from create is true; a
             // missing argument counts as false.
             lazyLoadEnabled = arguments?.getBoolean("IS_SECTION") == true
-            refreshLayout.D(false)
+            refreshLayout.setEnableLoadMore(false)
             rvBanner.layoutManager = CustomAliLayoutManager(requireContext())
             rvBanner.adapter = bannerAdapter
             rvModel.layoutManager = GridLayoutManager(requireContext(), 2)
@@ -188,7 +188,7 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
         ModelApi.getInstance().getModelList(object : ResponseListener<JSONObject> {
             override fun onMessage(message: String?) {
                 super.onMessage(message)
-                binding?.run { refreshLayout?.s() }
+                binding?.run { refreshLayout?.finishRefresh() }
             }
 
             override fun onSuccess(data: JSONObject) {
@@ -196,7 +196,7 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
                 // Set before any parsing, so onResume reloads only after the first successful
                 // load; the first load comes from afterInit or updateVisibility.
                 viewModel.modelsLoaded = true
-                binding?.run { refreshLayout?.s() }
+                binding?.run { refreshLayout?.finishRefresh() }
                 viewModel.models.clear()
                 val models = JsonUtils.listFromJson(datas, ModelListBean::class.java)
                 // On an empty result the list is already cleared and the empty view shown, so

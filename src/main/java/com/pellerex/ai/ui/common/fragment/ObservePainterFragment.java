@@ -16,8 +16,8 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.i.i;
-import com.alibaba.android.vlayout.i.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pellerex.ai.R;
 import com.pellerex.ai.api.event.GoTopEvent;
 import com.pellerex.ai.base.BaseFragments;
@@ -74,7 +74,7 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
         if (viewModel.pageCount != -1) {
             // A pageCount of -1 means the total is not known, so no-more-data is only set once the
             // page count is known.
-            binding.refreshLayout.I(viewModel.page >= viewModel.pageCount);
+            binding.refreshLayout.setNoMoreData(viewModel.page >= viewModel.pageCount);
         }
         if (i > 0) {
             observeAdapter.notifyItemRangeChanged(viewModel.items.size() - i, i);
@@ -102,7 +102,7 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
     }
 
     public void initBanner() {
-        bannerAdapter = new BannerAdapter(requireContext(), new k(), viewModel.banners, "PAINTER_CHANNEL_BANNER", getPageName2());
+        bannerAdapter = new BannerAdapter(requireContext(), new SingleLayoutHelper(), viewModel.banners, "PAINTER_CHANNEL_BANNER", getPageName2());
 
         adapters.add(bannerAdapter);
     }
@@ -163,7 +163,7 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
     @Override
     public void lazyLoad() {
         if (binding != null) {
-            binding.refreshLayout.l();
+            binding.refreshLayout.autoRefresh();
             viewModel.loadBanner();
         }
     }
@@ -210,7 +210,7 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
 
             loaded = true;
             if (viewModel.pageCount != -1) {
-                binding.refreshLayout.I(viewModel.page >= viewModel.pageCount);
+                binding.refreshLayout.setNoMoreData(viewModel.page >= viewModel.pageCount);
             }
 
             // -2 表示刷新整个列表
@@ -221,7 +221,7 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
             observeAdapter.notifyItemRangeChanged(0, viewModel.items.size());
         });
 
-        binding.exceptionView.setRetryClickListener(v -> binding.refreshLayout.l());
+        binding.exceptionView.setRetryClickListener(v -> binding.refreshLayout.autoRefresh());
         //接口回调判断
         this.viewModel.liveEvents.loadMoreCompleted.observe(this, this::onDataLoaded);
         this.viewModel.liveEvents.refreshCompleted.observe(this, this::onDataLoaded);
@@ -256,11 +256,11 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
         viewModel.tag = searchKeyword;
         viewModel.bannerEnabled = getArguments().getBoolean("isShowBanner");
         if (viewModel.recommendMode) {
-            binding.refreshLayout.D(false);
+            binding.refreshLayout.setEnableLoadMore(false);
         }
 
         observeAdapter = new ObserveUserAdapter(getContext(), (ArrayList) viewModel.items,
-                new i(), getPageName2(), binding.shimmerRecyclerView);
+                new LinearLayoutHelper(), getPageName2(), binding.shimmerRecyclerView);
         observeAdapter.setListener(this);
 
         // Stable ids require the adapter's getItemId to stay unique and constant for each item.
@@ -279,14 +279,14 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
             viewModel.loadBanner();
 
             adapters.add(observeAdapter);
-            delegateAdapter.i(adapters);
+            delegateAdapter.setAdapters(adapters);
         } else {
-            delegateAdapter.g(observeAdapter);
+            delegateAdapter.addAdapter(observeAdapter);
         }
 
         binding.exceptionView.e();
 
-        binding.exceptionView.setRetryClickListener(v -> binding.refreshLayout.l());
+        binding.exceptionView.setRetryClickListener(v -> binding.refreshLayout.autoRefresh());
 
         viewModel.loadMoreVisible.set(true);
 

@@ -37,7 +37,7 @@ class UserBaseFragment : BaseFragments<FragmentUserBaseBinding, UserBaseViewMode
             // A pageCount of -1 means the total is not known yet, so the load-more state is left
             // untouched until it is.
             if (vm.pageCount != -1) {
-                binding.refreshLayout.I(vm.page >= vm.pageCount)
+                binding.refreshLayout.setNoMoreData(vm.page >= vm.pageCount)
             }
             adapter.notifyDataSetChanged()
         }
@@ -46,7 +46,7 @@ class UserBaseFragment : BaseFragments<FragmentUserBaseBinding, UserBaseViewMode
         private fun UserBaseFragment.onItemsInserted(vm: UserBaseViewModel, count: Int) {
             val current: UserBaseViewModel = viewModel as UserBaseViewModel
             if (current.pageCount != -1) {
-                binding.refreshLayout.I(current.page >= current.pageCount)
+                binding.refreshLayout.setNoMoreData(current.page >= current.pageCount)
             }
             // The start index assumes the last count entries of vm.items are the newly appended
             // ones, so the list must already hold them when this event fires.
@@ -54,7 +54,7 @@ class UserBaseFragment : BaseFragments<FragmentUserBaseBinding, UserBaseViewMode
         }
 
         private fun UserBaseFragment.onRetryClick(view: View) {
-            binding.refreshLayout.l()
+            binding.refreshLayout.autoRefresh()
         }
     }
 

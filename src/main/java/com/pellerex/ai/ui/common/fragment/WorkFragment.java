@@ -173,7 +173,7 @@ public class WorkFragment extends BaseFragment
                 if (result.has("hasNext")) {
                     hasNext = result.optBoolean("hasNext");
                     noMore = !hasNext;
-                    binding.refreshLayout.I(noMore);
+                    binding.refreshLayout.setNoMoreData(noMore);
                 }
                 if (result.has("nextCursor")) {
                     nextCursor = result.optString("nextCursor");
@@ -187,10 +187,10 @@ public class WorkFragment extends BaseFragment
                 if (result.has("pageCount")) {
                     if (result.optInt("pageCount") <= page) {
                         noMore = true;
-                        binding.refreshLayout.I(true);
+                        binding.refreshLayout.setNoMoreData(true);
                     } else {
                         noMore = false;
-                        binding.refreshLayout.I(false);
+                        binding.refreshLayout.setNoMoreData(false);
                     }
                 }
                 List<WorksBean> data = (List<WorksBean>) JsonUtils.fromJsonType(result.optString("datas"), new TypeToken<ArrayList<WorksBean>>(){}.getType());
@@ -209,7 +209,7 @@ public class WorkFragment extends BaseFragment
                     if (!StringUtils2.isEmpty(keyword))
                         binding.exceptionView.setEmptyTxt("没有找到“" + keyword + "”相关的作品");
                     binding.exceptionView.e();
-                    binding.exceptionView.setRetryClickListener(view -> binding.refreshLayout.l());
+                    binding.exceptionView.setRetryClickListener(view -> binding.refreshLayout.autoRefresh());
                 } else {
                     binding.exceptionView.setVisibility(View.GONE);
                 }
@@ -218,7 +218,7 @@ public class WorkFragment extends BaseFragment
                     // the adapter's stable ids.
                     adapter.notifyItemRangeChanged(start, works.size() - start);
                 } else {
-                    binding.refreshLayout.s();
+                    binding.refreshLayout.finishRefresh();
                     binding.shimmerRecyclerView.c();
                     adapter.notifyDataSetChanged();
                 }
@@ -328,7 +328,7 @@ public class WorkFragment extends BaseFragment
 
     public void setRefreshEnabled(boolean enabled) {
         refreshEnabled = enabled;
-        if (null != binding) binding.refreshLayout.G(enabled);
+        if (null != binding) binding.refreshLayout.setEnableRefresh(enabled);
     }
 
     public void setFilters(List<String> filters) {
@@ -413,20 +413,20 @@ public class WorkFragment extends BaseFragment
 
     @Override
     public void lazyLoad() {
-        binding.refreshLayout.l();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
     public void initData() {
         super.initData();
-        binding.refreshLayout.M(new OnRefreshLoadMoreListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                     @Override
-                    public void f(@NonNull RefreshLayout refreshLayout) {
+                    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                         refresh();
                     }
 
                     @Override
-                    public void l(@NonNull RefreshLayout refreshLayout) {
+                    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                         page ++;
                         loadData();
                     }
@@ -439,7 +439,7 @@ public class WorkFragment extends BaseFragment
         super.initEvent();
         // Registers for layout events here and unregisters in onDestroy, so the pair spans the
         // fragment's whole life, not the view's.
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
 
         if (getArguments() != null) {
             url = getArguments().getString("url");
@@ -465,7 +465,7 @@ public class WorkFragment extends BaseFragment
         new ImpressionComputor(binding.shimmerRecyclerView);
         adapter.setFragment(this);
         adapter.setOnItemBindListener(this::loadMoreIfNeeded);
-        binding.refreshLayout.G(refreshEnabled);
+        binding.refreshLayout.setEnableRefresh(refreshEnabled);
         // Initial load happens only after the adapter is set, because refresh and requestWorks
         // both do nothing without it.
         refresh();
@@ -500,7 +500,7 @@ public class WorkFragment extends BaseFragment
     public void onDestroy() {
         super.onDestroy();
         if (null != binding) binding.unbind();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

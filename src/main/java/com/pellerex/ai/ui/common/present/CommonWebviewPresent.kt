@@ -10,7 +10,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.alipay.sdk.app.OpenAuthTask
 import com.alipay.sdk.app.PayTask
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import com.pellerex.ai.ad.AppPreferences
@@ -92,7 +92,7 @@ class CommonWebviewPresent(val binding: ActivityWebviewBinding, val activity: Co
         }
         val weakReference: WeakReference<Context> = WeakReference<Context>(activity)
         val authTask = OpenAuthTask(activity)
-        authTask.f(
+        authTask.execute(
             "__alipaysdkdemo__",
             OpenAuthTask.BizType.AccountAuth,
             authInfoMap,
@@ -289,7 +289,7 @@ class CommonWebviewPresent(val binding: ActivityWebviewBinding, val activity: Co
         if (config.needLogin) {
             val users: UserBean? = Env.accountVo
             if (users == null || users.id == 0L) {
-                a.e(LoginActivity::class.java)
+                ActivityUtils.startActivity(LoginActivity::class.java)
                 return
             }
         }

@@ -21,8 +21,8 @@ import com.pellerex.ai.glide.ImageLoader;
 import com.pellerex.ai.ui.widget.ExceptionView;
 import com.pellerex.ai.util.binding.ReplyCommand;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.c;
-import com.scwang.smart.refresh.layout.b.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import io.reactivex.subjects.PublishSubject;
@@ -45,12 +45,12 @@ public class ViewAdapter {
         // load-more.
         if(smartRefreshLayout.getState().isFooter){
             if(!autoLoad){
-                smartRefreshLayout.p(0,true,true);
+                smartRefreshLayout.finishLoadMore(0,true,true);
             }else{
-                smartRefreshLayout.q(true);
+                smartRefreshLayout.finishLoadMore(true);
             }
         }else if(smartRefreshLayout.getState().isHeader){
-            smartRefreshLayout.s();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -65,9 +65,9 @@ public class ViewAdapter {
             return;
        }
         if(!autoLoad){
-            smartRefreshLayout.p(0,true,true);
+            smartRefreshLayout.finishLoadMore(0,true,true);
         }else{
-            smartRefreshLayout.q(true);
+            smartRefreshLayout.finishLoadMore(true);
         }
     }
 
@@ -98,59 +98,59 @@ public class ViewAdapter {
     @BindingAdapter(value = {"onRefreshCommand","onLoadMoreCommand"})
     public static void bindRefreshCommands(final SmartRefreshLayout smartRefreshLayout, final ReplyCommand refreshCommand, final ReplyCommand loadMoreCommand){
 
-        smartRefreshLayout.K(new f_2() {
+        smartRefreshLayout.setOnMultiListener(new OnMultiListener() {
             @Override
-            public void f(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 if (refreshCommand != null) refreshCommand.execute();
             }
 
             @Override
-            public void l(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 if (loadMoreCommand != null) loadMoreCommand.execute();
             }
 
             @Override
-            public void b(com.scwang.smart.refresh.layout.a.d refreshFooter, int isDragging, int headerHeight) {
+            public void onHeaderReleased(com.scwang.smart.refresh.layout.api.RefreshHeader refreshFooter, int isDragging, int headerHeight) {
 
             }
 
             @Override
-            public void e(com.scwang.smart.refresh.layout.a.d footer, boolean fraction, float maxDragHeight, int headerHeight, int offset, int extendHeight) {
+            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader footer, boolean fraction, float maxDragHeight, int headerHeight, int offset, int extendHeight) {
 
             }
 
             @Override
-            public void h(com.scwang.smart.refresh.layout.a.d refreshHeader, boolean isDragging) {
+            public void onHeaderFinish(com.scwang.smart.refresh.layout.api.RefreshHeader refreshHeader, boolean isDragging) {
 
             }
 
             @Override
-            public void i(c header, boolean isDragging) {
+            public void onFooterFinish(RefreshFooter header, boolean isDragging) {
 
             }
 
             @Override
-            public void j(com.scwang.smart.refresh.layout.a.d refreshHeader, int isDragging, int headerHeight) {
+            public void onHeaderStartAnimator(com.scwang.smart.refresh.layout.api.RefreshHeader refreshHeader, int isDragging, int headerHeight) {
 
             }
 
             @Override
-            public void k(c header, boolean fraction, float maxDragHeight, int headerHeight, int offset, int extendHeight) {
+            public void onFooterMoving(RefreshFooter header, boolean fraction, float maxDragHeight, int headerHeight, int offset, int extendHeight) {
 
             }
 
             @Override
-            public void m(c header, int headerHeight, int extendHeight) {
+            public void onFooterReleased(RefreshFooter header, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void n(c footer, int headerHeight, int extendHeight) {
+            public void onFooterStartAnimator(RefreshFooter footer, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void r(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+            public void onStateChanged(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
             }
 

@@ -42,10 +42,10 @@ public class ObserveViewModel extends CommonListViewModel<ObserveUserBean> {
     public ReplyCommand scrollCallback = new ReplyCommand<>((Consumer<Integer>) offset -> {
         if (offset > 360 && !tracking) {
             tracking = true;
-            EventBus.getDefault().l(new ReadonlyFlag(true));
+            EventBus.getDefault().post(new ReadonlyFlag(true));
         } else if (tracking && offset < 360) {
             tracking = false;
-            EventBus.getDefault().l(new ReadonlyFlag(false));
+            EventBus.getDefault().post(new ReadonlyFlag(false));
         }
     });
 
@@ -204,9 +204,9 @@ public class ObserveViewModel extends CommonListViewModel<ObserveUserBean> {
     public void onFollowResult(String message) {
         // A result equal to "2" ends the list as empty and posts FollowEmptyEvent. Any other
         // result reloads from a cleared list.
-        if (com.blankj.utilcode.util.l.a(message, "2")) {
+        if (com.blankj.utilcode.util.ObjectUtils.equals(message, "2")) {
             this.onLoadResult(0);
-            EventBus.getDefault().l(new FollowEmptyEvent());
+            EventBus.getDefault().post(new FollowEmptyEvent());
         } else {
             this.items.clear();
             this.liveEvents.resetEvent.setValue(emptyCode);

@@ -42,7 +42,7 @@ public class UserInfoViewModel extends CommonListViewModel<WorksBean> {
         // logged-out users to login.
         Action homepageClick = () -> {
             if (Env.accountVo==null){
-                ActivityUtils.e(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
             }else {
               if(Env.configBean==null){
                   HstApplication.loadConfig();
@@ -52,7 +52,7 @@ public class UserInfoViewModel extends CommonListViewModel<WorksBean> {
                   ConfigBean.UrlBean urlBean= Env.configBean.getUrl();
                   // Falls back to an empty URL when the config has no url block.
                   bundle.putString("CommonWebActivity_weburl",urlBean==null?"":urlBean.getHomepageSetting());
-                  ActivityUtils.d(bundle, CommonWebActivity.class);
+                  ActivityUtils.startActivity(bundle, CommonWebActivity.class);
               }
             }
         };

@@ -6,9 +6,8 @@ import android.view.View
 
 import androidx.databinding.ObservableBoolean
 
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.r
-import com.blankj.utilcode.util.t
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.StringUtils
 import com.pellerex.ai.R
 import com.pellerex.ai.api.ResponseDispatcher
 import com.pellerex.ai.api.ResponseListener
@@ -61,15 +60,15 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
 
     val settingsCommand: ReplyCommand<*> = ReplyCommand<Any?>(Runnable {
         if (Env.accountVo == null) {
-            a.e(LoginActivity::class.java)
+            ActivityUtils.startActivity(LoginActivity::class.java)
             return@Runnable
         }
-        a.e(UserSettingActivity::class.java)
+        ActivityUtils.startActivity(UserSettingActivity::class.java)
     })
 
     val followCommand: ReplyCommand<*> = ReplyCommand<Any?>(Runnable {
         if (Env.accountVo == null) {
-            a.e(LoginActivity::class.java)
+            ActivityUtils.startActivity(LoginActivity::class.java)
             return@Runnable
         }
         toggleFollow()
@@ -77,7 +76,7 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
 
     val sendPmCommand: ReplyCommand<*> = ReplyCommand<Any?>(Runnable {
         if (Env.accountVo == null) {
-            a.e(LoginActivity::class.java)
+            ActivityUtils.startActivity(LoginActivity::class.java)
             return@Runnable
         }
         // Private messages need the loaded profile. Until loadUserDetail succeeds, this tap does
@@ -87,7 +86,7 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
         // waiting for it.
         if (Env.configBean == null) {
             HstApplication.loadConfig()
-            t.n("配置错误,请重试")
+            com.blankj.utilcode.util.ToastUtils.showLong("配置错误,请重试")
             return@Runnable
         }
         val sendPmPage = Env.configBean!!.url.sendPmPage
@@ -98,12 +97,12 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
         bundle.putString("CommonWebActivity_weburl", url)
         bundle.putString("CommonWebActivity_title", "私信")
         bundle.putBoolean("CommonWebActivity_isKeyBoardListener", true)
-        a.d(bundle, CommonWebActivity::class.java)
+        ActivityUtils.startActivity(bundle, CommonWebActivity::class.java)
     })
 
     val painterCommand: ReplyCommand<*> = ReplyCommand<Any?>(Runnable {
         if (Env.accountVo == null) {
-            a.e(LoginActivity::class.java)
+            ActivityUtils.startActivity(LoginActivity::class.java)
             return@Runnable
         }
         if (Env.configBean == null) {
@@ -114,7 +113,7 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
 
         val bundle = Bundle()
         bundle.putString("CommonWebActivity_weburl", Env.configBean!!.url.painterSetting)
-        a.d(bundle, CommonWebActivity::class.java)
+        ActivityUtils.startActivity(bundle, CommonWebActivity::class.java)
     })
 
     val shareCommand: ReplyCommand<*> = ReplyCommand<Any?>(Runnable {
@@ -127,12 +126,12 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
     val levelCommand: ReplyCommand<*> = ReplyCommand<Any?>(Runnable {
         val uiData = userUiData.get() ?: return@Runnable
         val userLevel = uiData.userLevel
-        if (r.b(userLevel?.link)) {
+        if (StringUtils.isEmpty(userLevel?.link)) {
             return@Runnable
         }
         val bundle = Bundle()
         bundle.putString("CommonWebActivity_weburl", uiData.userLevel?.link)
-        a.d(bundle, CommonWebActivity::class.java)
+        ActivityUtils.startActivity(bundle, CommonWebActivity::class.java)
     })
 
     val cplusCommand: ReplyCommand<*> = ReplyCommand<Any?>(Runnable {
@@ -162,7 +161,7 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
 
     val homepageCommand: ReplyCommand<*> = ReplyCommand<Any?>(Runnable {
         if (Env.accountVo == null) {
-            a.e(LoginActivity::class.java)
+            ActivityUtils.startActivity(LoginActivity::class.java)
             return@Runnable
         }
         val configBean = Env.configBean
@@ -177,7 +176,7 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
         }
         val bundle = Bundle()
         bundle.putString("CommonWebActivity_weburl", urlBean.homepageSetting)
-        a.d(bundle, CommonWebActivity::class.java)
+        ActivityUtils.startActivity(bundle, CommonWebActivity::class.java)
     })
 
     private val followCallback: ResponseListener<String> = ResponseListener<String> { message ->

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.pellerex.ai.R
 import com.pellerex.ai.ad.DrawSameManager
@@ -79,7 +79,7 @@ class AIWorkInfoDetailWindow : BasesActivity<WindowAiworkInfoDetailBinding, Base
                 } else {
                     val bundle = Bundle()
                     bundle.putString("CommonWebActivity_weburl", Env.configBean.url.aiPainting)
-                    a.d(bundle, CommonWebActivity::class.java)
+                    ActivityUtils.startActivity(bundle, CommonWebActivity::class.java)
                 }
             }
             llDrawSame.setThrottledClickListener {
@@ -124,7 +124,7 @@ class AIWorkInfoDetailWindow : BasesActivity<WindowAiworkInfoDetailBinding, Base
             // becomes visible only at that point, just before it moves to 0.
             clInfo.postDelayed({
                 val translationY = ObjectAnimator.ofFloat(clInfo, "translationY",
-                    p.a().toFloat(), 0f)
+                    ScreenUtils.getScreenHeight().toFloat(), 0f)
                 translationY.duration = 200
                 val alpha = ObjectAnimator.ofFloat(viewBg, "alpha", 0f, 1f)
                 alpha.duration = 200

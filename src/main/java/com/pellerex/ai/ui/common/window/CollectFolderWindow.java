@@ -290,7 +290,7 @@ public class CollectFolderWindow extends PopupWindow implements Application.Acti
             // Marks the list for reload on the next activity resume, after the create-folder page
             // returns.
             needRefresh = true;
-            EventBus.getDefault().l(new CollectFolderEvent(null, 1));
+            EventBus.getDefault().post(new CollectFolderEvent(null, 1));
             Bundle bundle = new Bundle();
             bundle.putString("CommonWebActivity_weburl", Env.configBean.getUrl().getCreateFavorite());
             bundle.putString("CommonWebActivity_title", "新建收藏夹");
@@ -348,14 +348,14 @@ public class CollectFolderWindow extends PopupWindow implements Application.Acti
                 ToastUtils.showShort(message);
                 // A message response is treated as finished as well: listeners are notified and
                 // the window closes.
-                EventBus.getDefault().l(new CollectFolderEvent(null, 3));
+                EventBus.getDefault().post(new CollectFolderEvent(null, 3));
                 CollectFolderWindow.this.dismiss();
             }
 
             @Override
             public void onSuccess(JSONObject result) {
                 ToastUtils.showShortCenter("移动成功");
-                EventBus.getDefault().l(new CollectFolderEvent(null, 3));
+                EventBus.getDefault().post(new CollectFolderEvent(null, 3));
                 CollectFolderWindow.this.dismiss();
             }
 

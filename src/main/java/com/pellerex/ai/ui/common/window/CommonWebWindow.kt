@@ -13,7 +13,7 @@ import com.pellerex.ai.databinding.WindowCommonWebBinding
 import com.pellerex.ai.util.AppUtils
 import com.pellerex.ai.util.ActivityNavigator
 import com.pellerex.ai.util.setThrottledClickListener
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ScreenUtils
 import kotlin.math.roundToInt
 
 class CommonWebWindow : BasesActivity<WindowCommonWebBinding, BaseViewModel<*>>() {
@@ -72,7 +72,7 @@ class CommonWebWindow : BasesActivity<WindowCommonWebBinding, BaseViewModel<*>>(
             // animation begins.
             clInfo.postDelayed({
                 val translationY = ObjectAnimator.ofFloat(clInfo, "translationY",
-                    p.a().toFloat(), 0f)
+                    ScreenUtils.getScreenHeight().toFloat(), 0f)
                 translationY.duration = 200
                 // Here the divider fades, rather than a background view as in the other windows.
                 val alpha = ObjectAnimator.ofFloat(divider, "alpha", 0f, 1f)

@@ -32,7 +32,7 @@ class DownloadCompletionCallback implements ImageDownloader.DownloadListener {
     public void onSuccess(String msg) {
         // Posts the expiry state for the work before anything else, so it goes out even when json
         // is null.
-        EventBus.getDefault().l(new ExpiryState(requestCallback.popup.workId, true));
+        EventBus.getDefault().post(new ExpiryState(requestCallback.popup.workId, true));
         if (json == null) {
             requestCallback.popup.dismiss();
             return;
@@ -45,19 +45,19 @@ class DownloadCompletionCallback implements ImageDownloader.DownloadListener {
             for (DownloadedPictureBean.DownloadQuality downloadQualit : list.get(0).getDownloadQualitys()) {
                 if (downloadQualit.getQuality() == requestCallback.quality) {
                     downloadQualit.setText(msg);
-                    DatabaseManager.getInstance().getDownloadedPictureBox().l(list.get(0));
+                    DatabaseManager.getInstance().getDownloadedPictureBox().put(list.get(0));
                     updated = true;
                     break;
                 }
             }
             if (!updated) {
                 list.get(0).getDownloadQualitys().add(new DownloadedPictureBean.DownloadQuality(requestCallback.quality, msg));
-                DatabaseManager.getInstance().getDownloadedPictureBox().l(list.get(0));
+                DatabaseManager.getInstance().getDownloadedPictureBox().put(list.get(0));
             }
         } else {
             DownloadedPictureBean bean = new DownloadedPictureBean(requestCallback.popup.imageBean.getId());
             bean.getDownloadQualitys().add(new DownloadedPictureBean.DownloadQuality(requestCallback.quality, msg));
-            DatabaseManager.getInstance().getDownloadedPictureBox().l(bean);
+            DatabaseManager.getInstance().getDownloadedPictureBox().put(bean);
         }
         // Both branches are the same; the toast depends only on whether the selected option uses
         // up a download.

@@ -176,7 +176,7 @@ public class DownloadPicturePopup extends PopupWindow implements DownloadPicture
             View viewOne = LayoutInflater.from(context).inflate(R.layout.dialog_recharge, null);
             viewOne.findViewById(R.id.ll_openMember).setOnClickListener(new TrackingClickListener(v -> {
                 if (Env.accountVo == null) {
-                    ActivityUtils.e(LoginActivity.class);
+                    ActivityUtils.startActivity(LoginActivity.class);
                 } else if (Env.configBean == null) {
                     HstApplication.loadConfig();
                     ToastUtils.showShort("配置错误,请重试");
@@ -237,7 +237,7 @@ public class DownloadPicturePopup extends PopupWindow implements DownloadPicture
 
     public void openMemberPage() {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else if (Env.configBean == null) {
             HstApplication.loadConfig();
             ToastUtils.showShort("配置错误,请重试");

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ScreenUtils
 import com.pellerex.ai.R
 import com.pellerex.ai.api.request.ApiRequest
 import com.pellerex.ai.databinding.WindowSelectReminderUserBinding
@@ -184,7 +184,7 @@ class SelectReminderUserWindow constructor(
     private fun animateOut() {
         binding?.let { binding ->
             val height =
-                p.a() - DensityUtils.dp2px(context, 45f)
+                ScreenUtils.getScreenHeight() - DensityUtils.dp2px(context, 45f)
             val animator = ObjectAnimator.ofFloat(
                 binding.parent,
                 "translationY",
@@ -212,7 +212,7 @@ class SelectReminderUserWindow constructor(
     private fun animateIn() {
         binding?.let { binding ->
             val height =
-                p.a() - DensityUtils.dp2px(context, 45f)
+                ScreenUtils.getScreenHeight() - DensityUtils.dp2px(context, 45f)
             ObjectAnimator.ofFloat(
                 binding.parent,
                 "translationY",

@@ -177,7 +177,7 @@ class StyleFilterWindow(
         // Posted 10 ms later so the panel has been laid out before the animation starts.
         binding?.clInfo?.postDelayed({
             binding?.apply {
-                val animateFadeIn = ObjectAnimator.ofFloat(clInfo, "translationY", com.blankj.utilcode.util.p.a().toFloat(), 0f)
+                val animateFadeIn = ObjectAnimator.ofFloat(clInfo, "translationY", com.blankj.utilcode.util.ScreenUtils.getScreenHeight().toFloat(), 0f)
                 animateFadeIn.duration = 200
                 
                 // 添加背景渐显动画

@@ -2,7 +2,7 @@ package com.pellerex.ai.ui.common.window
 
 import android.os.Bundle
 import android.widget.RelativeLayout
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.pellerex.ai.R
 import com.pellerex.ai.ad.AppPreferences
@@ -41,7 +41,7 @@ class TeenModeWindow : BasesActivity<TeemModeWindowBinding, BaseViewModel<*>>() 
             setThrottledClickListener(tvGoTeemMode){
                 // A signed-out user is sent to login first.
                 if (Env.accountVo == null){
-                    a.e(LoginActivity::class.java)
+                    ActivityUtils.startActivity(LoginActivity::class.java)
                     return@setThrottledClickListener
                 }
                 if (Env.configBean == null) {

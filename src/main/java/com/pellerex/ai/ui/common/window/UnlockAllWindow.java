@@ -119,7 +119,7 @@ public class UnlockAllWindow {
                         return;
                     }
                     if(Env.noLogin()){
-                        ActivityUtils.e(LoginActivity.class);
+                        ActivityUtils.startActivity(LoginActivity.class);
                     }else{
                         CommonWebActivity.goWeb(Env.configBean.getUrl()
                                 .getWorksAdvanceCollectionOrderUrl().replace("{id}", worksId + ""));
@@ -127,7 +127,7 @@ public class UnlockAllWindow {
 
                     // The visibility flag is posted and the page is optionally finished even when
                     // the user was sent to login instead of the order page.
-                    EventBus.c().l(new DefaultVisibleFlag(false));
+                    EventBus.getDefault().post(new DefaultVisibleFlag(false));
                     if(isFinishCurrentPage){
                         context.finish();
                     }
@@ -144,13 +144,13 @@ public class UnlockAllWindow {
                 // Unlike the primary path, this does not check Env.configBean for null before
                 // reading the order URL. It also needs advanceContentCanUnlock to be non-null.
                 if(Env.noLogin()){
-                    ActivityUtils.e(LoginActivity.class);
+                    ActivityUtils.startActivity(LoginActivity.class);
                 }else {
                     EventTracker.INSTANCE.onEvent(HstApplication.getAppContext(), "android_tsjsqb_dange", null);
                     CommonWebActivity.goWeb(Env.configBean.getUrl()
                             .getWorksAdvanceContentOrderUrl().replace("{id}", advanceContentCanUnlock.getId() + ""));
                 }
-                EventBus.c().l(new DefaultVisibleFlag(false));
+                EventBus.getDefault().post(new DefaultVisibleFlag(false));
                 if(isFinishCurrentPage){
                     context.finish();
                 }

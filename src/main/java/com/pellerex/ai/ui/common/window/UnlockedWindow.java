@@ -73,7 +73,7 @@ public class UnlockedWindow extends PopupWindow implements DownloadManager2.Down
     }
 
     private void init(Activity context) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = inflater.inflate(R.layout.activity_unlocked_window, null);
         binding = DataBindingUtil.bind(contentView);
@@ -98,7 +98,7 @@ public class UnlockedWindow extends PopupWindow implements DownloadManager2.Down
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
-                EventBus.c().r(UnlockedWindow.this);
+                EventBus.getDefault().unregister(UnlockedWindow.this);
             }
         });
 
@@ -122,7 +122,7 @@ public class UnlockedWindow extends PopupWindow implements DownloadManager2.Down
                     return;
                 }
                 if(Env.noLogin()){
-                    ActivityUtils.e(LoginActivity.class);
+                    ActivityUtils.startActivity(LoginActivity.class);
                     this.dismiss();
                 }else{
                     CommonWebActivity.goWeb(Env.configBean.getUrl()
@@ -227,7 +227,7 @@ public class UnlockedWindow extends PopupWindow implements DownloadManager2.Down
      * both use activity, so neither should run after this.
      */
     public void release() {
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         activity = null;
     }
 

@@ -81,7 +81,7 @@ class ChildrenCommentAdapter(
                 val doc = Jsoup.parse(content.replace("\n", "<br/>"))
                 val links = doc.select("a[href]")
                 for (link in links) {
-                    val appLink = link.f("app-link")
+                    val appLink = link.attr("app-link")
                     if (appLink == null || StringUtils2.isEmpty(
                             appLink
                         )
@@ -90,7 +90,7 @@ class ChildrenCommentAdapter(
                     }
                     // For anchors with a non-empty app-link attribute, that attribute's value
                     // replaces href.
-                    link.e0("href", appLink.toString())
+                    link.attr("href", appLink.toString())
                 }
                 // Without anchors, autolinking is turned off so a reused row keeps no stale
                 // setting.
@@ -100,7 +100,7 @@ class ChildrenCommentAdapter(
                     it.tvContent.autoLinkMask = Linkify.WEB_URLS
                 }
 
-                val html = doc.u0()
+                val html = doc.html()
                 val mark = if (bean.isAuthor) {
                     "\t\t"
                 } else {

@@ -75,7 +75,7 @@ class CommentActivity : BasesActivity<ActivityCommentBinding, BaseViewModel<*>>(
     }
 
     override fun initData() {
-        binding.refreshLayout.D(true) //默认开启上拉加载
+        binding.refreshLayout.setEnableLoadMore(true) //默认开启上拉加载
         getDate()
         // On private resources the input, send button and emoji toggle are disabled, and a
         // different hint is shown.
@@ -110,7 +110,7 @@ class CommentActivity : BasesActivity<ActivityCommentBinding, BaseViewModel<*>>(
             // are added.
             if (index == 1) {
                 if (response.optInt("pageCount") == response.optInt("index")) {
-                    binding.refreshLayout.I(true)  //禁止加载更多
+                    binding.refreshLayout.setNoMoreData(true)  //禁止加载更多
                 }
                 if (adapter.itemCount > 0) {
                     adapter.comments.clear()

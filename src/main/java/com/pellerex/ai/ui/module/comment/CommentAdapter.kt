@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
-import com.alibaba.android.vlayout.i.i
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.pellerex.ai.R
 import com.pellerex.ai.api.EmojiApi
 import com.pellerex.ai.api.bean.Env
@@ -415,7 +415,7 @@ class CommentAdapter(
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        return i()
+        return LinearLayoutHelper()
     }
 
     /**

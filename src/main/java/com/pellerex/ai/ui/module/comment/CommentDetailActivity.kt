@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.vlayout.DelegateAdapter
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ScreenUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.pellerex.ai.BR
 import com.pellerex.ai.R
@@ -94,7 +94,7 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
 
     private fun startAnimator() {
         binding.let {
-            p.a()
+            ScreenUtils.getScreenHeight()
             DensityUtils.dpToPx(this, 45F)
             // The 10 ms delay lets the panel be laid out before animating. It is made visible in
             // the same step as the slide starts, so it appears already at its start offset.
@@ -102,7 +102,7 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
                 val translationAnimator = ObjectAnimator.ofFloat(
                         it.conParent,
                         "translationY",
-                        p.a().toFloat(),
+                        ScreenUtils.getScreenHeight().toFloat(),
                         0f
                 )
                 translationAnimator.duration = 300
@@ -250,7 +250,7 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
                 }
             })
 
-            refreshLayout.J {
+            refreshLayout.setOnLoadMoreListener {
                 this@apply.viewModel?.let { model ->
                     model.setPage(model.page + 1)
                     model.loadMoreComments()
@@ -275,7 +275,7 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
                 .transparentStatusBar()
                 .statusBarDarkFont(true)
                 .init()
-        binding.refreshLayout.G(false)
+        binding.refreshLayout.setEnableRefresh(false)
 
         val adapters = ArrayList<DelegateAdapter.Adapter<*>>()
         mainCommentAdapter.setHideChildren(true)
@@ -284,7 +284,7 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
         adapters.add(mainCommentAdapter)
         adapters.add(titleAdapter)
         adapters.add(commentAdapter)
-        delegateAdapter.i(adapters)
+        delegateAdapter.setAdapters(adapters)
         binding.let {
             it.recyclerView.setLayoutManager(manager)
             it.recyclerView.setAdapter(delegateAdapter)

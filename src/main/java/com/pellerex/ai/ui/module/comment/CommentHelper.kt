@@ -110,9 +110,9 @@ object CommentHelper {
             val aElements = doc.select("a[href]")
             //把a标签的href替换成app-link属性的值
             for (element in aElements) {
-                val href = element.f("app-link")
+                val href = element.attr("app-link")
                 if (href != null && !StringUtils2.isEmpty(href)) {
-                    element.e0("href", "$href")
+                    element.attr("href", "$href")
                 }
             }
 
@@ -124,7 +124,7 @@ object CommentHelper {
                 tvContent.autoLinkMask = 1
             }
             // Anchors come back from Html.fromHtml as URLSpans, which wrapLinks covers next.
-            val spanned = Html.fromHtml(doc.u0())
+            val spanned = Html.fromHtml(doc.html())
 
             var spannableStringBuilder = wrapLinks(spanned, context)
             if (bean.replyToUser != null) {
@@ -222,7 +222,7 @@ object CommentHelper {
         // Uses the same newline conversion as bindContent, so the copied text comes from the
         // markup that is shown.
         val doc = Jsoup.parse(content.replace("\n", "<br/>"))
-        val text = doc.V0().P0()
+        val text = doc.body().text()
         val clip = ClipData.newPlainText("comment", text)
         clipboard.setPrimaryClip(clip)
         ToastUtils.show("评论已复制")

@@ -5,15 +5,15 @@ import com.pellerex.ai.api.ResponseListener;
 import com.pellerex.ai.ui.common.bean.Goods;
 import com.pellerex.ai.ui.module.mine.bean.CBAccountBean;
 
-import kotlin.jvm.b.a;
+import kotlin.jvm.functions.Function0;
 
 public final class DonateGoodsCallback implements ResponseListener {
 
     public final Goods goods;
-    public final a callback;
+    public final Function0 callback;
     public final DonateDialog dialog;
 
-    public DonateGoodsCallback(Goods goods, a callback, DonateDialog dialog) {
+    public DonateGoodsCallback(Goods goods, Function0 callback, DonateDialog dialog) {
         this.goods = goods;
         this.callback = callback;
         this.dialog = dialog;

@@ -4,17 +4,17 @@ import com.pellerex.ai.api.ResponseDispatcher;
 import com.pellerex.ai.api.ResponseListener;
 import com.pellerex.ai.ui.common.bean.Goods;
 
-import kotlin.jvm.b.a;
+import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
 
 public final class DonateOrderCallback implements ResponseListener {
 
     public final Goods goods;
-    public final a callback;
+    public final Function0 callback;
     public final DonateDialog dialog;
 
-    public DonateOrderCallback(Goods goods, a callback, DonateDialog dialog) {
+    public DonateOrderCallback(Goods goods, Function0 callback, DonateDialog dialog) {
         this.goods = goods;
         this.callback = callback;
         this.dialog = dialog;

@@ -12,18 +12,18 @@ import androidx.databinding.DataBindingUtil;
 
 import com.pellerex.ai.R;
 import com.pellerex.ai.databinding.RefreshHeaderBinding;
-import com.scwang.smart.refresh.layout.a.d;
-import com.scwang.smart.refresh.layout.a.e_2;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.scwang.smart.refresh.layout.constant.b;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import java.text.SimpleDateFormat;
 
 /**
  * 下拉刷新控件
  */
-public class CustomRefreshHeader extends LinearLayout implements d {
+public class CustomRefreshHeader extends LinearLayout implements RefreshHeader {
 
     private RefreshHeaderBinding binding;
     private Context context;
@@ -55,12 +55,12 @@ public class CustomRefreshHeader extends LinearLayout implements d {
     }
 
     @Override
-    public void q(@NonNull e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void p(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         String s = "percent:"+percent;
         if (percent == 0) {
             if (animator != null) {
@@ -90,7 +90,7 @@ public class CustomRefreshHeader extends LinearLayout implements d {
     }
 
     @Override
-    public void r(f_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState){
             case PullDownToRefresh:
                 binding.imageView.setImageResource(R.drawable.refresh_header_img);
@@ -101,7 +101,7 @@ public class CustomRefreshHeader extends LinearLayout implements d {
     }
 
     @Override
-    public int o(f_2 layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         if (animator != null) {
             if (!animator.isPaused()) {
                 animator.pause();
@@ -113,30 +113,35 @@ public class CustomRefreshHeader extends LinearLayout implements d {
     }
 
     @Override
-    public boolean g() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
 
     @Override
-    public void a(@NonNull f_2 layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void s(f_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void d(float percent, int offset, int height) {
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
+    @Override
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
     @NonNull
-    public b getSpinnerStyle() {
-        return b.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
 

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.vlayout.DelegateAdapter
-import com.alibaba.android.vlayout.b
-import com.alibaba.android.vlayout.i.k
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.pellerex.ai.R
 import com.pellerex.ai.databinding.ItemCommentDetailsTitleBinding
 
@@ -21,7 +21,7 @@ class CommentDetailsTitleAdapter(
     /**
      * The single-item layout helper comes from k, created fresh on each call.
      */
-    override fun c(): b? = k()
+    override fun onCreateLayoutHelper(): LayoutHelper? = SingleLayoutHelper()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeadHolder {
         val view = LayoutInflater.from(mContext).inflate(R.layout.item_comment_details_title, parent, false)

@@ -38,7 +38,7 @@ import jp.wasabeef.glide.transformations.CropTransformation;
 public class BannerAdapter extends DelegateAdapter.Adapter {
     private LayoutHelper layoutHelper;
     private List<BannerBean> banners;
-    private XBanner.c itemClickListener;
+    private XBanner.OnItemClickListener itemClickListener;
     private Context context;
     private String pageTag;
     private String moduleTag;
@@ -62,7 +62,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
         return layoutHelper;
     }
 
-    public void setItemClickListener(XBanner.c listener) {
+    public void setItemClickListener(XBanner.OnItemClickListener listener) {
         this.itemClickListener = listener;
     }
 
@@ -137,7 +137,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
         banner.setAutoPlayAble(true);
         banner.setHandLoop(true);
         // Banners with no image URL get a plain rounded background and no image load.
-        banner.p((banner1, model, view, position) -> {
+        banner.loadImage((banner1, model, view, position) -> {
             BannerBean data = (BannerBean) model;
             if (StringUtils.isNullOrEmpty(data.getImageUrl())) {
                 view.setBackgroundResource(R.drawable.shape_bg_corners);
@@ -151,7 +151,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
         banner.setOnItemClickListener((banner1, model, view, position) -> {
             if (itemClickListener != null) {
                 // The external listener runs first, before the built-in deep-link navigation.
-                itemClickListener.a(banner1, model, view, position);
+                itemClickListener.onItemClick(banner1, model, view, position);
             }
             // The position indexes the list captured at setup time, not a list set later through
             // setBanners.

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.vlayout.DelegateAdapter
-import com.alibaba.android.vlayout.b
+import com.alibaba.android.vlayout.LayoutHelper
 import com.pellerex.ai.R
 import com.pellerex.ai.api.bean.Env
 import com.pellerex.ai.databinding.ItemLayoutWorksHintBinding
@@ -21,13 +21,13 @@ import com.pellerex.ai.util.setThrottledClickListener
 
 class LayoutWorksHintAdapter(
     private val context: Context,
-    private val mHelper: b
+    private val mHelper: LayoutHelper
 ) : DelegateAdapter.Adapter<LayoutWorksHintAdapter.MyHolder>() {
 
     /**
      * Returns the helper passed in, so the caller decides how this single row is laid out.
      */
-    override fun c(): b? {
+    override fun onCreateLayoutHelper(): LayoutHelper? {
         return mHelper
     }
 

@@ -130,7 +130,7 @@ public class RecommendWorkAdapter extends DelegateAdapter.Adapter {
             ShareHelper.Companion.setClickListener(labelHolder.binding.labelText, view -> {
                 // Without a logged-in account the label card opens login instead of LabelActivity.
                 if (Env.accountVo==null){
-                    com.blankj.utilcode.util.a.e(LoginActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
                     return;
                 }
                 ActivityNavigator.startActivity(activity, LabelActivity.class, false);

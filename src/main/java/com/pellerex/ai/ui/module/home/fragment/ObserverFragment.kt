@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
-import com.alibaba.android.vlayout.i.j
-import com.blankj.utilcode.util.l
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper
+import com.blankj.utilcode.util.ObjectUtils
 import com.google.gson.reflect.TypeToken
 import com.pellerex.ai.R
 import com.pellerex.ai.api.ResponseListener
@@ -104,7 +104,7 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
             if (isFragmentVisible() || (pageLoaded && isFragmentVisible())) {
                 pageLoaded = true
                 RecommendApi.getInstance().getObserveStatus { status ->
-                    observedMode = l.a(status, "2")
+                    observedMode = ObjectUtils.equals(status, "2")
                     loadData()
                 }
             }
@@ -187,7 +187,7 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
     }
 
     override fun lazyLoad() {
-        binding?.refreshLayout?.l()
+        binding?.refreshLayout?.autoRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -245,8 +245,8 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
             val worksAdapters = LinkedList<DelegateAdapter.Adapter<*>>()
             // The horizontal strip is added to worksAdapters first, so it sits above the works
             // grid.
-            val horizontalLayoutHelper: j = com.alibaba.android.vlayout.i.i()
-            horizontalLayoutHelper.x(
+            val horizontalLayoutHelper: MarginLayoutHelper = com.alibaba.android.vlayout.layout.LinearLayoutHelper()
+            horizontalLayoutHelper.setMargin(
                 DensityUtils.dpToPx(getContext(), 15.0f),
                 DensityUtils.dpToPx(getContext(), 15.0f),
                 0,
@@ -257,8 +257,8 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
             }
 
             // Two-column grid for the works, with no gap between columns.
-            val worksLayoutHelper: j = com.alibaba.android.vlayout.i.l(2, DensityUtils.dpToPx(ctx, 0.0f))
-            worksLayoutHelper.x(
+            val worksLayoutHelper: MarginLayoutHelper = com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper(2, DensityUtils.dpToPx(ctx, 0.0f))
+            worksLayoutHelper.setMargin(
                 DensityUtils.dpToPx(getContext(), 10.0f),
                 DensityUtils.dpToPx(getContext(), 4.0f),
                 DensityUtils.dpToPx(getContext(), 9.0f),
@@ -290,7 +290,7 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
                 }
                 worksAdapters.add(it)
             }
-            delegateAdapter.i(worksAdapters)
+            delegateAdapter.setAdapters(worksAdapters)
         }
     }
 

@@ -10,8 +10,8 @@ import androidx.databinding.ObservableList
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
-import com.alibaba.android.vlayout.i.j
-import com.alibaba.android.vlayout.i.k
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.google.gson.reflect.TypeToken
 import com.pellerex.ai.R
 import com.pellerex.ai.ad.AppPreferences
@@ -63,7 +63,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
      * The adapter holds the banners list itself, so banners is changed in place and never
      * reassigned. requireContext means the first access must come after attach.
      */
-    private val adapter by lazy { BannerAdapter(requireContext(), k(), banners, "INDEX_RECOMMEND_BANNER", pageName) }
+    private val adapter by lazy { BannerAdapter(requireContext(), SingleLayoutHelper(), banners, "INDEX_RECOMMEND_BANNER", pageName) }
     private var lastVisiblePosition = 0
     private var firstVisiblePosition = 0
     /**
@@ -142,13 +142,13 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
     }
 
     override fun refresh() {
-        binding?.refreshLayout?.l()
+        binding?.refreshLayout?.autoRefresh()
     }
 
     private val worksHintAdapter by lazy {
         LayoutWorksHintAdapter(
             requireContext(),
-            k()
+            SingleLayoutHelper()
         )
     }
     private val banners: MutableList<BannerBean> = ArrayList()
@@ -283,7 +283,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
                 binding?.apply {
                     // This is true once the pages up to the current one cover all pending ids.
                     // Example: page 1, page size 20 and 40 pending gives 2*20 = 40 >= 40, so true.
-                    refreshLayout.I((RecommendWorksManager.getPage() + 1) * RecommendWorksManager.getPageSize() >=
+                    refreshLayout.setNoMoreData((RecommendWorksManager.getPage() + 1) * RecommendWorksManager.getPageSize() >=
                         RecommendWorksManager.getPendingIds().size)
                     AppHelper.finishLoading(refreshLayout, true)
                     if (RecommendWorksManager.getWorks().isEmpty()) {
@@ -360,8 +360,8 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
                 // Three columns are used when half the screen width passes 750 px, that is a width
                 // over 1500 px. Example: 1600 gives 3 and 1080 gives 2.
                 val column = if (activity !== null && ScreenUtils.getScreenWidth(activity) / 2 > 750) 3 else 2
-                val layoutHelper: j = com.alibaba.android.vlayout.i.l(column, 0)
-                layoutHelper.x(
+                val layoutHelper: MarginLayoutHelper = com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper(column, 0)
+                layoutHelper.setMargin(
                     DensityUtils.dpToPx(requireContext(), 10f),
                     DensityUtils.dpToPx(requireContext(), 4f),
                     DensityUtils.dpToPx(requireContext(), 9f),
@@ -389,7 +389,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
                         }
                     }
                 }
-                delegateAdapter.i(adapters)
+                delegateAdapter.setAdapters(adapters)
                 it.shimmerRecyclerView.f()
             }
         }
@@ -412,11 +412,11 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
         // again because they may change during the delay.
         if (binding == null || RecommendWorksManager.getWorks().size == 0 || !guideEnabled || AppPreferences.getInstance().isShowHomeGuide || !userVisibleHint) {
             binding?.shimmerRecyclerView?.setScrollEnabled(true)
-            binding?.refreshLayout?.G(true)
+            binding?.refreshLayout?.setEnableRefresh(true)
             return
         }
         binding?.shimmerRecyclerView?.setScrollEnabled(false)
-        binding?.refreshLayout?.G(false)
+        binding?.refreshLayout?.setEnableRefresh(false)
         RxTimer().startTimer(delay) { updateGuideState() }
     }
 
@@ -428,7 +428,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
                 .currentActivity
         ) {
             binding?.shimmerRecyclerView?.setScrollEnabled(true)
-            binding?.refreshLayout?.G(true)
+            binding?.refreshLayout?.setEnableRefresh(true)
             return
         }
         // 获取推荐作品网格的子项位置（无 banner 取 1，有 banner 取 2）
@@ -437,7 +437,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
             return
         }
         binding?.shimmerRecyclerView?.setScrollEnabled(false)
-        binding?.refreshLayout?.G(false)
+        binding?.refreshLayout?.setEnableRefresh(false)
         val steps = arrayOf<MinGuideView.GuideStep?>(
             createGuideItem(
                 view,
@@ -458,7 +458,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
                     // updateGuideState stop early from then on.
                     AppPreferences.getInstance().isShowHomeGuide = true
                     binding?.shimmerRecyclerView?.setScrollEnabled(true)
-                    binding?.refreshLayout?.G(true)
+                    binding?.refreshLayout?.setEnableRefresh(true)
                 }
                 .withRadius(18)
                 .withSteps(*steps)
@@ -507,7 +507,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
             if (positionStart == 0) {
                 shimmerRecyclerView.c()
             }
-            refreshLayout.I((RecommendWorksManager.getPage() + 1) * RecommendWorksManager.getPageSize() >=
+            refreshLayout.setNoMoreData((RecommendWorksManager.getPage() + 1) * RecommendWorksManager.getPageSize() >=
                 RecommendWorksManager.getPendingIds().size)
             AppHelper.finishLoading(refreshLayout, true)
             if (RecommendWorksManager.getWorks().isEmpty()) {

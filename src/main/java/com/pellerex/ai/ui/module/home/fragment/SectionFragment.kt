@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
-import com.alibaba.android.vlayout.i.j
-import com.alibaba.android.vlayout.i.k
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -42,7 +42,7 @@ import com.pellerex.ai.util.ImpressionComputor
 import com.pellerex.ai.util.JsonUtils
 import com.pellerex.ai.util.ScreenUtils
 import com.pellerex.ai.util.ToastUtils
-import com.scwang.smart.refresh.layout.b.h
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.util.LinkedList
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -59,10 +59,10 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
         CustomAliLayoutManager(requireContext());
     }
     private val descriptionAdapter: DescriptionAdapter by lazy{
-        DescriptionAdapter(null, k(), requireContext())
+        DescriptionAdapter(null, SingleLayoutHelper(), requireContext())
     }
     private val bannerAdapter: BannerAdapter by lazy{
-        BannerAdapter(requireContext(), k(), banners, "SECTION_BANNER_", pageName2)
+        BannerAdapter(requireContext(), SingleLayoutHelper(), banners, "SECTION_BANNER_", pageName2)
     }
     private val childrenAdapter: ChildrenSectionAdapter by lazy{
         ChildrenSectionAdapter(requireContext(), children)
@@ -196,7 +196,7 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
 
     override fun lazyLoad() {
         //数据加载
-        binding?.refreshLayout?.l()
+        binding?.refreshLayout?.autoRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -233,12 +233,12 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
                 loadWorks()
             }
 
-            factory.refreshLayout.M(object : h {
-                override fun f(refreshLayout: com.scwang.smart.refresh.layout.a.f) {
+            factory.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                     reload()
                 }
 
-                override fun l(refreshLayout: com.scwang.smart.refresh.layout.a.f) {
+                override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                     loadWorks()
                 }
             })
@@ -295,8 +295,8 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
             // Uses 3 columns when half the screen width in px is over 750, and 2 columns
             // otherwise.
             val column: Int =  if (  activity!=null && (ScreenUtils.getScreenWidth(activity) / 2) > 750) 3 else 2
-            val helper: j = com.alibaba.android.vlayout.i.l(column, 0)
-            helper.x(
+            val helper: MarginLayoutHelper = com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper(column, 0)
+            helper.setMargin(
                 DensityUtils.dpToPx(context, 10.0F),
                 DensityUtils.dpToPx(context, 4.0F),
                 DensityUtils.dpToPx(context, 9.0F), 0
@@ -306,11 +306,11 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
             ) { o: Any? -> loadWorks() }
             worksAdapter?.let { adapters.add(it) }
 
-            delegateAdapter.i(adapters)
+            delegateAdapter.setAdapters(adapters)
             factory.secondShimmerRecyclerView.adapter = childrenAdapter
-            val flexboxLayoutManager = FlexboxLayoutManager()
-            flexboxLayoutManager.T(FlexDirection.ROW)
-            flexboxLayoutManager.U(FlexWrap.WRAP)
+            val flexboxLayoutManager = FlexboxLayoutManager(requireContext())
+            flexboxLayoutManager.setFlexDirection(FlexDirection.ROW)
+            flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP)
             factory.secondShimmerRecyclerView.layoutManager = flexboxLayoutManager
         }
 
@@ -348,7 +348,7 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
                         // Checks the cursor sent with this request, because nextCursor is only
                         // overwritten further down. Clearing has to happen before addAll,
                         // otherwise the fresh page would be appended after the old one.
-                        if(com.blankj.utilcode.util.r.b(nextCursor)){
+                        if(com.blankj.utilcode.util.StringUtils.isEmpty(nextCursor)){
                             listView.c()
                             FILL_OFFSET = 0
                             val fillCount: Int = response.optInt("fillCount")

@@ -49,9 +49,9 @@ import com.pellerex.ai.util.share.ShareHelper
 import com.lib.picture_selector.basic.PictureSelector
 import com.lib.picture_selector.entity.LocalMedia
 import com.qiniu.android.http.ResponseInfo
-import com.scwang.smart.refresh.layout.a.c
-import com.scwang.smart.refresh.layout.a.d
-import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -110,7 +110,7 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
     override fun lazyLoad() {
         super.lazyLoad()
         binding.webView.getmWebView().scrollTo(0, 0)
-        binding.refreshLayout.l()
+        binding.refreshLayout.autoRefresh()
     }
 
     fun setBackgroundColor(@ColorRes color: Int) {
@@ -120,10 +120,10 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
 
     override fun initData() {
          super.initData()
-         binding.refreshLayout.L {
+         binding.refreshLayout.setOnRefreshListener {
              lastLoadTime = System.currentTimeMillis()
              binding.webView.loadUrl(url)
-             binding.refreshLayout.s()
+             binding.refreshLayout.finishRefresh()
          }
          binding.webView.setMyOnLongClickListener { v: View? ->
              val hitTestResult = binding.webView.getHitTestResult()
@@ -146,12 +146,12 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
                  }.show()
              }
          }
-         binding.refreshLayout.K(RefreshListener(binding))
+         binding.refreshLayout.setOnMultiListener(RefreshListener(binding))
         binding.webView.getmWebView().setMyNestedScroll({ top: Boolean ->
             if (top){
-                binding.refreshLayout.G(false)
+                binding.refreshLayout.setEnableRefresh(false)
             }else{
-                binding.refreshLayout.G(isRefreshEnabled)
+                binding.refreshLayout.setEnableRefresh(isRefreshEnabled)
             }
         })
      }
@@ -169,8 +169,8 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
         }
         lastLoadTime = System.currentTimeMillis()
         binding.webView.loadUrl(url)
-        binding.refreshLayout.G(isRefreshEnabled)
-        binding.refreshLayout.D(false)
+        binding.refreshLayout.setEnableRefresh(isRefreshEnabled)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.webView.activity = activity
         binding.webView.getmWebView().addJavascriptInterface(JsBridge(this), "mhuashi6")
     }
@@ -207,11 +207,11 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
                 val selectList = PictureSelector.obtainSelectorList(intent)
                 val resultUris: MutableList<Uri> = ArrayList()
                 for (media in selectList) {
-                    if (!com.blankj.utilcode.util.r.b(media.getAvailablePath())) {
+                    if (!com.blankj.utilcode.util.StringUtils.isEmpty(media.getAvailablePath())) {
                         var path: String =  media.getAvailablePath()?:""
                         if (path.startsWith("content://")) {
                             val uri = Uri.parse(path)
-                            path = com.blankj.utilcode.util.u.d(uri)?.path ?: path
+                            path = com.blankj.utilcode.util.UriUtils.uri2File(uri)?.path ?: path
                         }
                         val resultUri = Uri.fromFile(File(path))
                         resultUris.add(resultUri)
@@ -235,8 +235,8 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
                     return
                 }
                 if(binding != null){
-                    var path: String = com.blankj.utilcode.util.u.d(results)?.path ?: ""
-                    if (!com.blankj.utilcode.util.r.b(path)) {
+                    var path: String = com.blankj.utilcode.util.UriUtils.uri2File(results)?.path ?: ""
+                    if (!com.blankj.utilcode.util.StringUtils.isEmpty(path)) {
                         //选择好文件之后，需要将文件的路径转化为uri再上传到网页
                         val res: Array<Uri>? =arrayOf(Uri.fromFile(File(path)))
                         if(res != null){
@@ -292,7 +292,7 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
         if (!StringUtils2.isBlank(params)) {
             ToastUtils.showShort(params)
         }
-        com.blankj.utilcode.util.a.e(LoginActivity::class.java)
+        com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity::class.java)
     }
 
     override fun openShare(param: String) {
@@ -502,8 +502,8 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
-        }.subscribeOn(io.reactivex.d0.a.b())
-            .observeOn(io.reactivex.x.c.a.a())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { file: File? ->
                 if (file != null) {
                     ToastUtils.showShortCenter("保存成功!")
@@ -513,9 +513,9 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
             }
     }
 
-    class RefreshListener(private val binding: FragmentWebBinding) : com.scwang.smart.refresh.layout.b.f_2 {
-        override fun e(
-            refreshLayout: d,
+    class RefreshListener(private val binding: FragmentWebBinding) : com.scwang.smart.refresh.layout.listener.OnMultiListener {
+        override fun onHeaderMoving(
+            refreshLayout: RefreshHeader,
             isDragging: Boolean,
             percent: Float,
             offset: Int,
@@ -528,10 +528,10 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
             }
         }
 
-        override fun b(refreshLayout: d, offset: Int, footerHeight: Int) {}
-        override fun j(refreshLayout: d, offset: Int, footerHeight: Int) {}
-        override fun k(
-            refreshLayout: c,
+        override fun onHeaderReleased(refreshLayout: RefreshHeader, offset: Int, footerHeight: Int) {}
+        override fun onHeaderStartAnimator(refreshLayout: RefreshHeader, offset: Int, footerHeight: Int) {}
+        override fun onFooterMoving(
+            refreshLayout: RefreshFooter,
             isDragging: Boolean,
             percent: Float,
             offset: Int,
@@ -542,13 +542,13 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
             binding.webView.setmIsRefresh(false)
         }
 
-        override fun m(refreshLayout: c, offset: Int, headerHeight: Int) {}
-        override fun n(refreshLayout: c, offset: Int, headerHeight: Int) {}
-        override fun f(refreshLayout: f_2) {}
-        override fun l(refreshLayout: f_2) {}
-        override fun h(refreshLayout: d, isDragging: Boolean) {}
-        override fun i(refreshLayout: c, isDragging: Boolean) {}
-        override fun r(refreshLayout: f_2, oldState: RefreshState, newState: RefreshState) {}
+        override fun onFooterReleased(refreshLayout: RefreshFooter, offset: Int, headerHeight: Int) {}
+        override fun onFooterStartAnimator(refreshLayout: RefreshFooter, offset: Int, headerHeight: Int) {}
+        override fun onRefresh(refreshLayout: RefreshLayout) {}
+        override fun onLoadMore(refreshLayout: RefreshLayout) {}
+        override fun onHeaderFinish(refreshLayout: RefreshHeader, isDragging: Boolean) {}
+        override fun onFooterFinish(refreshLayout: RefreshFooter, isDragging: Boolean) {}
+        override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {}
     }
 
 }

@@ -1,6 +1,6 @@
 package com.pellerex.ai.ui.module.mine.bean;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -136,12 +136,12 @@ public class CardInfoBean implements Serializable {
         }
 
         /**
-         * When color is null or r.b(color) holds, the grey default "#666666" is written back into
+         * When color is null or StringUtils.isEmpty(color) holds, the grey default "#666666" is written back into
          * the field. Later reads, and serialization, then see that default rather than the
          * original value.
          */
         public String getColor() {
-            if (color == null || r.b(color)) {
+            if (color == null || StringUtils.isEmpty(color)) {
                 color = "#666666";
             }
             return color;
@@ -152,11 +152,11 @@ public class CardInfoBean implements Serializable {
         }
 
         /**
-         * Falls back to the light cardImage when r.b(darkCardImage) holds, so dark mode reuses the
+         * Falls back to the light cardImage when StringUtils.isEmpty(darkCardImage) holds, so dark mode reuses the
          * normal card image.
          */
         public String getDarkCardImage() {
-            if (r.b(darkCardImage)) {
+            if (StringUtils.isEmpty(darkCardImage)) {
                 return cardImage;
             }
             return darkCardImage;
@@ -169,10 +169,10 @@ public class CardInfoBean implements Serializable {
          * already ran.
          */
         public String getDarkColor() {
-            if (r.b(color) && r.b(darkColor)) {
+            if (StringUtils.isEmpty(color) && StringUtils.isEmpty(darkColor)) {
                 return "#666666";
             }
-            if (r.b(darkColor)) {
+            if (StringUtils.isEmpty(darkColor)) {
                 return color;
             }
             return darkColor;

@@ -136,12 +136,12 @@ public class MineViewModel extends BaseViewModel {
 
 
     // 点击事件
-    public ReplyCommand<Object> mineDetailClick = new ReplyCommand<>(() -> ActivityUtils.e(MineDetailActivity.class));
+    public ReplyCommand<Object> mineDetailClick = new ReplyCommand<>(() -> ActivityUtils.startActivity(MineDetailActivity.class));
     public ReplyCommand<Object> labelClick = new ReplyCommand<>(() -> {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else {
-            ActivityUtils.e(LabelActivity.class);
+            ActivityUtils.startActivity(LabelActivity.class);
         }
     });
     /**
@@ -150,7 +150,7 @@ public class MineViewModel extends BaseViewModel {
      */
     public ReplyCommand<Object> diamondClick = new ReplyCommand<>(() -> {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
             return;
         }
         if (Env.configBean == null) {
@@ -178,14 +178,14 @@ public class MineViewModel extends BaseViewModel {
 
     public ReplyCommand<Object> userHomeClick = new ReplyCommand<>(() -> {
         if (null == Env.accountVo) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else {
             UserActivity.Companion.start(Env.accountVo.getId());
         }
     });
     public ReplyCommand<Object> worksUploadClick = new ReplyCommand<>(() -> {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else {
             if (Env.configBean == null) {
                 HstApplication.loadConfig();
@@ -201,7 +201,7 @@ public class MineViewModel extends BaseViewModel {
     });
     public ReplyCommand<Object> worksManageClick = new ReplyCommand<>(() -> {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else {
             if (Env.configBean == null) {
                 HstApplication.loadConfig();
@@ -217,7 +217,7 @@ public class MineViewModel extends BaseViewModel {
     });
     public ReplyCommand<Object> fansClick = new ReplyCommand<>(() -> {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isFans", true);
@@ -226,7 +226,7 @@ public class MineViewModel extends BaseViewModel {
     });
     public ReplyCommand<Object> messageCenterClick = new ReplyCommand<>(() -> {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else {
             // No toast here, unlike the other commands; a missing config only starts a reload.
             if (Env.configBean == null) {
@@ -241,28 +241,28 @@ public class MineViewModel extends BaseViewModel {
             // The unread state is cleared locally and a zero count is broadcast on the event bus
             // as soon as the page is opened, before anything is read there.
             hasUnreadMessage.set(false);
-            EventBus.c().l(new MsgCountEvent(0));
+            EventBus.getDefault().post(new MsgCountEvent(0));
         }
     });
     public ReplyCommand<Object> collectFolderClick = new ReplyCommand<>(() -> {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else {
-            ActivityUtils.e(MyCollectFolderActivity.class);
+            ActivityUtils.startActivity(MyCollectFolderActivity.class);
         }
     });
 
     public ReplyCommand<Object> myLikeClick = new ReplyCommand<>(() -> {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else {
-            ActivityUtils.e(MyLikeActivity.class);
+            ActivityUtils.startActivity(MyLikeActivity.class);
         }
     });
     public ReplyCommand<Object> aiUpscaleClick = new ReplyCommand<>(() -> {
         // The AI entries use Env.noLogin() rather than a null accountVo check.
         if (Env.noLogin()) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
             return;
         }
 
@@ -280,7 +280,7 @@ public class MineViewModel extends BaseViewModel {
     });
     public ReplyCommand<Object> aiPaintingClick = new ReplyCommand<>(() -> {
         if (Env.noLogin()) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
             return;
         }
         if (Env.configBean == null) {
@@ -297,7 +297,7 @@ public class MineViewModel extends BaseViewModel {
 
     public ReplyCommand<Object> aiSpiritClick = new ReplyCommand<>(() -> {
         if (Env.noLogin()) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
             return;
         }
         if (Env.configBean == null) {
@@ -314,14 +314,14 @@ public class MineViewModel extends BaseViewModel {
 
     public ReplyCommand<Object> historyClick = new ReplyCommand<>(() -> {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else {
-            ActivityUtils.e(MyHistoryActivity.class);
+            ActivityUtils.startActivity(MyHistoryActivity.class);
         }
     });
     public ReplyCommand<Object> followClick = new ReplyCommand<>(() -> {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isFans", false);
@@ -331,7 +331,7 @@ public class MineViewModel extends BaseViewModel {
     });
     public ReplyCommand<Object> avatarClick = new ReplyCommand<>(() -> {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
             return;
         }
         if (Env.configBean == null) {
@@ -409,7 +409,7 @@ public class MineViewModel extends BaseViewModel {
     });
     public ReplyCommand<Object> accountCenterClick = new ReplyCommand<>(() -> {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else {
             if (Env.configBean == null) {
                 HstApplication.loadConfig();
@@ -425,7 +425,7 @@ public class MineViewModel extends BaseViewModel {
 
     public ReplyCommand<Object> coinMarketClick = new ReplyCommand<>(() -> {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else {
             if (Env.configBean == null) {
                 HstApplication.loadConfig();
@@ -440,7 +440,7 @@ public class MineViewModel extends BaseViewModel {
     });
     public ReplyCommand<Object> unlockContentClick = new ReplyCommand<>(() -> {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else {
             startActivity(UnlockContentActivity.class, null);
         }
@@ -449,7 +449,7 @@ public class MineViewModel extends BaseViewModel {
 
     public ReplyCommand<Object> painterCreativityClick = new ReplyCommand<>(() -> {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else {
             if (Env.configBean == null) {
                 HstApplication.loadConfig();
@@ -463,7 +463,7 @@ public class MineViewModel extends BaseViewModel {
 
     public ReplyCommand<Object> signinClick = new ReplyCommand<>(() -> {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else {
             if (Env.configBean == null) {
                 HstApplication.loadConfig();
@@ -481,7 +481,7 @@ public class MineViewModel extends BaseViewModel {
 
     public ReplyCommand<Object> memberClick = new ReplyCommand<>(() -> {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else {
             if (Env.configBean == null) {
                 HstApplication.loadConfig();
@@ -501,12 +501,12 @@ public class MineViewModel extends BaseViewModel {
             HstApplication.loadConfig();
             return;
         }
-        ActivityUtils.e(TXCWebActivity.class);
+        ActivityUtils.startActivity(TXCWebActivity.class);
     });
 
     public ReplyCommand<Object> homepageSettingClick = new ReplyCommand<>(() -> {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else {
             if (Env.configBean == null) {
                 HstApplication.loadConfig();
@@ -523,7 +523,7 @@ public class MineViewModel extends BaseViewModel {
 
     public ReplyCommand<Object> cplusClick = new ReplyCommand<>(() -> {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else {
             if (Env.configBean == null) {
                 HstApplication.loadConfig();
@@ -547,7 +547,7 @@ public class MineViewModel extends BaseViewModel {
 
     public ReplyCommand<Object> teenModeClick = new ReplyCommand<>(() -> {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         } else {
             if (Env.configBean == null) {
                 HstApplication.loadConfig();

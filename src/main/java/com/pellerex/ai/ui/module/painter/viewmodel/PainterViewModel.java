@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import com.blankj.utilcode.util.t;
 import com.pellerex.ai.api.bean.Env;
 import com.pellerex.ai.api.bean.WorksBean;
 import com.pellerex.ai.api.request.ApiRequest;
@@ -88,17 +87,17 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
         new ObservableBoolean();
         followCommand = new ReplyCommand(() -> {
             if (Env.accountVo == null) {
-                com.blankj.utilcode.util.a.e(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
                 return;
             }
             onFollowClick();
         });
         userSettingCommand = new ReplyCommand(() -> {
             if (Env.accountVo == null) {
-                com.blankj.utilcode.util.a.e(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
                 return;
             }
-            com.blankj.utilcode.util.a.e(UserSettingActivity.class);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(UserSettingActivity.class);
         });
 
         expandCommand = new ReplyCommand(() -> isExpanded.set(!isExpanded.get()));
@@ -108,7 +107,7 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
 
         Action showcaseAction = () -> {
             if (Env.accountVo == null) {
-                com.blankj.utilcode.util.a.e(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
                 return;
             }
             ConfigBean configBean = Env.configBean;
@@ -118,7 +117,7 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
             Bundle bundle = new Bundle();
             bundle.putString("CommonWebActivity_weburl", bean.getUrl().getShowcaseCreateUrl());
             bundle.putString("CommonWebActivity_title", "新增橱窗物品");
-            com.blankj.utilcode.util.a.d(bundle, CommonWebActivity.class);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, CommonWebActivity.class);
         };
         //分享
         shareCommand = new ReplyCommand<>(() -> {
@@ -194,7 +193,7 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
         //私信
         messageCommand = new ReplyCommand<>(() -> {
             if (Env.accountVo == null) {
-                com.blankj.utilcode.util.a.e(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
                 return;
             }
             if (painter == null) return;
@@ -204,7 +203,7 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
         claimCommand = new ReplyCommand<>(() -> {
             // An account with id 0 is treated as not logged in.
             if (Env.accountVo == null || Objects.equals(0L, Env.accountVo.getId())) {
-                com.blankj.utilcode.util.a.e(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
                 return;
             }
             //跳转认领页
@@ -222,7 +221,7 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
         //创意活动
         creativityCommand = new ReplyCommand<>(() -> {
             if (Env.accountVo == null || 0 == Env.accountVo.getId()) {
-                com.blankj.utilcode.util.a.e(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
                 return;
             }
             if (Env.configBean == null) return;
@@ -303,7 +302,7 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
         });
         painterSettingCommand = new ReplyCommand<>(() -> {
             if (Env.accountVo == null) {//未登录跳转到登录页
-                com.blankj.utilcode.util.a.e(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
                 return;
             }
             if (Env.configBean == null) {
@@ -406,7 +405,7 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
         ConfigBean configBean = Env.configBean;
         if (configBean == null) {
             HstApplication.loadConfig();
-            t.m("配置错误,请重试");
+            com.blankj.utilcode.util.ToastUtils.showShort("配置错误,请重试");
             return;
         }
         String messagePage = configBean.getUrl().getSendPmPage();
@@ -416,7 +415,7 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
         bundle.putString("CommonWebActivity_weburl", link);
         bundle.putString("CommonWebActivity_title", "私信");
         bundle.putBoolean("CommonWebActivity_isKeyBoardListener", true);
-        com.blankj.utilcode.util.a.d(bundle, CommonWebActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, CommonWebActivity.class);
     }
 
     //<editor-fold defaultstate="collapsed" desc="列表数据">

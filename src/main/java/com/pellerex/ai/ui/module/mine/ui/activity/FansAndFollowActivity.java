@@ -64,7 +64,7 @@ public class FansAndFollowActivity extends BaseActivity {
     }
 
     public void fresh() {
-        binding.refreshLayout.l();
+        binding.refreshLayout.autoRefresh();
     }
 
     public void getData() {
@@ -107,7 +107,7 @@ public class FansAndFollowActivity extends BaseActivity {
                 // Reaching the last page marks noMore so scroll-triggered loadMore stops.
                 if (data.optInt("pageCount") == index) {
                     noMore = true;
-                    binding.refreshLayout.I(true);
+                    binding.refreshLayout.setNoMoreData(true);
                 }
                 List<UserBean> producTag = JsonUtils.fromJsonType(data.optString("datas"), new TypeToken<ArrayList<UserBean>>() {
                 }.getType());
@@ -123,7 +123,7 @@ public class FansAndFollowActivity extends BaseActivity {
                 beans.addAll(producTag);
                 if (beans.isEmpty()) {
                     binding.exceptionView.showEmpty();
-                    binding.exceptionView.setRetryClickListener(view -> binding.refreshLayout.l());
+                    binding.exceptionView.setRetryClickListener(view -> binding.refreshLayout.autoRefresh());
                 } else {
                     binding.exceptionView.setVisibility(View.GONE);
                 }
@@ -132,7 +132,7 @@ public class FansAndFollowActivity extends BaseActivity {
                 if (index > 1) {
                     adapter.notifyItemRangeInserted(beans.size() - producTag.size(), producTag.size());
                 } else {
-                    binding.refreshLayout.s();
+                    binding.refreshLayout.finishRefresh();
                     adapter.notifyDataSetChanged();
                 }
             }

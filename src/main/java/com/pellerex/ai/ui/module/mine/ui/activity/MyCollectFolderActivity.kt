@@ -69,7 +69,7 @@ class MyCollectFolderActivity : BaseActivity() {
                     ToastUtils.showShort("配置错误,请重试")
                     return@TrackingClickListener
                 }
-                EventBus.getDefault().l(CollectFolderEvent(null, 1))
+                EventBus.getDefault().post(CollectFolderEvent(null, 1))
                 val bundle = Bundle()
                 bundle.putString("CommonWebActivity_weburl", Env.configBean.getUrl().getCreateFavorite())
                 bundle.putString("CommonWebActivity_title", "新建收藏夹")

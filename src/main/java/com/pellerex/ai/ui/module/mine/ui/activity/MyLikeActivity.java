@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.jsoup.Jsoup;
-import org.jsoup.nodes.g_2;
+import org.jsoup.nodes.Element;
 
 /**
  * Liked works list with a manage mode for selecting, moving to folders and select-all.
@@ -171,17 +171,17 @@ public class MyLikeActivity extends BaseActivity {
             binding.tvTip.setVisibility(View.GONE);
             return;
         }
-        g_2 document = Jsoup.a(content);
-        ArrayList<g_2> aTagList = document.K0("a[href]");
+        Element document = Jsoup.parse(content);
+        ArrayList<Element> aTagList = document.select("a[href]");
         // Point links at their in-app target when one is given
-        for (g_2 aTag : aTagList) {
+        for (Element aTag : aTagList) {
             // An app-link attribute, when present, replaces href so the click routes inside the
             // app.
-            String appLink = aTag.f("app-link");
+            String appLink = aTag.attr("app-link");
             if (StringUtils2.isEmpty(appLink)) {
                 continue;
             }
-            aTag.e0("href", appLink);
+            aTag.attr("href", appLink);
         }
         // Auto-linking is turned on only when the text carries anchor tags; plain text gets no
         // link detection.
@@ -190,7 +190,7 @@ public class MyLikeActivity extends BaseActivity {
         } else {
             binding.tvTip.setAutoLinkMask(Linkify.WEB_URLS);
         }
-        Spanned spanned = Html.fromHtml(document.u0());
+        Spanned spanned = Html.fromHtml(document.html());
         SpannableStringBuilder stringBuilder = setContentClickable(spanned);
         binding.tvTip.setText(stringBuilder);
         // Needed for ClickableSpan taps to be delivered.

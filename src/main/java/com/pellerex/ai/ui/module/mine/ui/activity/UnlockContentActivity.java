@@ -45,8 +45,8 @@ import com.pellerex.ai.util.JsonUtils;
 import com.pellerex.ai.util.ToastUtils;
 import com.pellerex.ai.util.TrackingClickListener;
 import com.pellerex.ai.util.wallpager.WallpaperUtils;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,9 +97,9 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
         super.initEvent();
         binding.cancelButton.setOnClickListener(new TrackingClickListener(v -> hideWindow()));
         binding.getRoot().findViewById(R.id.toolbar_return).setOnClickListener(new TrackingClickListener(v -> finish()));
-        binding.refreshLayout.M(new h() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void f(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts from page 1 and drops every row before fetching, so
                 // no stale rows remain.
                 mNoMore = false;
@@ -111,7 +111,7 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
             }
 
             @Override
-            public void l(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Loading more just advances the page number; onSuccess appends rows when page >
                 // 1.
                 page = page + 1;
@@ -391,15 +391,15 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
             @Override
             public void onSuccess(JSONObject json) {
                 binding.recyclerView.hideLoading();
-                binding.refreshLayout.s();
-                binding.refreshLayout.n();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
                 if (json == null) {
                     return;
                 }
                 // Reaching pageCount ends paging. An empty page also ends it below.
                 if (json.optInt("pageCount") == page) {
                     mNoMore = true;
-                    binding.refreshLayout.I(true);
+                    binding.refreshLayout.setNoMoreData(true);
                 }
                 List<AdvanceContentsBean> advanceContentsBeans = JsonUtils.listFromJson(json.optString("datas"), AdvanceContentsBean.class);
 
@@ -408,9 +408,9 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
                     contentBeans.clear();
                 }
                 if (advanceContentsBeans == null || advanceContentsBeans.size() == 0) {
-                    binding.refreshLayout.s();
+                    binding.refreshLayout.finishRefresh();
                     mNoMore = true;
-                    binding.refreshLayout.I(true);
+                    binding.refreshLayout.setNoMoreData(true);
                     mAdapter.notifyDataSetChanged();
                 } else {
                     contentBeans.addAll(advanceContentsBeans);
@@ -418,7 +418,7 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
                     // shown.
                     mergeData();
                     if (contentBeans.isEmpty()) {
-                        binding.emptyView.setRetryClickListener(v -> binding.refreshLayout.l());
+                        binding.emptyView.setRetryClickListener(v -> binding.refreshLayout.autoRefresh());
                     } else {
                         binding.emptyView.setVisibility(View.GONE);
                     }
@@ -427,7 +427,7 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
                         // gives an insert at 20 with a count of 10.
                         mAdapter.notifyItemRangeInserted(contentBeans.size() - advanceContentsBeans.size(), advanceContentsBeans.size());
                     } else {
-                        binding.refreshLayout.s();
+                        binding.refreshLayout.finishRefresh();
                         mAdapter.notifyDataSetChanged();
                     }
                 }

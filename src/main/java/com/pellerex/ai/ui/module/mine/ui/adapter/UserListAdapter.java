@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.StringUtils;
 import com.pellerex.ai.R;
 import com.pellerex.ai.api.bean.Env;
 import com.pellerex.ai.base.BaseActivity;
@@ -72,7 +72,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyHold
             binding.titleView.setVisibility(View.GONE);
         }else {
             //会员标
-            int maxwidth = bean.getUserLevel() == null || r.b(bean.getUserLevel().getNameIcon())?2:3;
+            int maxwidth = bean.getUserLevel() == null || StringUtils.isEmpty(bean.getUserLevel().getNameIcon())?2:3;
             binding.levelText.setMaxWidth(screenWidth/maxwidth);
         }
 
@@ -112,7 +112,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyHold
         binding.badgeImage.setOnClickListener(new TrackingClickListener(v->{
             // Nothing opens when the r.b check on the link holds; otherwise the link opens in
             // CommonWebActivity.
-            if (r.b(bean.getUserLevel().getLink())) {
+            if (StringUtils.isEmpty(bean.getUserLevel().getLink())) {
                 return;
             }
             Bundle bundle = new Bundle();

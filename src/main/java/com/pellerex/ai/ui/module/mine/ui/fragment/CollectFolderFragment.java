@@ -130,7 +130,7 @@ public class CollectFolderFragment extends BaseFragment {
         new ImpressionComputor(binding.shimmerRecyclerView);
         AppHelper.disableItemAnimations(binding.shimmerRecyclerView);
         if (ApiRequest.userFolder.equals(url)) {
-            binding.smartRefreshLayout.G(false);
+            binding.smartRefreshLayout.setEnableRefresh(false);
         }
 
         // Retry forces a full reload from page 1.

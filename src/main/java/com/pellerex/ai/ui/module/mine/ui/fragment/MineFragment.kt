@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
-import com.alibaba.android.vlayout.i.k
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.blankj.utilcode.util.ActivityUtils
 import com.pellerex.ai.R
 import com.pellerex.ai.ad.AppPreferences
@@ -61,7 +61,7 @@ import com.pellerex.ai.util.binding.ReplyCommand
 import com.pellerex.ai.util.permission.PermissionCallback
 import com.pellerex.ai.util.permission.PermissionManager
 import com.pellerex.ai.util.setThrottledClickListener
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.ArrayList
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -118,7 +118,7 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
             val binding = binding
             if (binding != null) {
                 binding.scrollView.scrollTo(0, 0)
-                binding.refreshLayout.l()
+                binding.refreshLayout.autoRefresh()
             }
         }
     }
@@ -131,8 +131,8 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
 
     override fun initData() {
         val binding = binding ?: return
-        binding.refreshLayout.D(false)
-        binding.refreshLayout.L { refreshlayout: f ->//触发刷新回调
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener { refreshlayout: RefreshLayout ->//触发刷新回调
             onRefresh(this, binding, refreshlayout)
         }
         binding.viewModel?.tabEvent?.observe(this, Observer { messageNum: Int? ->
@@ -532,7 +532,7 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
     private fun onRefresh(
         mineFragment: MineFragment,
         binding: FragmentMineBinding,
-        refreshlayout: f
+        refreshlayout: RefreshLayout
     ) {
         //未登录时重新绑定用户信息
         if (Env.noLogin()) {
@@ -541,7 +541,7 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
         binding.viewModel?.refreshUserInfo()
 
         // The refresh indicator is finished right away rather than after the request returns.
-        binding.refreshLayout.s()
+        binding.refreshLayout.finishRefresh()
     }
 
     /**
@@ -651,7 +651,7 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
     }
 
     private val bannerAdapterLazy by lazy {
-        BannerAdapter(requireContext(), k(), ArrayList(), "USER_CENTER_BANNER", getPageName2())
+        BannerAdapter(requireContext(), SingleLayoutHelper(), ArrayList(), "USER_CENTER_BANNER", getPageName2())
     }
     private val bannerAdapter: BannerAdapter
         get() {

@@ -24,7 +24,7 @@ import com.pellerex.ai.util.EventTracker
 import com.pellerex.ai.util.NumberFormatUtils
 import com.pellerex.ai.util.RxTimer
 import com.pellerex.ai.util.binding.ReplyCommand
-import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -88,7 +88,7 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
         if (countHolder.count == 2) {
             mBinding?.let { binding ->
                 binding.scrollView.scrollTo(0, 0)
-                binding.refreshLayout.l()
+                binding.refreshLayout.autoRefresh()
             }
         }
     }
@@ -106,11 +106,11 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
      */
     override fun initData() {
         mBinding?.let { binding ->
-            binding.refreshLayout.G(false)
-            binding.refreshLayout.D(false)
+            binding.refreshLayout.setEnableRefresh(false)
+            binding.refreshLayout.setEnableLoadMore(false)
             
             // 设置刷新监听器
-            binding.refreshLayout.L { layout: f_2 -> refreshData(binding, layout) }
+            binding.refreshLayout.setOnRefreshListener { layout: RefreshLayout -> refreshData(binding, layout) }
             
             // 绑定画师状态变化
             binding.viewModel?.isPainter?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
@@ -140,8 +140,8 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
         mBinding.setFragment(this)
 
         // 注册EventBus
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         updateLoginState(Env.accountVo)
         viewModel.versionName.set("示例应用 V" + AppUtils.getAppVersionName())
@@ -154,8 +154,8 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
         super.onDestroy()
         // Unregistering happens in onDestroy rather than onDestroyView, so events can still arrive
         // while the view is gone; handlers therefore null-check mBinding.
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().r(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -206,14 +206,14 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
      * @param binding 布局绑定
      * @param layout 刷新布局
      */
-    private fun refreshData(binding: FragmentNewMineBinding, layout: f_2) {
+    private fun refreshData(binding: FragmentNewMineBinding, layout: RefreshLayout) {
         if (Env.noLogin()) {
             updateLoginState(Env.accountVo)
         }
         binding.viewModel?.refreshUserInfo()
         // The refresh indicator is finished immediately after requesting data, without waiting for
         // the response.
-        binding.refreshLayout.s()
+        binding.refreshLayout.finishRefresh()
     }
 
     /**

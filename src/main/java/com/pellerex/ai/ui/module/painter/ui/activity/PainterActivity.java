@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
@@ -104,7 +104,7 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
         if (viewModel.painter != null) {
             // The level page is opened only when the painter's level has a link. getUserLevel is
             // assumed to be non-null here.
-            if (!r.b(viewModel.painter.getUserLevel().getLink())) {
+            if (!StringUtils.isEmpty(viewModel.painter.getUserLevel().getLink())) {
                 Bundle bundle = new Bundle();
                 bundle.putString("CommonWebActivity_weburl", viewModel.painter.getUserLevel().getLink());
                 startActivity(CommonWebActivity.class, bundle);
@@ -185,7 +185,7 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
                 } else {
                     layoutParams.setMargins(5, 0, 0, 0);
                 }
-                if (liveEvents2.getUserLevel() != null && !r.b(liveEvents2.getUserLevel().getNameIcon())) {
+                if (liveEvents2.getUserLevel() != null && !StringUtils.isEmpty(liveEvents2.getUserLevel().getNameIcon())) {
                     binding.levelIcon.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().loadSimple(PainterActivity.this, binding.levelIcon, liveEvents2.getUserLevel().getNameIcon());
                 } else {
