@@ -55,8 +55,9 @@ while True:
     for command, pattern in steps:
         result = subprocess.run(command, capture_output=True, text=True)
         for m in re.finditer(pattern, result.stderr, re.M):
-            if m.group(1).startswith(copy + '/'):
-                bad.add(os.path.relpath(m.group(1), copy))
+            path = os.path.abspath(m.group(1))  # kotlinc names files relative to the working directory
+            if path.startswith(copy + '/'):
+                bad.add(os.path.relpath(path, copy))
             else:
                 sys.exit('an error outside src/main/java, mend it first:\n' + result.stderr[-4000:])
         if result.returncode != 0 and not bad:
