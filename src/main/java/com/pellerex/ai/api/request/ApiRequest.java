@@ -951,7 +951,7 @@ public class ApiRequest {
         rb.addParam("objectId", objectId);
         rb.addParam("objectType", type);
         rb.addParam("collect", loveNow);
-        rb.setSuccessCallback(object -> {
+        rb.setSuccessCallback((JSONObject object) -> {
             if (object == null) {
                 listener.onSuccess(object);
                 return;

@@ -395,7 +395,7 @@ class LabelActivity : BasesActivity<ActivityLabelBinding, LabelViewModel>() {
                 return@setOnEditorActionListener false
             }
 
-            this.viewModel?.loading?.addOnPropertyChangedCallback(object: Observable.OnPropertyChangedCallback() {
+            this.viewModel?.loadingVisible?.addOnPropertyChangedCallback(object: Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                     val isLoading = (sender as ObservableBoolean).get()
                     if (isLoading) {

@@ -80,7 +80,7 @@ class DateWorkFragment : BaseFragments<FragmentDateWorkBinding, DateWorkViewMode
         super.initData()
         val binding = binding ?: return
         val viewModel = binding.vm ?: return
-        viewModel.liveEvents.refreshEvent.observe(this) {
+        viewModel.liveEvents.firstPageEvent.observe(this) {
             // 第一页返回 0 时显示异常页面
             if (viewModel.page == 1 && it == 0) binding.exception.visibility = View.VISIBLE
             // Footer visibility and the refresh layout call are only driven when the showBottom
@@ -115,7 +115,7 @@ class DateWorkFragment : BaseFragments<FragmentDateWorkBinding, DateWorkViewMode
             }
         })
         binding.exception.setThrottledClickListener { viewModel.refreshCallback.execute() }
-        viewModel.liveEvents.statusEvent.observe(this) {
+        viewModel.liveEvents.resetEvent.observe(this) {
             // An empty status from the view model needs a full redraw, because the list contents
             // may have been replaced wholesale.
             if (it == viewModel.emptyCode) adapter.notifyDataSetChanged()

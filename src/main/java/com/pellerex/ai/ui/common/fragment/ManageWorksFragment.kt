@@ -144,7 +144,7 @@ class ManageWorksFragment : BaseFragments<FragmentCollectWorkBinding, ManageWork
     override fun initData() {
         binding?.apply {
             viewModel?.apply {
-                liveEvents.selectionCount.observe(this@ManageWorksFragment, Observer {
+                liveEvents.firstPageEvent.observe(this@ManageWorksFragment, Observer {
                     if (it == null) return@Observer
                     if (it != emptyCode) {
                         adapter.notifyItemChanged(it)
@@ -159,7 +159,7 @@ class ManageWorksFragment : BaseFragments<FragmentCollectWorkBinding, ManageWork
                     adapter.notifyDataSetChanged()
                 })
                 exceptionView.setRetryClickListener { v -> smartRefreshLayout.autoRefresh() }
-                liveEvents.worksCount.observe(this@ManageWorksFragment, Observer {
+                liveEvents.loadMoreEvent.observe(this@ManageWorksFragment, Observer {
                     var worksCount = 0
                     this.mData.forEach {
                         worksCount += it.works.size
@@ -170,11 +170,11 @@ class ManageWorksFragment : BaseFragments<FragmentCollectWorkBinding, ManageWork
                     adapter.notifyItemRangeChanged(totalCount, worksCount - totalCount)
                     totalCount = worksCount
                 })
-                liveEvents.dataReset.observe(this@ManageWorksFragment, Observer {
+                liveEvents.resetEvent.observe(this@ManageWorksFragment, Observer {
                     updateSelectionCount()
                     adapter.notifyDataSetChanged()
                 })
-                loading.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+                loadingVisible.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable, i: Int) {
                         val loading = (sender as ObservableBoolean).get()
                         if (loading) {

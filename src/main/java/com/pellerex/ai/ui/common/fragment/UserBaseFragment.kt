@@ -142,18 +142,18 @@ class UserBaseFragment : BaseFragments<FragmentUserBaseBinding, UserBaseViewMode
         super.initData()
 
         viewModel?.let { vm ->
-            vm.liveEvents.dataLoaded.observe(this) {
+            vm.liveEvents.firstPageEvent.observe(this) {
                 onDataLoaded(it)
             }
 
-            vm.liveEvents.itemsInserted.observe(this) { count ->
+            vm.liveEvents.loadMoreEvent.observe(this) { count ->
                 onItemsInserted(vm, count)
             }
         }
         binding.exceptionView.setRetryClickListener {
             onRetryClick(it)
         }
-        (viewModel as UserBaseViewModel).loading.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        (viewModel as UserBaseViewModel).loadingVisible.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                     if ((sender as ObservableBoolean).get()) {
                         binding.listView.f()

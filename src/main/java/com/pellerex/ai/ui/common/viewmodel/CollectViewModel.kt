@@ -38,12 +38,12 @@ class CollectViewModel(application: Application) :
     val toggleEditingCommand: ReplyCommand<*> = ReplyCommand<Any?> { this.toggleEditing() }
 
     fun loadFolder() {
-        loadingState.set(true)
+        loadingVisible.set(true)
         ApiRequest.getInstance().getFolderDetail(
             folderId,
             object : ResponseListener<JSONObject?> {
                 override fun onSuccess(data: JSONObject?) {
-                    loadingState.set(false)
+                    loadingVisible.set(false)
                     // A null body returns early, leaving the previous folder, owner and privacy
                     // values untouched.
                     if (data == null) return
@@ -56,14 +56,14 @@ class CollectViewModel(application: Application) :
                     privacy.set(folder.isPrivacy)
                 }
 
-                // The error path does not reset loadingState here, unlike onMessage.
+                // The error path does not reset loadingVisible here, unlike onMessage.
                 override fun onError(throwable: Exception) {
                     ResponseDispatcher.dispatchError(this, throwable)
                 }
 
                 override fun onMessage(text: String) {
                     ResponseDispatcher.dispatchMessage(this, text)
-                    loadingState.set(false)
+                    loadingVisible.set(false)
                 }
             },
         )

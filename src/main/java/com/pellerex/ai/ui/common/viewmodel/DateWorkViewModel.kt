@@ -59,13 +59,13 @@ class DateWorkViewModel(application: Application) :
         // not merged into stale ones.
         if (StringUtils2.isEmpty(keyword) && page == 1) {
             items.clear()
-            liveEvents.value.setValue(emptyCode)
+            liveEvents.resetEvent.setValue(emptyCode)
         }
-        loadingState.set(true)
+        loadingVisible.set(true)
         requesting = true
 
         val request = API.request(apiPath)
-        request.setSuccessCallback(Consumer { this.applyWorks(it) })
+        request.setSuccessCallback(Consumer<JSONObject> { this.applyWorks(it) })
         request.addParam("index", page)
         request.addParam("size", 20)
         request.setErrorCallback(Consumer { this.onLoadError(it) })
@@ -125,7 +125,7 @@ class DateWorkViewModel(application: Application) :
     }
 
     private fun onLoadError(throwable: Throwable) {
-        loadingState.set(false)
+        loadingVisible.set(false)
         requesting = false
     }
 

@@ -38,7 +38,7 @@ class LabelViewModel(application: Application) :
     val saveCommand = ReplyCommand<Any?> { save(true) }
 
     fun loadOptions() {
-        loadingState.set(true)
+        loadingVisible.set(true)
         ApiRequest.getInstance().getPreferenceOptionList(
             object : ResponseListener<PreferenceOptionListBean?> {
                 override fun onSuccess(data: PreferenceOptionListBean?) {
@@ -52,7 +52,7 @@ class LabelViewModel(application: Application) :
 
                 override fun onMessage(message: String) {
                     ResponseDispatcher.dispatchMessage(this, message)
-                    loadingState.set(false)
+                    loadingVisible.set(false)
                 }
 
                 override fun onError(throwable: Exception) {
@@ -71,7 +71,7 @@ class LabelViewModel(application: Application) :
 
                 override fun onMessage(message: String) {
                     ResponseDispatcher.dispatchMessage(this, message)
-                    loadingState.set(false)
+                    loadingVisible.set(false)
                 }
 
                 override fun onError(throwable: Exception) {
@@ -134,7 +134,7 @@ class LabelViewModel(application: Application) :
     fun markSelected() {
         // Clears loading even when one list is still empty, so the spinner stops after the first
         // response.
-        loadingState.set(false)
+        loadingVisible.set(false)
         if (options.size == 0 || groups.size == 0) {
             return
         }

@@ -47,14 +47,14 @@ class ManageWorksModel(application: Application) :
             setRefreshing(false)
             return
         }
-        loadingState.set(true)
+        loadingVisible.set(true)
         requesting = true
 
         val request = API.request(apiPath)
         // keyword holds the server's nextCursor here, sent back to fetch the following page.
         request.addParam("fromValue", keyword)
         request.addParam("index", page)
-        request.setSuccessCallback(Consumer { this.onPageLoaded(it) })
+        request.setSuccessCallback(Consumer<JSONObject?> { this.onPageLoaded(it) })
         request.setErrorCallback(Consumer { this.onLoadError(it) })
         // The folder filter is sent only for positive ids.
         if (favoriteId > 0) {
@@ -68,7 +68,7 @@ class ManageWorksModel(application: Application) :
     }
 
     private fun onLoadError(throwable: Throwable?) {
-        loadingState.set(false)
+        loadingVisible.set(false)
         requesting = false
     }
 
@@ -78,7 +78,7 @@ class ManageWorksModel(application: Application) :
             // Cleared first so a response without datas or a parse failure still allows the next
             // request.
             requesting = false
-            // A response without datas returns before refreshing is set and leaves loadingState
+            // A response without datas returns before refreshing is set and leaves loadingVisible
             // unchanged.
             if (!response.has("datas")) return
             if (response.has("hasNext")) {
@@ -160,7 +160,7 @@ class ManageWorksModel(application: Application) :
         if (StringUtils2.isEmpty(keyword) && page == 1) {
             items.clear()
             pageCount = -1
-            liveEvents.value.setValue(emptyCode)
+            liveEvents.resetEvent.setValue(emptyCode)
         }
         this.loadNextPage()
     }

@@ -200,14 +200,14 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
             ToastUtils.showShort("数据异常请重试！")
             return
         }
-        loading.set(true)
+        loadingVisible.set(true)
         ApiRequest.getInstance().getUserInfo(userId, object : ResponseListener<UserBean> {
             override fun onMessage(message: String) {
-                loading.set(false)
+                loadingVisible.set(false)
             }
 
             override fun onSuccess(data: UserBean) {
-                loading.set(false)
+                loadingVisible.set(false)
                 // The entity is published before populateUiData runs, so commands that read
                 // entityMutableLiveData see it by the time the UI data appears.
                 entityMutableLiveData.setValue(data)

@@ -164,7 +164,7 @@ class EmojiInputView : RelativeLayout {
             tvSend?.setTextColor(ContextCompat.getColor(context, R.color.color_ED1469))
             if (ivRed?.visibility == View.VISIBLE) {
                 ivRed?.visibility = View.GONE
-                AppPreferences.getInstance().emojiIconClick = true
+                AppPreferences.getInstance().isEmojiIconClick = true
             }
             if (isChecked) {
                 // The "hideKeyBoard" tag set in onTouchEvent marks a check that only collapses the
@@ -198,11 +198,11 @@ class EmojiInputView : RelativeLayout {
                 return@setThrottledClickListener
             }
             edtInput?.clearFocus()
-            if (!AppPreferences.getInstance().agreementCommentConvent) {
+            if (!AppPreferences.getInstance().isAgreementCommentConvent) {
                 AppUtils.hideKeyboard(context, edtInput)
                 CommentConventionPopup(context, object : CommentConventionPopup.AgreementListener {
                     override fun onAgree() {
-                        AppPreferences.getInstance().agreementCommentConvent = true
+                        AppPreferences.getInstance().isAgreementCommentConvent = true
                         // Runs the send handler again now that the agreement flag is stored, so
                         // the convention popup is skipped and the content is sent in the same tap.
                         it.performClick()
@@ -228,8 +228,8 @@ class EmojiInputView : RelativeLayout {
                 R.id.rbCustomizeEmoji -> {
                     // The red dot on the custom-emoji tab is cleared only once, and the flag is
                     // persisted.
-                    if (!AppPreferences.getInstance().customizeEmojiIconClick) {
-                        AppPreferences.getInstance().customizeEmojiIconClick = true
+                    if (!AppPreferences.getInstance().isCustomizeEmojiIconClick) {
+                        AppPreferences.getInstance().isCustomizeEmojiIconClick = true
                         ivRedCustomize?.visibility = View.GONE
                     }
                     vpEmoji?.currentItem = 1
@@ -418,11 +418,11 @@ class EmojiInputView : RelativeLayout {
         // Starts checked, which is the keyboard state. Unchecking opens the emoji panel.
         cbEmoji?.isChecked = true
         loadColors()
-        if (!AppPreferences.getInstance().customizeEmojiIconClick) {
+        if (!AppPreferences.getInstance().isCustomizeEmojiIconClick) {
             ivRedCustomize?.visibility = View.VISIBLE
         }
         // This runs from init, before setWork can be called, so workMode is still false here.
-        if (!AppPreferences.getInstance().emojiIconClick && !workMode) {
+        if (!AppPreferences.getInstance().isEmojiIconClick && !workMode) {
             ivRed?.visibility = View.VISIBLE
         }
     }
