@@ -158,7 +158,7 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
             }
         });
 
-        viewModel.liveEvents2.showUnfollowDialog.observe(this, o -> {
+        viewModel.liveEvents2.refreshEvent.observe(this, o -> {
             showObserveDialog();
         });
 
@@ -233,7 +233,7 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
 
         ShareHelper.Companion.setClickListener(binding.actionButton, view -> {
         });
-        viewModel.loading.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.loadingVisible.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (((ObservableBoolean) sender).get()) {
