@@ -11,6 +11,7 @@ root = subprocess.run(['git', 'rev-parse', '--show-toplevel'], capture_output=Tr
 os.chdir(root)
 SRC, WORK = 'src/main/java', os.path.abspath('target/find-excluded')
 os.makedirs(WORK, exist_ok=True)
+open(os.path.join(WORK, 'errors.log'), 'w').close()
 
 def classpath(pom_dir, scope):
     out = os.path.join(WORK, os.path.basename(pom_dir) + '-cp.txt')
@@ -54,6 +55,8 @@ while True:
                    '--release', '17', '-cp', cp + ':' + kout, '-d', jout] + javas, r'^(\S+?\.java):\d+: error'))
     for command, pattern in steps:
         result = subprocess.run(command, capture_output=True, text=True)
+        with open(os.path.join(WORK, 'errors.log'), 'a') as log:  # every compiler message, for a look at why
+            log.write(result.stderr)
         for m in re.finditer(pattern, result.stderr, re.M):
             path = os.path.abspath(m.group(1))  # kotlinc prints paths under the working directory relative to it
             if path.startswith(copy + '/'):
