@@ -17,6 +17,11 @@ public final class PopupAdShowBeanCursor extends Cursor<PopupAdShowBean> {
     }
 
     @Override
+    public final long getId(PopupAdShowBean entity) {
+        return ID_GETTER.getId(entity);
+    }
+
+    @Override
     public final long put(PopupAdShowBean entity) {
         String type = entity.getType();
         // A null string is passed with property id 0, so ObjectBox stores no value for that field

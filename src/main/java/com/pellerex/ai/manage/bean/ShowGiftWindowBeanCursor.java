@@ -17,6 +17,11 @@ public final class ShowGiftWindowBeanCursor extends Cursor<ShowGiftWindowBean> {
     }
 
     @Override
+    public final long getId(ShowGiftWindowBean entity) {
+        return ID_GETTER.getId(entity);
+    }
+
+    @Override
     public final long put(ShowGiftWindowBean entity) {
         // The boolean is stored as 1 or 0; both counts and the flag are always written, with no
         // null case to skip.

@@ -23,6 +23,11 @@ public final class WaitDownloadBeanCursor extends Cursor<WaitDownloadBean> {
     }
 
     @Override
+    public final long getId(WaitDownloadBean entity) {
+        return ID_GETTER.getId(entity);
+    }
+
+    @Override
     public final long put(WaitDownloadBean entity) {
         String userID = entity.getUserID();
         int __id1 = userID != null ? userIDIndex : 0;

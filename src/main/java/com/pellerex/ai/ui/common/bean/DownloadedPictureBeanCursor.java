@@ -13,6 +13,11 @@ public final class DownloadedPictureBeanCursor extends Cursor<DownloadedPictureB
     private final static int qualityJsonId = DownloadedPictureBean_.qualityJson.id;
 
     @Override
+    public final long getId(DownloadedPictureBean entity) {
+        return ID_GETTER.getId(entity);
+    }
+
+    @Override
     public final long put(DownloadedPictureBean entity) {
         String qualityJson = entity.getQualityJson();
         int propertyId = qualityJson != null ? qualityJsonId : 0;

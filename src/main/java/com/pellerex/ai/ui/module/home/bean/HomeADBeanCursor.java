@@ -55,6 +55,11 @@ public final class HomeADBeanCursor extends Cursor<HomeADBean> {
      * Writes every field of the entity in three collect calls and returns its id.
      */
     @Override
+    public final long getId(HomeADBean entity) {
+        return ID_GETTER.getId(entity);
+    }
+
+    @Override
     public final long put(HomeADBean entity) {
         String appUrl = entity.getAppUrl();
         int __id2 = appUrl != null ? __ID_appUrl : 0;
