@@ -10,11 +10,11 @@ import com.pellerex.ai.ui.module.mine.bean.UserBean;
  */
 public final class UserBeanCallback implements ResponseListener {
     /**
-     * The receiver that onSuccess passes to Env.access$4700 together with the user.
+     * The receiver that onSuccess passes to Env.onAccountLoaded together with the user.
      */
-    public final io.reactivex.z.a callback;
+    public final io.reactivex.functions.Action callback;
 
-    public UserBeanCallback(io.reactivex.z.a callback) {
+    public UserBeanCallback(io.reactivex.functions.Action callback) {
         this.callback = callback;
     }
 
@@ -41,6 +41,6 @@ public final class UserBeanCallback implements ResponseListener {
      */
     @Override
     public final void onSuccess(Object t) {
-        Env.access$4700(callback, (UserBean) t);
+        Env.onAccountLoaded(callback, (UserBean) t);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.StringUtils;
 import com.pellerex.ai.R;
 import com.pellerex.ai.action.UserActionRecorder;
 import com.pellerex.ai.api.API;
@@ -32,7 +32,7 @@ import com.pellerex.ai.ui.common.bean.UserPreferences;
 import com.pellerex.ai.ui.module.mine.bean.CBAccountBean;
 import com.pellerex.ai.ui.module.mine.bean.UserBean;
 import com.pellerex.ai.ui.widget.CommonDialog;
-import com.pellerex.ai.ui.widget.emoji.event.EmojiChangedEvent;
+import com.pellerex.ai.ui.widget.emoji.model.EmojiChangedEvent;
 import com.pellerex.ai.util.ActivityStackManager;
 import com.pellerex.ai.util.AppUtils;
 import com.pellerex.ai.util.EventTracker;
@@ -209,7 +209,7 @@ public class ApiRequest {
      * event always fires, even when the page is not opened.
      */
     static void onLearnMoreClick(String url, View view) {
-        EventTracker.INSTANCE.onEvent(HstApplication.getAppContext(), "plus", "collection-learnmore");
+        EventTracker.INSTANCE.trackEvent(HstApplication.getAppContext(), "plus", "collection-learnmore");
         // The web page is opened only when the config is loaded. Otherwise a config reload starts,
         // a toast is shown, and the user has to tap again.
         if (Env.configBean == null) {
@@ -905,7 +905,7 @@ public class ApiRequest {
                 onSecurityCheckResponse(finalContent, objectId, objectType, replyCommentId, commentColorId, customizeEmoticonId, listener, object));
         rb.setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()));
         // Content that r.b reports as blank is left out, so the check still runs without it.
-        if (!r.b(content)) {
+        if (!StringUtils.isEmpty(content)) {
             rb.addParam("content", content);
         }
         rb.execute(JSONObject.class);
@@ -970,9 +970,9 @@ public class ApiRequest {
                 CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(HstApplication.getAppContext());
                 builder.setMessage(text);
                 builder.setLayoutRes(R.layout.ai_layout_dialog_asset_limit);
-                builder.setPositiveButton("了解更多");
-                builder.setNegativeButton("取消");
-                builder.setPositiveListener(view -> onLearnMoreClick(link, view));
+                builder.setConfirmText("了解更多");
+                builder.setCancelText("取消");
+                builder.setClickListener(view -> onLearnMoreClick(link, view));
                 builder.build().show();
             }
         });
@@ -1017,13 +1017,13 @@ public class ApiRequest {
         if (commentColorId > 0) {
             rb.addParam("colorId", commentColorId);
         }
-        if (!r.b(randstr)) {
+        if (!StringUtils.isEmpty(randstr)) {
             rb.addParam("randstr", randstr);
         }
-        if (!r.b(ticket)) {
+        if (!StringUtils.isEmpty(ticket)) {
             rb.addParam("ticket", ticket);
         }
-        if (!r.b(content)) {
+        if (!StringUtils.isEmpty(content)) {
             rb.addParam("content", content);
         }
 

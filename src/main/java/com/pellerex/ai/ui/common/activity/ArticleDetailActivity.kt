@@ -36,7 +36,7 @@ import com.pellerex.ai.ui.widget.emoji.EmojiInputView
 import com.pellerex.ai.util.ActivityNavigator
 import com.pellerex.ai.util.ActivityStackManager
 import com.pellerex.ai.util.AppUtils
-import com.pellerex.ai.util.DownloadManager2
+import com.pellerex.ai.util.DownloadHelper
 import com.pellerex.ai.util.FileUtils
 import com.pellerex.ai.util.JsonUtils
 import com.pellerex.ai.util.NumberFormatUtils
@@ -393,7 +393,7 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
                 // The album setting picks a "picture" folder under the app's external path;
                 // otherwise the user's chosen download path is used.
                 val sdCardPath: File = if (AppPreferences.getInstance().isPhotoAlbum) {
-                    File("${DownloadManager2.getExternalPath(HstApplication.getAppContext())}/picture")
+                    File("${DownloadHelper.getExternalPath(HstApplication.getAppContext())}/picture")
                 } else {
                     File(AppPreferences.getInstance().downloadPath)
                 }
@@ -425,7 +425,7 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }).subscribeOn(io.reactivex.d0.a.b())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (null != it) {
@@ -447,7 +447,7 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
             // A missing account or an id of 0 means not logged in, so the login screen opens
             // instead of the input.
             if (accountVo == null || 0L == accountVo.id) {
-                com.blankj.utilcode.util.a.e(LoginActivity::class.java)
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity::class.java)
                 return
             }
             emojiInput.visibility = View.VISIBLE
@@ -493,7 +493,7 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
         companion object {
             fun notifyCommentSent(activity: ArticleDetailActivity, data: String) {
                 // An empty response is treated as failure and leaves counters untouched.
-                if (com.blankj.utilcode.util.r.b(data)) return
+                if (com.blankj.utilcode.util.StringUtils.isEmpty(data)) return
                 activity.apply {
                     // The page reloads its comment list and scrolls to it while the native count
                     // is bumped by one locally.

@@ -35,7 +35,9 @@ import com.pellerex.ai.ui.module.mine.bean.UserBean;
 import com.pellerex.ai.ui.widget.DialogUtils;
 import com.pellerex.ai.ui.widget.ViewClickListener;
 import com.pellerex.ai.util.AppUtils;
+import com.pellerex.ai.util.FileUtils;
 import com.pellerex.ai.util.FileNameResolver;
+import com.pellerex.ai.util.ImageUtils;
 import com.pellerex.ai.util.ImageChooser;
 import com.pellerex.ai.util.BitmapUtils;
 import com.pellerex.ai.util.StringUtils2;
@@ -91,21 +93,21 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
             String birth = sdf.format(date);
             binding.birthTv.setText(birth);
         }));
-        birthTime.f("");
-        birthTime.e(getResources().getColor(R.color.tab_color));
-        birthTime.c("");
-        birthTime.b(getResources().getColor(R.color.app_text_color));
-        birthTime.d(startDate, Calendar.getInstance());
-        pvBirth = birthTime.a();
+        birthTime.setSubmitText("");
+        birthTime.setSubmitColor(getResources().getColor(R.color.tab_color));
+        birthTime.setCancelText("");
+        birthTime.setCancelColor(getResources().getColor(R.color.app_text_color));
+        birthTime.setRangDate(startDate, Calendar.getInstance());
+        pvBirth = birthTime.build();
         // 性别
         OptionsPickerBuilder pickerSex = new OptionsPickerBuilder(this, this);
-        pickerSex.f("");
-        pickerSex.e(getResources().getColor(R.color.tab_color));
-        pickerSex.c("");
-        pickerSex.b(getResources().getColor(R.color.app_text_color));
-        pickerSex.d(2.5f);
-        pvSex = pickerSex.a();
-        pvSex.z(Arrays.asList(types));
+        pickerSex.setSubmitText("");
+        pickerSex.setSubmitColor(getResources().getColor(R.color.tab_color));
+        pickerSex.setCancelText("");
+        pickerSex.setCancelColor(getResources().getColor(R.color.app_text_color));
+        pickerSex.setLineSpacingMultiplier(2.5f);
+        pvSex = pickerSex.build();
+        pvSex.setPicker(Arrays.asList(types));
     }
 
     /**
@@ -141,7 +143,7 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
             case R.id.modify_tv://更改手机号
                 if (Env.configBean == null) {
                     HstApplication.loadConfig();
-                    com.blankj.utilcode.util.t.m("");
+                    com.blankj.utilcode.util.ToastUtils.showShort("");
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -152,10 +154,10 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
                 finish();
                 break;
             case R.id.sex_layout:// 选择性别
-                pvSex.u();
+                pvSex.show();
                 break;
             case R.id.birth_tv:// 选择生日
-                pvBirth.u();
+                pvBirth.show();
                 break;
             case R.id.btn_confirm:// 保存用户信息
                 updateInfo();
@@ -186,7 +188,7 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -203,7 +205,7 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
     @SuppressLint("UseCompatLoadingForDrawables")
     private void goToAvatar() {
         if (Env.accountVo == null) {
-            ActivityUtils.e(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
             return;
         }
 
@@ -215,7 +217,7 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
         Bundle bundle = new Bundle();
         ConfigBean.UrlBean urlBean = Env.configBean.getUrl();
         bundle.putString("CommonWebActivity_weburl", urlBean == null ? "" : urlBean.getUserAvatar());
-        ActivityUtils.d(bundle, CommonWebActivity.class);
+        ActivityUtils.startActivity(bundle, CommonWebActivity.class);
     }
 
     @Override
@@ -262,19 +264,19 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
             CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this)
                     .setTitle("")
                     .setCancelable(false)
-                    .setContent("该功能需要相机权限和存储权限，请在稍后的权限请求中允许");
+                    .setMessage("该功能需要相机权限和存储权限，请在稍后的权限请求中允许");
             final CommonDialog.DialogBuilder builders = builder.setClickListener(new ViewClickListener() {
                 @Override
-                public void onClick(View view) {
+                public void onPositiveClick(View view) {
                     PermissionManager.getInstance().requestPermissions(UserSettingActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
                         @Override
-                        public void onPermissionDenied(String permission) {
+                        public void onDenied(String permission) {
                             String type = permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) ? "本地文件读写" : "";
                             powerWindow(type);
                         }
 
                         @Override
-                        public void onPermissionGranted() {
+                        public void onGranted() {
                             Uri uri = CropPhotoUtils.createOriginalUri("original_avatar");
                             ImageChooser.takePhoto(UserSettingActivity.this, 100, uri);
                         }
@@ -282,16 +284,16 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
                 }
 
                 @Override
-                public void onPress(View view) {
-                    DialogUtils.dismissDialog(this, view);
+                public void onNegativeClick(View view) {
+                    DialogUtils.dispatchCancel(this, view);
                 }
 
                 @Override
-                public void onRelease(View view) {
+                public void onViewClick(View view) {
                 }
             }).setConfirmText("").setCancelText("");
-            builders.applyStyle();
-            builder.create().show();
+            builders.showNegative();
+            builder.build().show();
         } else {
             Uri uri = CropPhotoUtils.createOriginalUri("original_avatar");
             ImageChooser.takePhoto(UserSettingActivity.this, 100, uri);
@@ -314,10 +316,10 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
     public void powerWindow(String title) {
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this)
                 .setTitle("更换头像操作需要获得您的手机" + title + "");
-        builder.setContentColor(R.color.tab_color);
+        builder.setTextColor(R.color.tab_color);
         builder.setCancelText("");
         builder.setConfirmText("");
-        builder.applyStyle();
+        builder.showNegative();
         showNormalDialog(builder, this::onInfoClick);//提示框的接口
     }
 
@@ -344,20 +346,20 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
         userBean.setName(name);
         userBean.setRemark(remark);
         if (uri != null) {
-            String filePath = FileNameResolver.getFilePath(this, uri);
+            String filePath = ImageUtils.INSTANCE.getRealPath(this, uri);
             byte[] bytes = BitmapUtils.compressImageFile(filePath, 500f, 500f, 2048);
             String fileName = FileNameResolver.getFileName(this, uri);
             QiniuUploader.getInstance().uploadFaceImage(bytes, fileName, AppConstants.homemadeKey, true, new QiniuUploader.UploadCallback() {
 
                 @Override
                 public void onErrorCode(int code) {
-                    AppUtils.deleteFile(filePath);
+                    FileUtils.deleteFile(filePath);
                     ToastUtils.showShort("头像上传失败，重新尝试");
                 }
 
                 @Override
                 public void onSuccess(String key, ResponseInfo info, JSONObject response) {
-                    AppUtils.deleteFile(filePath);
+                    FileUtils.deleteFile(filePath);
                     if (Env.noLogin()) {
                         UserSettingActivity.this.finish();
                         ToastUtils.showShort("");

@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.t;
 import com.pellerex.ai.R;
 import com.pellerex.ai.api.bean.Env;
 import com.pellerex.ai.api.bean.WorksBean;
@@ -564,7 +563,7 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
             donateDialog.show();
         }));
         if (works.getCreativity() != null) {
-            ShareHelper.Companion.setOnClickListener(binding.layoutCreativity, v -> {
+            ShareHelper.Companion.setClickListener(binding.layoutCreativity, v -> {
                 // Without a loaded config, the tap starts a reload and shows a retry message
                 // instead of navigating.
                 if (Env.configBean == null) {
@@ -587,16 +586,16 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
         }
 
         binding.tvCid.setText("CID：" + works.getId());
-        ShareHelper.Companion.setOnClickListener(binding.btnCopyCid, v -> {
+        ShareHelper.Companion.setClickListener(binding.btnCopyCid, v -> {
             AppHelper.copyToClipboard(context, String.valueOf(works.getId()));
         });
-        ShareHelper.Companion.setOnClickListener(binding.layoutMarketEntry, v -> {
+        ShareHelper.Companion.setClickListener(binding.layoutMarketEntry, v -> {
             openMarketUrl(works.getMarketGoodsUrl());
         });
-        ShareHelper.Companion.setOnClickListener(binding.layoutMarketGoods, v -> {
+        ShareHelper.Companion.setClickListener(binding.layoutMarketGoods, v -> {
             openMarketUrl(works.getMarketGoodsUrl());
         });
-        ShareHelper.Companion.setOnClickListener(binding.layoutAdvanceEntry, v -> {
+        ShareHelper.Companion.setClickListener(binding.layoutAdvanceEntry, v -> {
             EventBus.getDefault().post(new DefaultVisibleFlag());
         });
         binding.tvCommentNum.setText("(" + works.getCommentNum() + ")");
@@ -606,14 +605,14 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
             // to the AI painting page, if the config is loaded.
             if (works.getAiPaintingRecordId() > 0) {
                 binding.tvAiInfo.setText("使用触站AI生成，查看创作信息");
-                ShareHelper.Companion.setOnClickListener(binding.layoutAiInfo, v -> {
+                ShareHelper.Companion.setClickListener(binding.layoutAiInfo, v -> {
                     Bundle bundle = new Bundle();
                     bundle.putLong("id", works.getId());
                     ActivityUtils.startActivity(bundle, AIWorkInfoDetailWindow.class);
                 });
             } else {
                 binding.tvAiInfo.setText("使用触站AI生成，我也要创作");
-                ShareHelper.Companion.setOnClickListener(binding.layoutAiInfo, v -> {
+                ShareHelper.Companion.setClickListener(binding.layoutAiInfo, v -> {
                     if (Env.configBean != null) {
                         CommonWebActivity.goWeb(Env.configBean.getUrl().getAiPainting());
                     }
@@ -673,7 +672,7 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
 
         if (Env.configBean == null) {
             HstApplication.loadConfig();
-            t.m("配置错误,请重试");
+            com.blankj.utilcode.util.ToastUtils.showShort("配置错误,请重试");
             return;
         }
         // The "{userId}" placeholder is escaped because replaceAll takes a regex.
@@ -726,7 +725,7 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
                 InformHelper.handleInformProgress(this, current, workId);
             }
         }, works.getId(), 1, works.getPainter().getUserId());
-        informWindow.setBackgroundDim(true);
+        informWindow.setDimBackground(true);
         informWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
     }
 
