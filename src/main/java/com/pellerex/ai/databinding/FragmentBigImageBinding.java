@@ -35,6 +35,9 @@ public abstract class FragmentBigImageBinding extends ViewDataBinding {
   public final LinearLayout fiveLayout;
 
   @NonNull
+  public final LinearLayout fourAngleLayout;
+
+  @NonNull
   public final ImageView ivLeft;
 
   @NonNull
@@ -49,8 +52,8 @@ public abstract class FragmentBigImageBinding extends ViewDataBinding {
   protected FragmentBigImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewPager viewpager, ImageView ivReturn, TextView pictureTotal, ImageView ivDownload,
       TextView longPress, LinearLayout llWallpaper, TextView tvWallpaper, LinearLayout fiveLayout,
-      ImageView ivLeft, ImageView ivRight, ImageView ivUpDownOverturn,
-      ImageView ivLeftRightOverturn) {
+      LinearLayout fourAngleLayout, ImageView ivLeft, ImageView ivRight,
+      ImageView ivUpDownOverturn, ImageView ivLeftRightOverturn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.viewpager = viewpager;
     this.ivReturn = ivReturn;
@@ -60,6 +63,7 @@ public abstract class FragmentBigImageBinding extends ViewDataBinding {
     this.llWallpaper = llWallpaper;
     this.tvWallpaper = tvWallpaper;
     this.fiveLayout = fiveLayout;
+    this.fourAngleLayout = fourAngleLayout;
     this.ivLeft = ivLeft;
     this.ivRight = ivRight;
     this.ivUpDownOverturn = ivUpDownOverturn;

@@ -27,16 +27,17 @@ public class FragmentBigImageBindingImpl extends FragmentBigImageBinding {
         sViewsWithIds.put(R.id.ll_wallpaper, 6);
         sViewsWithIds.put(R.id.tv_wallpaper, 7);
         sViewsWithIds.put(R.id.five_layout, 8);
-        sViewsWithIds.put(R.id.iv_left, 9);
-        sViewsWithIds.put(R.id.iv_right, 10);
-        sViewsWithIds.put(R.id.iv_up_down_overturn, 11);
-        sViewsWithIds.put(R.id.iv_left_right_overturn, 12);
+        sViewsWithIds.put(R.id.four_angle_layout, 9);
+        sViewsWithIds.put(R.id.iv_left, 10);
+        sViewsWithIds.put(R.id.iv_right, 11);
+        sViewsWithIds.put(R.id.iv_up_down_overturn, 12);
+        sViewsWithIds.put(R.id.iv_left_right_overturn, 13);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FragmentBigImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private FragmentBigImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -48,10 +49,11 @@ public class FragmentBigImageBindingImpl extends FragmentBigImageBinding {
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.widget.LinearLayout) bindings[8]
-            , (android.widget.ImageView) bindings[9]
+            , (android.widget.LinearLayout) bindings[9]
             , (android.widget.ImageView) bindings[10]
             , (android.widget.ImageView) bindings[11]
             , (android.widget.ImageView) bindings[12]
+            , (android.widget.ImageView) bindings[13]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -22,7 +22,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public abstract class FragmentModelBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout editLayout;
+  public final ConstraintLayout clContent;
 
   @NonNull
   public final ExceptionView exceptionView;
@@ -61,12 +61,12 @@ public abstract class FragmentModelBinding extends ViewDataBinding {
   protected ModelModel model;
 
   protected FragmentModelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout editLayout, ExceptionView exceptionView, SmartRefreshLayout refreshLayout,
+      ConstraintLayout clContent, ExceptionView exceptionView, SmartRefreshLayout refreshLayout,
       RelativeLayout rlEmpty, RecyclerView rvBanner, RecyclerView rvModel, TextView descText,
       TextView footerText, TextView tvDelete, TextView tvSelectCount, TextView tvGoTraining,
       TextView tvAllSelect) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.editLayout = editLayout;
+    this.clContent = clContent;
     this.exceptionView = exceptionView;
     this.refreshLayout = refreshLayout;
     this.rlEmpty = rlEmpty;

@@ -26,28 +26,28 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public abstract class FragmentNewMineBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout clMineTop;
 
   @NonNull
-  public final ConstraintLayout countLayout;
+  public final ConstraintLayout clMineWorks;
 
   @NonNull
-  public final ConstraintLayout menuLayout;
+  public final ConstraintLayout clMineService;
 
   @NonNull
-  public final DarkModeImageView darkModeIcon;
+  public final DarkModeImageView iconImage;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView ivBg;
 
   @NonNull
   public final LevelHead avatarView;
 
   @NonNull
-  public final LinearLayout aiWorksLayout;
+  public final LinearLayout llCounts;
 
   @NonNull
-  public final LinearLayout menuList;
+  public final LinearLayout llHead;
 
   @NonNull
   public final LinearLayout aiSpiritLayout;
@@ -107,7 +107,7 @@ public abstract class FragmentNewMineBinding extends ViewDataBinding {
   public final TextView cidText;
 
   @NonNull
-  public final View statusBarView;
+  public final View viewMine;
 
   /**
    * The fragment is bound for its copy-id action.
@@ -119,25 +119,25 @@ public abstract class FragmentNewMineBinding extends ViewDataBinding {
   protected MineViewModel mineViewModel;
 
   protected FragmentNewMineBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout headerLayout, ConstraintLayout countLayout, ConstraintLayout menuLayout,
-      DarkModeImageView darkModeIcon, ImageView iconImage, LevelHead avatarView,
-      LinearLayout aiWorksLayout, LinearLayout menuList, LinearLayout aiSpiritLayout,
+      ConstraintLayout clMineTop, ConstraintLayout clMineWorks, ConstraintLayout clMineService,
+      DarkModeImageView iconImage, ImageView ivBg, LevelHead avatarView,
+      LinearLayout llCounts, LinearLayout llHead, LinearLayout aiSpiritLayout,
       LinearLayout worksLayout, LinearLayout fansLayout, LinearLayout likeLayout,
       LinearLayout followLayout, SmartRefreshLayout refreshLayout, RelativeLayout mineDetailLayout,
       RelativeLayout mineSettingLayout, RelativeLayout painterBadge,
       RelativeLayout mineServiceLayout, ScrollView scrollView, TextView aiWorksCountText,
       TextView fansCountText, TextView followCountText, LevelColorTextView nameText,
       TextView spiritCountText, TextView homeEntry, TextView nicknameText, TextView cidText,
-      View statusBarView) {
+      View viewMine) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerLayout = headerLayout;
-    this.countLayout = countLayout;
-    this.menuLayout = menuLayout;
-    this.darkModeIcon = darkModeIcon;
+    this.clMineTop = clMineTop;
+    this.clMineWorks = clMineWorks;
+    this.clMineService = clMineService;
     this.iconImage = iconImage;
+    this.ivBg = ivBg;
     this.avatarView = avatarView;
-    this.aiWorksLayout = aiWorksLayout;
-    this.menuList = menuList;
+    this.llCounts = llCounts;
+    this.llHead = llHead;
     this.aiSpiritLayout = aiSpiritLayout;
     this.worksLayout = worksLayout;
     this.fansLayout = fansLayout;
@@ -157,7 +157,7 @@ public abstract class FragmentNewMineBinding extends ViewDataBinding {
     this.homeEntry = homeEntry;
     this.nicknameText = nicknameText;
     this.cidText = cidText;
-    this.statusBarView = statusBarView;
+    this.viewMine = viewMine;
   }
 
   public abstract void setFragment(@Nullable NewMineFragment fragment);

@@ -43,7 +43,7 @@ class CplusCardFragment : BaseFragments<FragmentVipCardBinding, MineViewModel>()
      */
     override fun initData() {
         super.initData()
-        mBinding?.let { binding ->
+        binding?.let { binding ->
             binding.viewModel?.let { viewModel ->
                 // 绑定用户提示信息变化
                 viewModel.userTip.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
@@ -81,7 +81,7 @@ class CplusCardFragment : BaseFragments<FragmentVipCardBinding, MineViewModel>()
      */
     override fun initEvent() {
         super.initEvent()
-        mBinding?.let { }
+        binding?.let { }
     }
 
     /**

@@ -42,7 +42,7 @@ class LevelCardFragment : BaseFragments<FragmentLevelCardBinding, MineViewModel>
      */
     override fun initData() {
         super.initData()
-        mBinding?.let { binding ->
+        binding?.let { binding ->
             binding.mineViewModel?.let { viewModel ->
                 viewModel.cardInfoEvent?.observe(this, Observer {
                     bindLevelInfo(binding, it)
@@ -142,7 +142,7 @@ class LevelCardFragment : BaseFragments<FragmentLevelCardBinding, MineViewModel>
      */
     override fun initEvent() {
         super.initEvent()
-        mBinding?.let { }
+        binding?.let { }
     }
 
     /**

@@ -60,7 +60,7 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
      */
     private fun copyAccountId() {
         val accountVo = Env.accountVo
-        if (accountVo != null && mBinding != null) {
+        if (accountVo != null && binding != null) {
             AppHelper.copyToClipboard(requireContext(), accountVo.id.toString() + "")
         }
     }
@@ -86,7 +86,7 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
         // Only a count of exactly 2 acts, scrolling to the top and triggering the refresh layout;
         // other counts are ignored.
         if (countHolder.count == 2) {
-            mBinding?.let { binding ->
+            binding?.let { binding ->
                 binding.scrollView.scrollTo(0, 0)
                 binding.refreshLayout.l()
             }
@@ -105,7 +105,7 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
      * 初始化数据绑定
      */
     override fun initData() {
-        mBinding?.let { binding ->
+        binding?.let { binding ->
             binding.refreshLayout.G(false)
             binding.refreshLayout.D(false)
             
@@ -137,7 +137,7 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
      * 初始化事件处理
      */
     override fun initEvent() {
-        mBinding.setFragment(this)
+        binding.setFragment(this)
 
         // 注册EventBus
         if (!EventBus.getDefault().j(this)) {
@@ -153,7 +153,7 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         // Unregistering happens in onDestroy rather than onDestroyView, so events can still arrive
-        // while the view is gone; handlers therefore null-check mBinding.
+        // while the view is gone; handlers therefore null-check binding.
         if (EventBus.getDefault().j(this)) {
             EventBus.getDefault().r(this)
         }
@@ -234,7 +234,7 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
      * @param userBean 用户信息
      */
     private fun updateLoginState(userBean: UserBean?) {
-        mBinding?.let { binding ->
+        binding?.let { binding ->
             // 更新c+会员状态
             binding.viewModel?.isCplus?.set(Env.isCplus())
             
