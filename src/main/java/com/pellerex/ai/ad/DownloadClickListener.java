@@ -6,7 +6,7 @@ import android.view.View;
 import com.pellerex.ai.ui.widget.DialogUtils;
 import com.pellerex.ai.ui.widget.ViewClickListener;
 
-import kotlin.jvm.b.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards tap and double-tap to DialogUtils and the action click to DrawSameManager, carrying the
@@ -18,9 +18,9 @@ public final class DownloadClickListener implements ViewClickListener {
     public final Activity activity;
     public final long itemId;
     public final long userId;
-    public final a callback;
+    public final Function0 callback;
 
-    public DownloadClickListener(int type, Activity activity, long itemId, long userId, kotlin.jvm.b.a callback) {
+    public DownloadClickListener(int type, Activity activity, long itemId, long userId, Function0 callback) {
         this.type = type;
         this.activity = activity;
         this.itemId = itemId;
@@ -29,20 +29,20 @@ public final class DownloadClickListener implements ViewClickListener {
     }
 
     @Override
-    public void onTap(View view) {
-        DialogUtils.onTap(this, view);
+    public void onNegativeClick(View view) {
+        DialogUtils.dispatchCancel(this, view);
     }
 
     @Override
-    public void onDoubleTap(View view) {
-        DialogUtils.onDoubleTap(this, view);
+    public void onViewClick(View view) {
+        DialogUtils.dispatchClick(this, view);
     }
 
     @Override
-    public final void onActionClick(View view) {
+    public final void onPositiveClick(View view) {
         // Every captured field is passed through unchanged, so the values seen here are the ones
         // given to the constructor.
-        DrawSameManager.onActionClick(this.type, this.activity, this.itemId, this.userId, this.callback, view);
+        DrawSameManager.onConfirmClick(this.type, this.activity, this.itemId, this.userId, this.callback, view);
     }
 
 }

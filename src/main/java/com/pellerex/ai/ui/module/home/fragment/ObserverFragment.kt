@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
-import com.alibaba.android.vlayout.i.j
-import com.blankj.utilcode.util.l
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper
+import com.blankj.utilcode.util.ObjectUtils
 import com.google.gson.reflect.TypeToken
 import com.pellerex.ai.R
 import com.pellerex.ai.api.ResponseListener
@@ -18,7 +18,7 @@ import com.pellerex.ai.base.BaseFragments
 import com.pellerex.ai.base.BaseViewModel
 import com.pellerex.ai.base.application.HstApplication
 import com.pellerex.ai.data.event.bus.ObserveEvent
-import com.pellerex.ai.data.event.bus.WorksLayoutEvent
+import com.pellerex.ai.data.event.WorksLayoutChangedEvent
 import com.pellerex.ai.databinding.FragmentObserveBinding
 import com.pellerex.ai.ui.common.activity.MainActivity
 import com.pellerex.ai.ui.common.activity.WorkDetailActivity
@@ -91,7 +91,7 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
             bindingb.listView.showShimmerAdapter()
             recommendAdapter?.setPageUrl(RecommendApi.observeWorksPage)
             recommendAdapter?.setPageIndex(worksPage)
-            RecommendApi.getInstance().getObserveWorks(worksPage, WorksLoadCallback(bindingb, this))
+            RecommendApi.getInstance().fetchObserveWorksPage(worksPage, WorksLoadCallback(bindingb, this))
         }
     }
 
@@ -103,8 +103,8 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
             // retry later.
             if (isFragmentVisible() || (pageLoaded && isFragmentVisible())) {
                 pageLoaded = true
-                RecommendApi.getInstance().getObserveStatus { status ->
-                    observedMode = l.a(status, "2")
+                RecommendApi.getInstance().fetchFollowType { status ->
+                    observedMode = ObjectUtils.equals(status, "2")
                     loadData()
                 }
             }
@@ -114,13 +114,13 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
     private fun loadUsers() {
         val bindingb = this.binding ?: return
         bindingb.painterList.showShimmerAdapter()
-        RecommendApi.getInstance().getObserveUsers(usersPage, UserLoadCallback(bindingb, this))
+        RecommendApi.getInstance().fetchNoObserveList(usersPage, UserLoadCallback(bindingb, this))
     }
 
     internal val userAdapterInstance: ObserveUserAdapter by userAdapterLazy
 
     private fun loadRecommendWorks() {
-        RecommendApi.getInstance().getRecommendUsers(object : ResponseListener<String> {
+        RecommendApi.getInstance().fetchRecommendPainters(object : ResponseListener<String> {
             override fun onSuccess(res: String) {
                 val bean: ArrayList<ObserveUserBean> =
                     JsonUtils.fromJsonType(res, object : TypeToken<ArrayList<ObserveUserBean>>() {}.type)
@@ -187,7 +187,7 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
     }
 
     override fun lazyLoad() {
-        binding?.refreshLayout?.l()
+        binding?.refreshLayout?.autoRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -245,8 +245,8 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
             val worksAdapters = LinkedList<DelegateAdapter.Adapter<*>>()
             // The horizontal strip is added to worksAdapters first, so it sits above the works
             // grid.
-            val horizontalLayoutHelper: j = com.alibaba.android.vlayout.i.i()
-            horizontalLayoutHelper.x(
+            val horizontalLayoutHelper: MarginLayoutHelper = com.alibaba.android.vlayout.layout.LinearLayoutHelper()
+            horizontalLayoutHelper.setMargin(
                 DensityUtils.dpToPx(getContext(), 15.0f),
                 DensityUtils.dpToPx(getContext(), 15.0f),
                 0,
@@ -257,8 +257,8 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
             }
 
             // Two-column grid for the works, with no gap between columns.
-            val worksLayoutHelper: j = com.alibaba.android.vlayout.i.l(2, DensityUtils.dpToPx(ctx, 0.0f))
-            worksLayoutHelper.x(
+            val worksLayoutHelper: MarginLayoutHelper = com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper(2, DensityUtils.dpToPx(ctx, 0.0f))
+            worksLayoutHelper.setMargin(
                 DensityUtils.dpToPx(getContext(), 10.0f),
                 DensityUtils.dpToPx(getContext(), 4.0f),
                 DensityUtils.dpToPx(getContext(), 9.0f),
@@ -290,7 +290,7 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
                 }
                 worksAdapters.add(it)
             }
-            delegateAdapter.i(worksAdapters)
+            delegateAdapter.setAdapters(worksAdapters)
         }
     }
 
@@ -331,7 +331,7 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updateWorksLayout(event: WorksLayoutEvent?) {
+    fun updateWorksLayout(event: WorksLayoutChangedEvent?) {
         // Before the first load, layout changes are ignored, since the first load will pick them
         // up.
         if (pageLoaded) {

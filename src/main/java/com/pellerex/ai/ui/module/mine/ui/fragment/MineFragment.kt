@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
-import com.alibaba.android.vlayout.i.k
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.blankj.utilcode.util.ActivityUtils
 import com.pellerex.ai.R
 import com.pellerex.ai.ad.AppPreferences
@@ -46,7 +46,7 @@ import com.pellerex.ai.ui.module.mine.bean.UserBean
 import com.pellerex.ai.ui.module.mine.ui.activity.DarkModeActivity
 import com.pellerex.ai.ui.module.mine.viewmodel.MineViewModel
 import com.pellerex.ai.ui.widget.MinGuideView
-import com.pellerex.ai.ui.widget.dialog.DialogBuilder
+import com.pellerex.ai.ui.widget.CommonDialog.DialogBuilder
 import com.pellerex.ai.util.ActivityNavigator
 import com.pellerex.ai.util.AppHelper
 import com.pellerex.ai.util.AppUtils
@@ -61,7 +61,7 @@ import com.pellerex.ai.util.binding.ReplyCommand
 import com.pellerex.ai.util.permission.PermissionCallback
 import com.pellerex.ai.util.permission.PermissionManager
 import com.pellerex.ai.util.setThrottledClickListener
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.ArrayList
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -118,7 +118,7 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
             val binding = binding
             if (binding != null) {
                 binding.scrollView.scrollTo(0, 0)
-                binding.refreshLayout.l()
+                binding.refreshLayout.autoRefresh()
             }
         }
     }
@@ -131,8 +131,8 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
 
     override fun initData() {
         val binding = binding ?: return
-        binding.refreshLayout.D(false)
-        binding.refreshLayout.L { refreshlayout: f ->//触发刷新回调
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener { refreshlayout: RefreshLayout ->//触发刷新回调
             onRefresh(this, binding, refreshlayout)
         }
         binding.viewModel?.tabEvent?.observe(this, Observer { messageNum: Int? ->
@@ -532,7 +532,7 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
     private fun onRefresh(
         mineFragment: MineFragment,
         binding: FragmentMineBinding,
-        refreshlayout: f
+        refreshlayout: RefreshLayout
     ) {
         //未登录时重新绑定用户信息
         if (Env.noLogin()) {
@@ -541,7 +541,7 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
         binding.viewModel?.refreshUserInfo()
 
         // The refresh indicator is finished right away rather than after the request returns.
-        binding.refreshLayout.s()
+        binding.refreshLayout.finishRefresh()
     }
 
     /**
@@ -651,7 +651,7 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
     }
 
     private val bannerAdapterLazy by lazy {
-        BannerAdapter(requireContext(), k(), ArrayList(), "USER_CENTER_BANNER", getPageName2())
+        BannerAdapter(requireContext(), SingleLayoutHelper(), ArrayList(), "USER_CENTER_BANNER", getPageName2())
     }
     private val bannerAdapter: BannerAdapter
         get() {
@@ -672,10 +672,10 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
     private fun pickLocalImage() {
         // 读写存储权限
         if (!PermissionManager.getInstance()
-                .isGranted(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .hasPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ) {
-            PermissionManager.getInstance().request(
-                this,
+            PermissionManager.getInstance().requestPermissions(
+                requireActivity(),
                 arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -794,15 +794,15 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
      */
     fun showPermissionDialog(powerName: String) {
         val dialog = DialogBuilder(requireContext())
-        dialog.setContent("更换头像操作需要获得您的手机" + powerName + "权限")
-        dialog.setContentColor(R.color.color_555555)
-        dialog.setNegativeText("取消")
-        dialog.setPositiveText("前往授权")
-        dialog.setPositiveListener {
+        dialog.setMessage("更换头像操作需要获得您的手机" + powerName + "权限")
+        dialog.setTextColor(R.color.color_555555)
+        dialog.setCancelText("取消")
+        dialog.setConfirmText("前往授权")
+        dialog.setClickListener {
             //跳转设置界面
             openAppDetail(this, it)
         }
-        dialog.setCanceledOnTouchOutside()
+        dialog.setCanceledOnTouchOutside(true)
         val commonDialog = dialog.build()
         commonDialog.show()
     }
