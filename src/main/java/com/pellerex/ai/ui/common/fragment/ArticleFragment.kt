@@ -119,7 +119,7 @@ class ArticleFragment : BaseFragments<FragmentArticleBinding, BaseViewModel<*>>(
             override fun onSuccess(data: JSONObject) {
                 loading = false
                 binding?.apply {
-                    listView.c()
+                    listView.hideShimmerAdapter()
 
                     // Paging ends either by page count (e.g. pageCount 3 at pageIndex 3 means no
                     // more) or by a hasNext flag; with neither, the previous noMoreData is kept.

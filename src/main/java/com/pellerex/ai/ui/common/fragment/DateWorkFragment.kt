@@ -125,9 +125,8 @@ class DateWorkFragment : BaseFragments<FragmentDateWorkBinding, DateWorkViewMode
         viewModel.showShimmer.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable, i: Int) {
                 val value = (observable as ObservableBoolean).get()
-                // The shimmer flag toggles the skeleton view on the recycler: true calls f, false
-                // calls c.
-                if (value) this@DateWorkFragment.binding.shimmerRecyclerView.f() else this@DateWorkFragment.binding.shimmerRecyclerView.c()
+                // The shimmer flag toggles the skeleton view on the recycler.
+                if (value) this@DateWorkFragment.binding.shimmerRecyclerView.showShimmerAdapter() else this@DateWorkFragment.binding.shimmerRecyclerView.hideShimmerAdapter()
             }
         })
     }

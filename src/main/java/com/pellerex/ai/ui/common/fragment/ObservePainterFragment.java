@@ -232,9 +232,9 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
             public void onPropertyChanged(Observable sender, int propertyId) {
                 ObservableBoolean observableBoolean = (ObservableBoolean) sender;
                 if (observableBoolean.get()) {
-                    binding.shimmerRecyclerView.f();
+                    binding.shimmerRecyclerView.showShimmerAdapter();
                 } else {
-                    binding.shimmerRecyclerView.c();
+                    binding.shimmerRecyclerView.hideShimmerAdapter();
                 }
             }
         });

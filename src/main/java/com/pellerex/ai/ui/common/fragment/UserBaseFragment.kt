@@ -156,9 +156,9 @@ class UserBaseFragment : BaseFragments<FragmentUserBaseBinding, UserBaseViewMode
         (viewModel as UserBaseViewModel).loading.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                     if ((sender as ObservableBoolean).get()) {
-                        binding.listView.f()
+                        binding.listView.showShimmerAdapter()
                     } else {
-                        binding.listView.c()
+                        binding.listView.hideShimmerAdapter()
                     }
             }
         })

@@ -116,7 +116,7 @@ public class WorkFragment extends BaseFragment
         works.clear();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
-            binding.shimmerRecyclerView.f();
+            binding.shimmerRecyclerView.showShimmerAdapter();
             if (isFragmentVisible() || !lazyLoadEnabled || refreshPending) {
                 refreshPending = false;
                 loadData();
@@ -219,7 +219,7 @@ public class WorkFragment extends BaseFragment
                     adapter.notifyItemRangeChanged(start, works.size() - start);
                 } else {
                     binding.refreshLayout.finishRefresh();
-                    binding.shimmerRecyclerView.c();
+                    binding.shimmerRecyclerView.hideShimmerAdapter();
                     adapter.notifyDataSetChanged();
                 }
             }

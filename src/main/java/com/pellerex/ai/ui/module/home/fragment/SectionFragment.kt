@@ -349,7 +349,7 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
                         // overwritten further down. Clearing has to happen before addAll,
                         // otherwise the fresh page would be appended after the old one.
                         if(com.blankj.utilcode.util.StringUtils.isEmpty(nextCursor)){
-                            listView.c()
+                            listView.hideShimmerAdapter()
                             FILL_OFFSET = 0
                             val fillCount: Int = response.optInt("fillCount")
                             if (fillCount > 0) {
@@ -391,7 +391,7 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
                     // there is nothing to show.
                     override fun onMessage(msg: String) {
                         isLoading = false
-                        listView.c()
+                        listView.hideShimmerAdapter()
                         AppHelper.finishLoading(refreshLayout, true)
                         if (works.isEmpty()) {
                             exceptionView.showError()
