@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.pellerex.ai.R
 import com.pellerex.ai.api.bean.Env
 import com.pellerex.ai.base.application.HstApplication
@@ -28,7 +28,7 @@ object DrawSameManager {
      */
     private fun submitDrawSame(taskId: Long, creativeId: Long) {
         if (Env.noLogin()) {
-            a.e(LoginActivity::class.java)
+            ActivityUtils.startActivity(LoginActivity::class.java)
             return
         }
         val configBean = Env.configBean
@@ -44,7 +44,7 @@ object DrawSameManager {
     /**
      * Shows the dialog without a confirm hook, using the cost from the fetched creative info.
      */
-    private fun showDrawSameFromBean(
+    @JvmStatic fun showDrawSameFromBean(
             mContext: Activity,
             taskId: Long,
             creativeId: Long,
@@ -90,7 +90,7 @@ object DrawSameManager {
         val dialogBuilder = CommonDialog.DialogBuilder(mContext)
                 .setMessage(ssb)
                 .setLayoutRes(R.layout.layout_drawsame_cost_dialog)
-                .setConfirmListener { view ->
+                .setClickListener { view ->
                     onConfirmClick(
                             count,
                             mContext,
@@ -100,7 +100,7 @@ object DrawSameManager {
                             view
                     )
                 }
-        dialogBuilder.create().show()
+        dialogBuilder.build().show()
     }
 
     fun queryDrawSameCost(
@@ -116,7 +116,7 @@ object DrawSameManager {
         }
     }
 
-    private fun onConfirmClick(
+    @JvmStatic fun onConfirmClick(
             count: Int,
             mContext: Activity,
             taskId: Long,

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.aliyun.sls.android.producer.LogProducerCallback;
 import com.aliyun.sls.android.producer.LogProducerClient;
 import com.aliyun.sls.android.producer.LogProducerConfig;
@@ -73,9 +73,9 @@ public class AppHelper {
             return;
         }
         if (smartRefreshLayout.getState().isFooter) {
-            smartRefreshLayout.p(delayTime, true, !noMoreData);
+            smartRefreshLayout.finishLoadMore(delayTime, true, !noMoreData);
         } else if (smartRefreshLayout.getState().isHeader) {
-            smartRefreshLayout.t(delayTime);
+            smartRefreshLayout.finishRefresh(delayTime);
         }
     }
 
@@ -138,10 +138,10 @@ public class AppHelper {
             config.setPersistent(1);
             // Without an external storage path the method returns before the client is created, so
             // logClient stays null and tracking properties are not set.
-            if (DownloadManager2.getExternalPath(HstApplication.getAppContext()).equals("")) {
+            if (DownloadHelper.getExternalPath(HstApplication.getAppContext()).equals("")) {
                 return;
             }
-            String dir = DownloadManager2.getExternalPath(HstApplication.getAppContext()) + "/aliyun";
+            String dir = DownloadHelper.getExternalPath(HstApplication.getAppContext()) + "/aliyun";
             File fileDic = new File(dir);
             // If the directory cannot be created no persistent file path is set, but the client is
             // still created.
@@ -185,7 +185,7 @@ public class AppHelper {
         initUmeng(AppUtils.getAppChannel(), application);
         // The order matters only where later steps use earlier ones; toast setup comes first so
         // later steps can show toasts.
-        a.d(application);
+        ARouter.init(application);
         initWeChat(application);
         initVideoPlayer();
         initLogService(application);

@@ -87,7 +87,7 @@ class DateWorkFragment : BaseFragments<FragmentDateWorkBinding, DateWorkViewMode
             // argument was true. Otherwise the adapter's load-more flag is never touched here.
             if (showBottom) {
                 adapter.isLoadMoreVisible = !(viewModel.hasMore)
-                binding.refreshLayout.D(viewModel.hasMore)
+                binding.refreshLayout.setEnableLoadMore(viewModel.hasMore)
             }
             // workCount is recounted from scratch on every refresh as the total of works across
             // all groups in mData, and loadMoreEvent uses it as the start of its notify range.
@@ -100,7 +100,7 @@ class DateWorkFragment : BaseFragments<FragmentDateWorkBinding, DateWorkViewMode
         viewModel.liveEvents.loadMoreEvent.observe(this) {
             if (showBottom) {
                 adapter.isLoadMoreVisible = !(viewModel.hasMore)
-                binding.refreshLayout.D(viewModel.hasMore)
+                binding.refreshLayout.setEnableLoadMore(viewModel.hasMore)
             }
             var count = 0
             viewModel.mData.forEach { count += it.works.size }
@@ -125,9 +125,8 @@ class DateWorkFragment : BaseFragments<FragmentDateWorkBinding, DateWorkViewMode
         viewModel.showShimmer.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable, i: Int) {
                 val value = (observable as ObservableBoolean).get()
-                // The shimmer flag toggles the skeleton view on the recycler: true calls f, false
-                // calls c.
-                if (value) this@DateWorkFragment.binding.shimmerRecyclerView.f() else this@DateWorkFragment.binding.shimmerRecyclerView.c()
+                // The shimmer flag toggles the skeleton view on the recycler.
+                if (value) this@DateWorkFragment.binding.shimmerRecyclerView.showShimmerAdapter() else this@DateWorkFragment.binding.shimmerRecyclerView.hideShimmerAdapter()
             }
         })
     }

@@ -168,11 +168,11 @@ public class CollectFolderWindow extends PopupWindow implements Application.Acti
                             ToastUtils.showShort("内容已达上限~");
                         } else {
                             CommonDialog.DialogBuilder dialogBuilder = new CommonDialog.DialogBuilder(context);
-                            dialogBuilder.setContent(CollectFolderWindow.this.limitText);
+                            dialogBuilder.setMessage(CollectFolderWindow.this.limitText);
                             dialogBuilder.setLayoutRes(2131558490);
                             dialogBuilder.setConfirmText("了解更多");
                             dialogBuilder.setCancelText("取消");
-                            dialogBuilder.setConfirmListener(vv -> {
+                            dialogBuilder.setClickListener(vv -> {
                                 EventTracker.INSTANCE.trackEvent(context, "plus", "collection-learnmore");
                                 if (Env.configBean == null) {
                                     HstApplication.loadConfig();
@@ -290,13 +290,13 @@ public class CollectFolderWindow extends PopupWindow implements Application.Acti
             // Marks the list for reload on the next activity resume, after the create-folder page
             // returns.
             needRefresh = true;
-            EventBus.getDefault().l(new CollectFolderEvent(null, 1));
+            EventBus.getDefault().post(new CollectFolderEvent(null, 1));
             Bundle bundle = new Bundle();
             bundle.putString("CommonWebActivity_weburl", Env.configBean.getUrl().getCreateFavorite());
             bundle.putString("CommonWebActivity_title", "新建收藏夹");
             ActivityNavigator.startActivityWithExtras(v.getContext(), CommonWebActivity.class, false, bundle);
         }));
-        ShareHelper.Companion.setSafeClickListener(binding.confirmButton, v -> {
+        ShareHelper.Companion.setClickListener(binding.confirmButton, v -> {
             if (addOnly) {
                 submitAdd();
             } else if (moveMode) {
@@ -305,7 +305,7 @@ public class CollectFolderWindow extends PopupWindow implements Application.Acti
                 submitChanges();
             }
         });
-        ShareHelper.Companion.setSafeClickListener(binding.extendedButton, v -> {
+        ShareHelper.Companion.setClickListener(binding.extendedButton, v -> {
             EventTracker.INSTANCE.trackEvent(HstApplication.getAppContext(), "plus", "collection-extended");
             if (Env.configBean == null) {
                 HstApplication.loadConfig();
@@ -348,14 +348,14 @@ public class CollectFolderWindow extends PopupWindow implements Application.Acti
                 ToastUtils.showShort(message);
                 // A message response is treated as finished as well: listeners are notified and
                 // the window closes.
-                EventBus.getDefault().l(new CollectFolderEvent(null, 3));
+                EventBus.getDefault().post(new CollectFolderEvent(null, 3));
                 CollectFolderWindow.this.dismiss();
             }
 
             @Override
             public void onSuccess(JSONObject result) {
                 ToastUtils.showShortCenter("移动成功");
-                EventBus.getDefault().l(new CollectFolderEvent(null, 3));
+                EventBus.getDefault().post(new CollectFolderEvent(null, 3));
                 CollectFolderWindow.this.dismiss();
             }
 

@@ -24,7 +24,7 @@ import com.pellerex.ai.util.EventTracker
 import com.pellerex.ai.util.NumberFormatUtils
 import com.pellerex.ai.util.RxTimer
 import com.pellerex.ai.util.binding.ReplyCommand
-import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -60,7 +60,7 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
      */
     private fun copyAccountId() {
         val accountVo = Env.accountVo
-        if (accountVo != null && mBinding != null) {
+        if (accountVo != null && binding != null) {
             AppHelper.copyToClipboard(requireContext(), accountVo.id.toString() + "")
         }
     }
@@ -86,9 +86,9 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
         // Only a count of exactly 2 acts, scrolling to the top and triggering the refresh layout;
         // other counts are ignored.
         if (countHolder.count == 2) {
-            mBinding?.let { binding ->
+            binding?.let { binding ->
                 binding.scrollView.scrollTo(0, 0)
-                binding.refreshLayout.l()
+                binding.refreshLayout.autoRefresh()
             }
         }
     }
@@ -105,12 +105,12 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
      * 初始化数据绑定
      */
     override fun initData() {
-        mBinding?.let { binding ->
-            binding.refreshLayout.G(false)
-            binding.refreshLayout.D(false)
+        binding?.let { binding ->
+            binding.refreshLayout.setEnableRefresh(false)
+            binding.refreshLayout.setEnableLoadMore(false)
             
             // 设置刷新监听器
-            binding.refreshLayout.L { layout: f_2 -> refreshData(binding, layout) }
+            binding.refreshLayout.setOnRefreshListener { layout: RefreshLayout -> refreshData(binding, layout) }
             
             // 绑定画师状态变化
             binding.viewModel?.isPainter?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
@@ -137,11 +137,11 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
      * 初始化事件处理
      */
     override fun initEvent() {
-        mBinding.setFragment(this)
+        binding.setFragment(this)
 
         // 注册EventBus
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         updateLoginState(Env.accountVo)
         viewModel.nickname.set("示例应用 V" + AppUtils.getAppVersionName())
@@ -153,9 +153,9 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         // Unregistering happens in onDestroy rather than onDestroyView, so events can still arrive
-        // while the view is gone; handlers therefore null-check mBinding.
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().r(this)
+        // while the view is gone; handlers therefore null-check binding.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -206,14 +206,14 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
      * @param binding 布局绑定
      * @param layout 刷新布局
      */
-    private fun refreshData(binding: FragmentNewMineBinding, layout: f_2) {
+    private fun refreshData(binding: FragmentNewMineBinding, layout: RefreshLayout) {
         if (Env.noLogin()) {
             updateLoginState(Env.accountVo)
         }
         binding.viewModel?.refreshUserInfo()
         // The refresh indicator is finished immediately after requesting data, without waiting for
         // the response.
-        binding.refreshLayout.s()
+        binding.refreshLayout.finishRefresh()
     }
 
     /**
@@ -234,7 +234,7 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
      * @param userBean 用户信息
      */
     private fun updateLoginState(userBean: UserBean?) {
-        mBinding?.let { binding ->
+        binding?.let { binding ->
             // 更新c+会员状态
             binding.viewModel?.isCplus?.set(Env.isCplus())
             
