@@ -340,16 +340,16 @@ public class ActivityUserBindingImpl extends ActivityUserBinding  {
         if ((0x63L & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x60L) != 0L && viewModel != null) {
                 sendPmCommand = viewModel.getSendPmCommand();
-                editCommand = viewModel.getEditCommand();
+                editCommand = viewModel.getPainterCommand();
                 followCommand = viewModel.getFollowCommand();
                 shareCommand = viewModel.getShareCommand();
                 levelCommand = viewModel.getLevelCommand();
                 copyCidCommand = viewModel.getCopyCidCommand();
-                moreCommand = viewModel.getMoreCommand();
-                remarkCommand = viewModel.getRemarkCommand();
-                setBgCommand = viewModel.getSetBgCommand();
+                moreCommand = viewModel.getShareCommand();
+                remarkCommand = viewModel.getToggleCommand();
+                setBgCommand = viewModel.getHomepageCommand();
                 shareUserCommand = viewModel.getShareUserCommand();
-                settingCommand = viewModel.getSettingCommand();
+                settingCommand = viewModel.getSettingsCommand();
             } else {
                 sendPmCommand = null;
                 editCommand = null;
@@ -367,7 +367,7 @@ public class ActivityUserBindingImpl extends ActivityUserBinding  {
             if (userDataDirty != 0L) {
                 FoObservableField<UserUIDataBean> userDataField;
                 if (viewModel != null) {
-                    userDataField = viewModel.getUserData();
+                    userDataField = viewModel.getUserUiData();
                 } else {
                     userDataField = null;
                 }
@@ -638,7 +638,7 @@ public class ActivityUserBindingImpl extends ActivityUserBinding  {
         // Listeners that come from the activity are rebound only when the activity or the "all"
         // bit changed.
         if ((dirtyFlags & 0x44L) != 0L) {
-            ViewAdapter.setOffsetChangedCommand(this.appBar, activityShowHeadCommand);
+            ViewAdapter.bindOnOffsetChanged(this.appBar, activityShowHeadCommand);
             ViewBindingAdapters.bindClickCommand(this.userHead, activityHeadCommand, false);
             ViewBindingAdapters.bindClickCommand(this.avatarImage, activityHeadCommand, false);
             ViewBindingAdapters.bindClickCommand(this.backgroundImage, activityBgCommand, false);
@@ -651,13 +651,13 @@ public class ActivityUserBindingImpl extends ActivityUserBinding  {
             ViewBindingAdapter.setPaddingLeft(this.userHead, headPaddingLeft);
             this.followIcon.setVisibility(followIconVisibility);
             this.settingButton.setVisibility(settingVisibility);
-            ViewAdapter.setImageUrl(this.shareUserAvatar, shareUserFaceUrl);
+            ViewAdapter.bindAvatarUrl(this.shareUserAvatar, shareUserFaceUrl);
             this.shareUserAvatar.setVisibility(shareUserVisibility);
             this.remarkExpandIcon.setVisibility(remarkVisibility);
-            ViewAdapter.setImageUrl(this.avatarImage, userDataCoverImageUrl);
+            ViewAdapter.bindAvatarUrl(this.avatarImage, userDataCoverImageUrl);
             this.collapsedFollowIcon.setVisibility(followIconVisibility);
-            ViewAdapter.setImageResource(this.verifiedIcon, userDataVerifiedIcon);
-            ViewAdapter.setHomepageImageUrl(this.backgroundImage, userDataWapHomepageImageUrl);
+            ViewAdapter.bindImageResource(this.verifiedIcon, userDataVerifiedIcon);
+            ViewAdapter.bindLoadBg(this.backgroundImage, userDataWapHomepageImageUrl);
             this.setBgButton.setVisibility(setBgVisibility);
             ViewBindingAdapter.setBackground(this.followButton, followBackground);
             this.followButton.setVisibility(followVisibility);

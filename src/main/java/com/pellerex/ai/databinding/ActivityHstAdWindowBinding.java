@@ -1,0 +1,30 @@
+package com.pellerex.ai.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityHstAdWindowBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivAd;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  protected ActivityHstAdWindowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivAd,
+      ImageView ivClose,
+      ConstraintLayout rootLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivAd = ivAd;
+    this.ivClose = ivClose;
+    this.rootLayout = rootLayout;
+  }
+}
