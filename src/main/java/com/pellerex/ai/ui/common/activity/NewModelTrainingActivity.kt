@@ -12,15 +12,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.alibaba.android.vlayout.DelegateAdapter
-import com.blankj.utilcode.util.r
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.UriUtils
 import com.pellerex.ai.R
 import com.pellerex.ai.api.ResponseListener
 import com.pellerex.ai.api.bean.Env
 import com.pellerex.ai.base.BaseViewModel
 import com.pellerex.ai.base.BasesActivity
 import com.pellerex.ai.constant.AppConstants
-import com.pellerex.ai.data.source.event.LoginSuccessEvent
+import com.pellerex.ai.data.event.LoginSuccessEvent
 import com.pellerex.ai.api.request.ModelApi
 import com.pellerex.ai.databinding.ActivityNewModelTrainingBinding
 import com.pellerex.ai.ui.common.adapter.NewModelHeaderAdapter
@@ -90,7 +90,7 @@ class NewModelTrainingActivity :
             val adapters = LinkedList<DelegateAdapter.Adapter<*>>()
             adapters.add(headerAdapter)
             adapters.add(adapter)
-            delegateAdapter.i(adapters)
+            delegateAdapter.setAdapters(adapters)
 
             getHomemadeExpendSpirit()
         }
@@ -136,10 +136,10 @@ class NewModelTrainingActivity :
             val localMedia = PictureSelector.obtainSelectorList(data)
             for (id in localMedia.indices) {
                 val media = localMedia[id]
-                if (!r.b(media.availablePath)) {
+                if (!StringUtils.isEmpty(media.availablePath)) {
                     var path = media.availablePath
                     if (path.startsWith("content://")) {
-                        val file = u.d(Uri.parse(path))
+                        val file = UriUtils.uri2File(Uri.parse(path))
                         if (file != null) {
                             path = file.path
                         }
@@ -149,7 +149,7 @@ class NewModelTrainingActivity :
                     if (bitmap != null) {
                         activityResultdatas.add(NewModelTrainingBean(bitmap))
                     }
-                    LogUtils.log("onActivityResult path=$path")
+                    LogUtils.logVerbose("onActivityResult path=$path")
                 }
             }
             batchImage.clear()
@@ -189,7 +189,7 @@ class NewModelTrainingActivity :
     }
 
     private fun isTraining() {
-        ModelApi.getInstance().getTrainingStatus { json -> onTrainingStatus(json) }
+        ModelApi.getInstance().queryTrainingStatus { json -> onTrainingStatus(json) }
     }
 
     private fun modelTrainStart() {

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.alipay.sdk.app.OpenAuthTask
 import com.alipay.sdk.app.PayTask
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import com.pellerex.ai.ad.AppPreferences
@@ -34,7 +34,7 @@ import com.pellerex.ai.ui.module.mine.bean.UserBean
 import com.pellerex.ai.ui.window.WebviewInputWindow
 import com.pellerex.ai.util.ActivityStackManager
 import com.pellerex.ai.util.AppHelper
-import com.pellerex.ai.util.DownloadManager2
+import com.pellerex.ai.util.DownloadHelper
 import com.pellerex.ai.util.FileNameResolver
 import com.pellerex.ai.util.FileUtils
 import com.pellerex.ai.util.ImageUtils
@@ -92,7 +92,7 @@ class CommonWebviewPresent(val binding: ActivityWebviewBinding, val activity: Co
         }
         val weakReference: WeakReference<Context> = WeakReference<Context>(activity)
         val authTask = OpenAuthTask(activity)
-        authTask.f(
+        authTask.execute(
             "__alipaysdkdemo__",
             OpenAuthTask.BizType.AccountAuth,
             authInfoMap,
@@ -204,7 +204,7 @@ class CommonWebviewPresent(val binding: ActivityWebviewBinding, val activity: Co
                     .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .get()
                 val root: File = if (AppPreferences.getInstance().isPhotoAlbum) {
-                    File(DownloadManager2.getExternalPath(HstApplication.getAppContext()) + "/picture")
+                    File(DownloadHelper.getExternalPath(HstApplication.getAppContext()) + "/picture")
                 } else {
                     File(AppPreferences.getInstance().downloadPath)
                 }
@@ -238,7 +238,7 @@ class CommonWebviewPresent(val binding: ActivityWebviewBinding, val activity: Co
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { file ->
                 if (file != null) {
-                    ToastUtils.showSuccessToast("保存成功!")
+                    ToastUtils.showShortCenter("保存成功!")
                 } else {
                     ToastUtils.showShort("保存失败!")
                 }
@@ -289,7 +289,7 @@ class CommonWebviewPresent(val binding: ActivityWebviewBinding, val activity: Co
         if (config.needLogin) {
             val users: UserBean? = Env.accountVo
             if (users == null || users.id == 0L) {
-                a.e(LoginActivity::class.java)
+                ActivityUtils.startActivity(LoginActivity::class.java)
                 return
             }
         }
