@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.pellerex.ai.R;
 import com.pellerex.ai.ui.widget.ExceptionView;
-import com.pellerex.ai.ui.widget.ShimmerRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class ActivitySearchImgHistoryBindingImpl extends ActivitySearchImgHistoryBinding  {

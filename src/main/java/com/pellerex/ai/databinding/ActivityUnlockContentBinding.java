@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.pellerex.ai.ui.widget.ExceptionView;
-import com.pellerex.ai.ui.widget.ShimmerRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public abstract class ActivityUnlockContentBinding extends ViewDataBinding {

@@ -86,7 +86,7 @@ class SearchImgHistoryActivity : BasesActivity<ActivitySearchImgHistoryBinding, 
         if (isLoad) {
             return
         }
-        binding.historyList.showLoading()
+        binding.historyList.showShimmerAdapter()
         isLoad = true
         // Day buckets are computed against this one moment, so every item on a page is compared
         // with the same "now".
@@ -96,7 +96,7 @@ class SearchImgHistoryActivity : BasesActivity<ActivitySearchImgHistoryBinding, 
             override fun onMessage(message: String?) {
                 super.onMessage(message)
                 binding.run {
-                    historyList.hideProgress()
+                    historyList.hideShimmerAdapter()
                     exceptionView.visibility = View.VISIBLE
                     // On a failed request further paging is turned off until a refresh succeeds.
                     refreshLayout.setEnableLoadMore(false)
@@ -107,7 +107,7 @@ class SearchImgHistoryActivity : BasesActivity<ActivitySearchImgHistoryBinding, 
             override fun onSuccess(result: JSONObject) {
                 result.run {
                     binding.run {
-                        historyList.hideProgress()
+                        historyList.hideShimmerAdapter()
                         refreshLayout.finishLoadMore()
                         // Only a page-1 result ends a pull-to-refresh; a later page only ends
                         // load-more.

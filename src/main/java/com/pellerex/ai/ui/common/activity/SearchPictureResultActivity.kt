@@ -104,20 +104,20 @@ class SearchPictureResultActivity : BasesActivity<ActivitySearchPictureResultBin
         // When an id is present the search goes by id alone, so the url is sent as an empty
         // string; with no id (0) the url is sent.
         val url = if (id > 0) "" else url
-        binding.resultRecycler.showLoading()
+        binding.resultRecycler.showShimmerAdapter()
 
         ApiRequest.getInstance().searchImage(url, id, object : ResponseListener<String> {
             // On a failed search, the loading indicator is cleared and the exception view is
             // shown, and the search count is still refreshed.
             override fun onMessage(message: String?) {
                 super.onMessage(message)
-                binding.resultRecycler.hideLoading()
+                binding.resultRecycler.hideShimmerAdapter()
                 searchImageInfo()
                 binding.exceptionView.visibility = View.VISIBLE
             }
 
             override fun onSuccess(data: String) {
-                binding.resultRecycler.hideLoading()
+                binding.resultRecycler.hideShimmerAdapter()
                 val list = JsonUtils.listFromJson(data, WorksBean::class.java)
                 if (list.isEmpty()) {
                     binding.exceptionView.visibility = View.VISIBLE

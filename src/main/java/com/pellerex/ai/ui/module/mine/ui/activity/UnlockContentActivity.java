@@ -103,7 +103,7 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
                 // A pull-to-refresh restarts from page 1 and drops every row before fetching, so
                 // no stale rows remain.
                 mNoMore = false;
-                binding.recyclerView.showLoading();
+                binding.recyclerView.showShimmerAdapter();
                 page = 1;
                 contentBeans.clear();
                 mAdapter.notifyDataSetChanged();
@@ -381,16 +381,16 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
             AppHelper.finishLoading(binding.refreshLayout, true);
             return;
         }
-        binding.recyclerView.showLoading();
+        binding.recyclerView.showShimmerAdapter();
         ApiRequest.getInstance().getAdvanceContentList(page, new ResponseListener<JSONObject>() {
             @Override
             public void onMessage(String message) {
-                binding.recyclerView.hideLoading();
+                binding.recyclerView.hideShimmerAdapter();
             }
 
             @Override
             public void onSuccess(JSONObject json) {
-                binding.recyclerView.hideLoading();
+                binding.recyclerView.hideShimmerAdapter();
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
                 if (json == null) {
