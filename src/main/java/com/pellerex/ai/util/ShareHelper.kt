@@ -1,7 +1,7 @@
 package com.pellerex.ai.util
 
 import android.view.View
-import com.pellerex.ai.util.share.ShareDialog
+import com.pellerex.ai.util.share.ShareHelper as ShareDialog
 
 class ShareHelper {
 

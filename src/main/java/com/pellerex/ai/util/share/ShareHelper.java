@@ -120,7 +120,7 @@ public class ShareHelper {
         ArrayList<ShareBean> data = new ArrayList<>();
         ArrayList<ShareBean> list = new ArrayList<>();
         View parentView = activity.getWindow().getDecorView();
-        ShareMenuWindow window = new ShareMenuWindow(activity, listener, data, list);
+        ShareMenuWindow window = new ShareMenuWindow(activity, listener, data, list, shareUrl);
         // Every panel is centered on the activity's decor view.
         window.showAtLocation(parentView, Gravity.CENTER, 0, 0);
         return window;
@@ -152,7 +152,7 @@ public class ShareHelper {
     public ShareWindow showShareDialog() {
         ArrayList<ShareBean> data = new ArrayList<>();
         View parentView = activity.getWindow().getDecorView();
-        ShareWindow window = new ShareWindow(activity, listener, data);
+        ShareWindow window = new ShareWindow(activity, listener, data, shareUrl);
         window.showAtLocation(parentView, Gravity.CENTER, 0, 0);
         return window;
     }

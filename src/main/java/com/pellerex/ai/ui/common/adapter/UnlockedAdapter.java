@@ -197,7 +197,7 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
                     ActivityUtils.startActivity(LoginActivity.class);
                 } else {
                     if ("video/mp4".equals(bean.getFile().getFormat())) {
-                        PreviewActivity.Companion.a(
+                        PreviewActivity.Companion.start(
                                 activity,
                                 bean,
                                 packagePrice,
@@ -293,7 +293,7 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
                 // A locked item that has a small preview file can still be previewed. Without one,
                 // the user is asked to unlock first.
                 if (!StringUtils2.isEmpty(bean.getFile().getSmallFilePath())) {
-                    PreviewActivity.Companion.a(activity, bean, packagePrice, contents,
+                    PreviewActivity.Companion.start(activity, bean, packagePrice, contents,
                             packageId, false);
                 } else {
                     showUnlockPrompt(bean.getId());
@@ -360,7 +360,7 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
                 if (giftFile == null) {
                     return;
                 }
-                GiftPreviewActivity.Companion.a(activity, bean, false);
+                GiftPreviewActivity.Companion.start(activity, bean, false);
             });
 
             // 点击赠品解锁按钮跳转到解锁订单页

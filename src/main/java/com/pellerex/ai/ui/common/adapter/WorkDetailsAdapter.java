@@ -1135,7 +1135,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             binding.emojiInputView.onInputFocused();
             binding.emojiInputView.onInputFocused();
         }, 300);
-        binding.emojiInputView.setSendClickListener(new EmojiInputView.SendClickListener() {
+        binding.emojiInputView.setSendClickListener(new WorkDetailsCommentPoster() {
             @Override
             public void onSend(@NonNull String content, @Nullable TextGradientColorBean colorBean, @Nullable CustomizeEmojiBean emojiBean) {
                 long resourceId = 0L;
@@ -1170,7 +1170,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // parent's own sub-comment list, which is created if missing. Otherwise it is
             // prepended to the given subComments and tagged with the parent author unless that
             // author is the poster.
-            public void postComment(String content, WorksBean data, TextGradientColorBean colorBean, CustomizeEmojiBean emojiBean, boolean reply, CommentBean commentBean, List subComments, CommentAdapter commentAdapter, String result) {
+            public void onCommentPosted(String content, WorksBean data, TextGradientColorBean colorBean, CustomizeEmojiBean emojiBean, boolean reply, CommentBean commentBean, List subComments, CommentAdapter commentAdapter, String result) {
                 if (com.blankj.utilcode.util.r.b(result))
                     return;
 
@@ -1506,5 +1506,13 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }, works.getId(), 1, works.getPainter().getUserId());
         informWindow.setDimBackground(true);
         informWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+    }
+
+    /**
+     * The comment input's send listener, which also takes the posted comment back from
+     * CommentPostCallback to put it in the list.
+     */
+    public abstract static class WorkDetailsCommentPoster implements EmojiInputView.SendClickListener {
+        public abstract void onCommentPosted(String content, WorksBean data, TextGradientColorBean colorBean, CustomizeEmojiBean emojiBean, boolean reply, CommentBean commentBean, List subComments, CommentAdapter commentAdapter, String result);
     }
 }

@@ -9,22 +9,22 @@ import org.json.JSONObject;
  * Keeps the index of the entry whose config text is being loaded, so the reply lands on that
  * entry.
  */
-public final /* synthetic */ class q implements ResponseListener {
-    public final /* synthetic */ CollectFolderWindow window;
-    public final /* synthetic */ int index;
+public final class CollectFolderIndexCallback implements ResponseListener {
+    public final CollectFolderWindow window;
+    public final int index;
 
-    public /* synthetic */ q(CollectFolderWindow collectFolderWindow, int i) {
+    public CollectFolderIndexCallback(CollectFolderWindow collectFolderWindow, int i) {
         this.window = collectFolderWindow;
         this.index = i;
     }
 
     @Override // com.pellerex.ai.api.ResponseListener
-    public /* synthetic */ void onMessage(String str) {
+    public void onMessage(String str) {
         ResponseDispatcher.dispatchMessage(this, str);
     }
 
     @Override // com.pellerex.ai.api.ResponseListener
-    public /* synthetic */ void onError(Exception exc) {
+    public void onError(Exception exc) {
         ResponseDispatcher.dispatchError(this, exc);
     }
 

@@ -7,20 +7,20 @@ import com.pellerex.ai.ui.common.bean.PackagePriceBean;
 /**
  * Sends the package price response to the unlock window; messages and errors go to the dispatcher.
  */
-public final /* synthetic */ class q1 implements ResponseListener {
-    public final /* synthetic */ UnlockedWindow window;
+public final class PackagePriceCallback implements ResponseListener {
+    public final UnlockedWindow window;
 
-    public /* synthetic */ q1(UnlockedWindow unlockedWindow) {
+    public PackagePriceCallback(UnlockedWindow unlockedWindow) {
         this.window = unlockedWindow;
     }
 
     @Override // com.pellerex.ai.api.ResponseListener
-    public /* synthetic */ void onMessage(String str) {
+    public void onMessage(String str) {
         ResponseDispatcher.dispatchMessage(this, str);
     }
 
     @Override // com.pellerex.ai.api.ResponseListener
-    public /* synthetic */ void onError(Exception exc) {
+    public void onError(Exception exc) {
         ResponseDispatcher.dispatchError(this, exc);
     }
 

@@ -7,20 +7,20 @@ import com.pellerex.ai.api.ResponseListener;
  * Forwards a successful folder operation to the collect folder window; messages and errors go to
  * the dispatcher.
  */
-public final /* synthetic */ class k implements ResponseListener {
-    public final /* synthetic */ CollectFolderWindow window;
+public final class CollectFolderNameCallback implements ResponseListener {
+    public final CollectFolderWindow window;
 
-    public /* synthetic */ k(CollectFolderWindow collectFolderWindow) {
+    public CollectFolderNameCallback(CollectFolderWindow collectFolderWindow) {
         this.window = collectFolderWindow;
     }
 
     @Override // com.pellerex.ai.api.ResponseListener
-    public /* synthetic */ void onMessage(String str) {
+    public void onMessage(String str) {
         ResponseDispatcher.dispatchMessage(this, str);
     }
 
     @Override // com.pellerex.ai.api.ResponseListener
-    public /* synthetic */ void onError(Exception exc) {
+    public void onError(Exception exc) {
         ResponseDispatcher.dispatchError(this, exc);
     }
 

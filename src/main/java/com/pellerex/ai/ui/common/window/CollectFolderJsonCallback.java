@@ -5,20 +5,20 @@ import com.pellerex.ai.api.ResponseListener;
 
 import org.json.JSONObject;
 
-public final /* synthetic */ class r implements ResponseListener {
-    public final /* synthetic */ CollectFolderWindow window;
+public final class CollectFolderJsonCallback implements ResponseListener {
+    public final CollectFolderWindow window;
 
-    public /* synthetic */ r(CollectFolderWindow collectFolderWindow) {
+    public CollectFolderJsonCallback(CollectFolderWindow collectFolderWindow) {
         this.window = collectFolderWindow;
     }
 
     @Override // com.pellerex.ai.api.ResponseListener
-    public /* synthetic */ void onMessage(String str) {
+    public void onMessage(String str) {
         ResponseDispatcher.dispatchMessage(this, str);
     }
 
     @Override // com.pellerex.ai.api.ResponseListener
-    public /* synthetic */ void onError(Exception exc) {
+    public void onError(Exception exc) {
         ResponseDispatcher.dispatchError(this, exc);
     }
 
