@@ -27,8 +27,8 @@ class ApplicationCentreAdapter(val context: Context, val data: List<CenterConfig
 
     private var itemWidth = 0
     private var itemHeight = 0
-    override fun onHolderCreated(binding: ItemApplicationCentreBinding?) {
-        super.onHolderCreated(binding)
+    override fun onBindingCreated(binding: ItemApplicationCentreBinding?) {
+        super.onBindingCreated(binding)
         if (binding != null) {
             // Two tiles per row share the screen width minus 41dp of spacing, so a 1080px screen
             // at 3x density gives (1080 - 123) / 2 = 478px. Height equals width to keep the tile
@@ -47,10 +47,10 @@ class ApplicationCentreAdapter(val context: Context, val data: List<CenterConfig
         }
     }
 
-    override fun bindItem(binding: ItemApplicationCentreBinding?, position: Int) {
+    override fun onBindViewItem(binding: ItemApplicationCentreBinding?, position: Int) {
         if (binding != null) {
             val bean = data[position]
-            // The row index is stored on the view so the shared click listener set in setListeners
+            // The row index is stored on the view so the shared click listener set in onViewHolderCreated
             // can find the current entry after the holder is recycled.
             binding.parent.tag = position
             binding.titleText.text = bean.name
@@ -63,7 +63,7 @@ class ApplicationCentreAdapter(val context: Context, val data: List<CenterConfig
         }
     }
 
-    override fun setListeners(binding: ItemApplicationCentreBinding?) {
+    override fun onViewHolderCreated(binding: ItemApplicationCentreBinding?) {
         if (binding != null) {
             binding.parent.setThrottledClickListener {
                 if (binding.parent.tag != null) {

@@ -26,7 +26,7 @@ class CollectInfoAdapter2(mContext: Context, private var filterList: List<Prefer
         return R.layout.item_collect
     }
 
-    override fun bindItem(binding: ItemCollectBinding?, position: Int) {
+    override fun onBindViewItem(binding: ItemCollectBinding?, position: Int) {
         val group = filterList[position]
         if (binding != null) {
             binding.titleText.text = group.name
@@ -41,7 +41,7 @@ class CollectInfoAdapter2(mContext: Context, private var filterList: List<Prefer
 
 
 
-    override fun setListeners(binding: ItemCollectBinding?) {
+    override fun onViewHolderCreated(binding: ItemCollectBinding?) {
 
     }
 

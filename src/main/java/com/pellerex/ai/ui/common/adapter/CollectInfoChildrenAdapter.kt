@@ -30,7 +30,7 @@ class CollectInfoChildrenAdapter(
         return R.layout.item_collect_children
     }
 
-    override fun bindItem(binding: ItemCollectChildrenBinding?, position: Int) {
+    override fun onBindViewItem(binding: ItemCollectChildrenBinding?, position: Int) {
         // The tag carries the current position to the listener, which is created once per holder.
         binding?.checkBox?.tag = position
         val filter = filters[position]
@@ -46,7 +46,7 @@ class CollectInfoChildrenAdapter(
         }
     }
 
-    override fun setListeners(binding: ItemCollectChildrenBinding?) {
+    override fun onViewHolderCreated(binding: ItemCollectChildrenBinding?) {
         if (binding != null)
             binding.checkBox?.setOnCheckedChangeListener(CheckedChangeWrapper { _, isChecked ->
                 if (binding.checkBox.tag != null) {

@@ -34,8 +34,8 @@ class CustomizeEmojiManageAdapter(context: Context, val data: List<CustomizeEmoj
         return if (isSelectionMode) data.size else data.size + 1
     }
 
-    override fun onHolderCreated(binding: ItemCustomizeManageEmojiBinding?) {
-        super.onHolderCreated(binding)
+    override fun onBindingCreated(binding: ItemCustomizeManageEmojiBinding?) {
+        super.onBindingCreated(binding)
         binding?.let {
             var params = it.item.layoutParams
             params.height = itemSize
@@ -43,7 +43,7 @@ class CustomizeEmojiManageAdapter(context: Context, val data: List<CustomizeEmoj
         }
     }
 
-    override fun bindItem(binding: ItemCustomizeManageEmojiBinding?, position: Int) {
+    override fun onBindViewItem(binding: ItemCustomizeManageEmojiBinding?, position: Int) {
         binding?.let {
             it.item.tag = position
             if (position == 0 && !isSelectionMode) {
@@ -67,7 +67,7 @@ class CustomizeEmojiManageAdapter(context: Context, val data: List<CustomizeEmoj
         }
     }
 
-    override fun setListeners(binding: ItemCustomizeManageEmojiBinding?) {
+    override fun onViewHolderCreated(binding: ItemCustomizeManageEmojiBinding?) {
         binding?.let {
             binding.item.setThrottledClickListener {
                 binding.item.tag?.let {

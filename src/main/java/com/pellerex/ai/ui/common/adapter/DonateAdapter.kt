@@ -29,7 +29,7 @@ class DonateAdapter(mContext: Context, val goods: List<Goods>, private val onCli
         this.context = mContext
     }
 
-    override fun bindItem(binding: ItemDonateBinding?, position: Int) {
+    override fun onBindViewItem(binding: ItemDonateBinding?, position: Int) {
         binding?.linearLayout?.tag = position
         val goods1 = goods[position]
         if (binding != null) {
@@ -49,7 +49,7 @@ class DonateAdapter(mContext: Context, val goods: List<Goods>, private val onCli
         }
     }
 
-    override fun setListeners(binding: ItemDonateBinding?) {
+    override fun onViewHolderCreated(binding: ItemDonateBinding?) {
         binding?.linearLayout?.setThrottledClickListener {
             if (binding.linearLayout.tag != null) {
                 val position = binding.linearLayout.tag as Int

@@ -30,7 +30,7 @@ class DownloadPictureAdapter(context:Context, data:List<DownloadCheckBean.Downlo
         return R.layout.item_download_picture
     }
 
-    override fun bindItem(binding: ItemDownloadPictureBinding?, position: Int) {
+    override fun onBindViewItem(binding: ItemDownloadPictureBinding?, position: Int) {
         val option = optionList[position]
         binding?.let {
             binding.clBg.tag = position
@@ -74,7 +74,7 @@ class DownloadPictureAdapter(context:Context, data:List<DownloadCheckBean.Downlo
 
     }
 
-    override fun setListeners(binding: ItemDownloadPictureBinding?) {
+    override fun onViewHolderCreated(binding: ItemDownloadPictureBinding?) {
         binding?.let {
             it.clBg.setThrottledClickListener {
                 // A holder that has not been bound has no tag and gives -1, so the click is

@@ -22,7 +22,7 @@ class FilterAdapter protected constructor(
      */
     override fun getItemCount(): Int = groups.size
 
-    override fun bindItem(binding: ItemFilterBinding?, position: Int) {
+    override fun onBindViewItem(binding: ItemFilterBinding?, position: Int) {
         val bean: FilterGroupsBean = groups[position]
         binding?.run {
             filterTitle.text = bean.name
@@ -48,6 +48,6 @@ class FilterAdapter protected constructor(
 
     override fun getLayoutId(): Int = R.layout.item_filter
 
-    override fun initListeners(binding: ItemFilterBinding?) {
+    override fun onViewHolderCreated(binding: ItemFilterBinding?) {
     }
 }

@@ -13,7 +13,7 @@ class FilterChildrenAdapter(
     var multiple: Boolean
 ) : AbsAdapter<ItemFilterChildrenBinding?>(mContext) {
     override fun getItemCount(): Int = filters.size
-    override fun bindItem(binding: ItemFilterChildrenBinding?, position: Int) {
+    override fun onBindViewItem(binding: ItemFilterChildrenBinding?, position: Int) {
         // Tagged before the null-checked block so onOptionChecked can find which option this
         // checkbox belongs to.
         binding.run { this?.filterCheckBox?.tag = position }
@@ -26,7 +26,7 @@ class FilterChildrenAdapter(
         }
     }
 
-    override fun initListeners(binding: ItemFilterChildrenBinding?) {
+    override fun onViewHolderCreated(binding: ItemFilterChildrenBinding?) {
         binding?.filterCheckBox?.setOnCheckedChangeListener(
             CheckedChangeWrapper { buttonView, isChecked ->
                 onOptionChecked(
@@ -46,7 +46,7 @@ class FilterChildrenAdapter(
         buttonView: CompoundButton,
         isChecked: Boolean
     ) {
-        // The tag holds the row position written in bindItem; a view never bound has no tag and
+        // The tag holds the row position written in onBindViewItem; a view never bound has no tag and
         // the change is ignored.
         val index = binding.filterCheckBox.tag ?: return
         adapter.filters[index as Int].isChecked = isChecked

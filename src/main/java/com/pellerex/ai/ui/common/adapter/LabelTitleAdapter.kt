@@ -22,7 +22,7 @@ class LabelTitleAdapter(
     private var selectedIndex: Int = 0
     override fun getItemCount(): Int = groups.size
 
-    override fun bindItem(binding: ItemLabelTitleBinding?, position: Int) {
+    override fun onBindViewItem(binding: ItemLabelTitleBinding?, position: Int) {
         binding?.let {
             // Position stored on the row for onItemClick; rebound on every bind, so it follows
             // recycling.
@@ -42,7 +42,7 @@ class LabelTitleAdapter(
         }
     }
 
-    override fun initListeners(binding: ItemLabelTitleBinding?) {
+    override fun onViewHolderCreated(binding: ItemLabelTitleBinding?) {
         // Throttled so rapid taps do not call the listener repeatedly.
         binding?.llParent?.setThrottledClickListener {
             onItemClick(this, it)

@@ -76,7 +76,7 @@ class ManageWorksAdapter(
         return itemCount
     }
 
-    override fun initListeners(binding: ItemCollectWorkBinding?) {
+    override fun onViewHolderCreated(binding: ItemCollectWorkBinding?) {
         if (binding == null) {
             return
         }
@@ -86,7 +86,7 @@ class ManageWorksAdapter(
         binding.a.setThrottledClickListener { onItemClick(binding, this, binding, it) }
     }
 
-    override fun bindItem(binding: ItemCollectWorkBinding?, position: Int) {
+    override fun onBindViewItem(binding: ItemCollectWorkBinding?, position: Int) {
         if (binding == null) {
             return
         }

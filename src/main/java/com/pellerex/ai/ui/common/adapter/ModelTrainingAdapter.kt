@@ -31,7 +31,7 @@ class ModelTrainingAdapter(
     private var contentWidth: Int = 0
     private var selectMode: Boolean = false
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_model_training
     }
 
@@ -39,8 +39,8 @@ class ModelTrainingAdapter(
         return models.size
     }
 
-    override fun resizeItem(binding: ItemModelTrainingBinding?) {
-        super.resizeItem(binding)
+    override fun onBindingCreated(binding: ItemModelTrainingBinding?) {
+        super.onBindingCreated(binding)
         binding?.let {
             // Square cells, two per row, with 41dp of the screen width left for gaps. For example,
             // 1080px at density 3 gives (1080 - 123) / 2 = 478px, using integer division.
@@ -76,14 +76,14 @@ class ModelTrainingAdapter(
         }
     }
 
-    override fun bindItem(binding: ItemModelTrainingBinding?, itemPosition: Int) {
+    override fun onBindViewItem(binding: ItemModelTrainingBinding?, itemPosition: Int) {
         binding?.let {
             val model = models[itemPosition]
             // Click listeners are registered once per binding, so they read the current position
             // from this tag at click time instead of capturing it.
             binding.parent.tag = itemPosition
 
-            // The bar width scales with contentWidth, which is only set in resizeItem. While
+            // The bar width scales with contentWidth, which is only set in onBindingCreated. While
             // contentWidth is still 0, or the product truncates to 0, the bar is hidden.
             val progressValue: Int = (contentWidth * model.progress).toInt()
             if (progressValue == 0) {
@@ -143,7 +143,7 @@ class ModelTrainingAdapter(
         }
     }
 
-    override fun registerEvent(binding: ItemModelTrainingBinding?) {
+    override fun onViewHolderCreated(binding: ItemModelTrainingBinding?) {
         binding?.let {
             binding.parent.setThrottledClickListener { view ->
                 onItemClick(binding, this, view)

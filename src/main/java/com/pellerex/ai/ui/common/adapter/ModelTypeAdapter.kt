@@ -17,7 +17,7 @@ class ModelTypeAdapter(
 
     val models: MutableList<ModelTypeBean> = datas
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_model_type
     }
 
@@ -25,7 +25,7 @@ class ModelTypeAdapter(
         return models.size
     }
 
-    override fun bindItem(binding: ItemModelTypeBinding?, itemPosition: Int) {
+    override fun onBindViewItem(binding: ItemModelTypeBinding?, itemPosition: Int) {
         binding?.let {
             // The name click also reads this tag, so both views resolve to the same row.
             binding.ivBtn.tag = itemPosition
@@ -40,7 +40,7 @@ class ModelTypeAdapter(
         }
     }
 
-    override fun registerEvent(binding: ItemModelTypeBinding?) {
+    override fun onViewHolderCreated(binding: ItemModelTypeBinding?) {
         binding?.let {
             binding.ivBtn.setThrottledClickListener {
                 onIconClick(this, it)

@@ -74,7 +74,7 @@ class NewDateWorkAdapter(
         return position
     }
 
-    override fun initClickListeners(binding: ItemNewDateWorkBinding?) {
+    override fun onViewHolderCreated(binding: ItemNewDateWorkBinding?) {
         if (binding != null) {
             binding.imHead.setThrottledClickListener {
                 onAvatarClick(binding, this, it)
@@ -95,7 +95,7 @@ class NewDateWorkAdapter(
         }
     }
 
-    override fun bindItem(binding: ItemNewDateWorkBinding?, position: Int) {
+    override fun onBindViewItem(binding: ItemNewDateWorkBinding?, position: Int) {
         if (binding != null) {
             // When loadMoreVisible is set, the extra position counted in getItemCount is the last
             // one and shows the tip row instead of a work.

@@ -17,7 +17,7 @@ import com.pellerex.ai.util.NumberFormatUtils
 import jp.wasabeef.glide.transformations.CropTransformation
 
 class PackageUnlockedAdapter(val context: Context, private val data: List<AdvanceContentsBean>) : AbsAdapter<PackageUnlockedItemBinding?>(context) {
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.package_unlocked_item
     }
 

@@ -21,7 +21,7 @@ class PreferenceWindowAdapter(mContext: Context, val filters: MutableList<Option
         return filters.size
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_filter_children
     }
 

@@ -16,7 +16,7 @@ class RelevantSearchAdapter(
 ) :
     AbsAdapter<ItemRelevantSearchBinding>(mContext) {
 
-    override fun getLayoutId2(): Int = R.layout.item_relevant_search
+    override fun getLayoutId(): Int = R.layout.item_relevant_search
 
     override fun getItemCount(): Int = data.size
 

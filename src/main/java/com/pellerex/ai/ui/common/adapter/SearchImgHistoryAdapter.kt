@@ -28,7 +28,7 @@ class SearchImgHistoryAdapter(
     var itemWidth = 0
         private set
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         // itemWidth is set here as a side effect. It is half the screen width less 36dp, so with a
         // 1080px screen at 3x density: (1080 - 108) / 2 = 486. onBindingCreated reads it, and it
         // is 0 until this method has run.

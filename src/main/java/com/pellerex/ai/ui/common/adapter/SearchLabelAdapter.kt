@@ -28,7 +28,7 @@ class SearchLabelAdapter(
         return tags
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_label_search
     }
 

@@ -29,7 +29,7 @@ class SearchSuggestAdapter protected constructor() :
     var type = 0
 
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_search_about
     }
 

@@ -21,7 +21,7 @@ class SelectReminderUserAdapter(
         return data.size
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_select_reminder_user
     }
 

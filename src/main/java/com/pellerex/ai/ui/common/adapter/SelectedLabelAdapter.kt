@@ -14,7 +14,7 @@ class SelectedLabelAdapter(context: Context, val data: MutableList<Option>, priv
         return data.size
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_selected_label
     }
 

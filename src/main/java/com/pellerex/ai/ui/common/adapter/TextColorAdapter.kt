@@ -22,7 +22,7 @@ class TextColorAdapter(
     val callbacks: ((Int) -> Unit)
 ) : AbsAdapter<ItemTextColorBinding>(context) {
 
-    override fun bind(binding: ItemTextColorBinding?, position: Int) {
+    override fun onBindViewItem(binding: ItemTextColorBinding?, position: Int) {
         binding ?: return
         // The click handler reads the position back from this tag, so it must be set before any
         // click can fire.
@@ -73,7 +73,7 @@ class TextColorAdapter(
 
     }
 
-    override fun setupClickListener(binding: ItemTextColorBinding?) {
+    override fun onViewHolderCreated(binding: ItemTextColorBinding?) {
         binding ?: return
         binding.viewColor.setThrottledClickListener(0L) {
             onColorClick(binding, this, it)
@@ -113,7 +113,7 @@ class TextColorAdapter(
     }
 
     override
-    val layoutId: Int get() = R.layout.item_text_color
+    fun getLayoutId(): Int = R.layout.item_text_color
 
     override fun getItemCount(): Int {
         return colors.size

@@ -60,7 +60,7 @@ class ChildrenCommentAdapter(
         return R.layout.item_dynamic_children_comment
     }
 
-    override fun bindItem(
+    override fun onBindViewItem(
         binding: ItemDynamicChildrenCommentBinding?, position: Int
     ) {
         binding?.let {
@@ -189,14 +189,14 @@ class ChildrenCommentAdapter(
                 it.tvContent.text = text
                 it.tvContent.movementMethod = LinkMovementMethod.getInstance()
 
-                CommentHelper.showCustomizeEmoji(
+                CommentHelper.bindCustomizeEmoji(
                     hostContext, it.ivCustomizeEmoji, bean.customizeEmoticon
                 )
             }
         }
     }
 
-    override fun initItem(binding: ItemDynamicChildrenCommentBinding?) {
+    override fun onViewHolderCreated(binding: ItemDynamicChildrenCommentBinding?) {
         if (binding == null) return
 
         binding.tvContent.setThrottledClickListener(onClick = {

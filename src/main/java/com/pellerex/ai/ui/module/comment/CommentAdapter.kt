@@ -147,7 +147,7 @@ class CommentAdapter(
             binding.tvLike.visibility = View.VISIBLE
             binding.ivComment.visibility = View.VISIBLE
         }
-        CommentHelper.bindDonateText(binding.tvCmtDonate, bean)
+        CommentHelper.bindDonate(binding.tvCmtDonate, bean)
         binding.tvName.text = bean.user.name
         if (bean.isAuthor) {
             binding.tvMine.visibility = View.GONE
@@ -179,7 +179,7 @@ class CommentAdapter(
             binding.ivHead.setHeadAndPendant(this)
             binding.ivLevelIcon.visibility = View.GONE
         }
-        CommentHelper.bindCustomEmoji(
+        CommentHelper.bindCustomizeEmoji(
             activity,
             binding.ivCustomizeEmoji,
             bean.customizeEmoticon
@@ -224,7 +224,7 @@ class CommentAdapter(
                 return@setOnLongClickListener true
             }
             val comment = comments[tag as Int]
-            CommentHelper.showCommentMenu(activity, comment)
+            CommentHelper.copyComment(activity, comment)
             true
         }
 
@@ -255,7 +255,7 @@ class CommentAdapter(
             if (position == null) {
                 return@setThrottledClickListener
             }
-            CommentHelper.openUserProfile(comments[position as Int])
+            CommentHelper.onUserClick(comments[position as Int])
         }
 
         binding.tvName.setThrottledClickListener {
@@ -263,7 +263,7 @@ class CommentAdapter(
             if (position == null) {
                 return@setThrottledClickListener
             }
-            CommentHelper.openUserProfile(comments[position as Int])
+            CommentHelper.onUserClick(comments[position as Int])
         }
 
         binding.ivLevelIcon.setThrottledClickListener {

@@ -30,7 +30,7 @@ class ArticleAdapter(
 
     override fun getItemCount(): Int = data.size
 
-    override fun bindItem(binding: ItemArticleBinding?, position: Int) {
+    override fun onBindViewItem(binding: ItemArticleBinding?, position: Int) {
         val article = data[position]
 
         binding?.apply {
@@ -62,7 +62,7 @@ class ArticleAdapter(
         }
     }
 
-    override fun bindClickListener(binding: ItemArticleBinding?) {
+    override fun onViewHolderCreated(binding: ItemArticleBinding?) {
         binding?.item?.setThrottledClickListener { view ->
             view?.let {
                 // A missing tag ends the click without navigating; the tag is a position, so data

@@ -40,7 +40,7 @@ class CustomizeEmojiAdapter(
         return data.size + 1
     }
 
-    override fun onBindItem(viewBinding: ItemCustomizeEmojiBinding?, position: Int) {
+    override fun onBindViewItem(viewBinding: ItemCustomizeEmojiBinding?, position: Int) {
         viewBinding?.apply {
             this.item.tag = position
             if (0 == position) {
@@ -53,7 +53,7 @@ class CustomizeEmojiAdapter(
         }
     }
 
-    override fun setupClickListener(viewBinding: ItemCustomizeEmojiBinding?) {
+    override fun onViewHolderCreated(viewBinding: ItemCustomizeEmojiBinding?) {
         viewBinding?.apply {
             item.setThrottledClickListener {
                 // The position comes from the tag set at bind time, so a recycled view reports the
@@ -66,7 +66,7 @@ class CustomizeEmojiAdapter(
         }
     }
 
-    override fun getItemLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_customize_emoji
     }
 }

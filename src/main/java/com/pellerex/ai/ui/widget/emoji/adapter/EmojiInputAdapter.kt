@@ -23,7 +23,7 @@ class EmojiInputAdapter(
         return emojiList.size
     }
 
-    override fun onBindItem(viewBinding: ItemEmojiInputBinding?, position: Int) {
+    override fun onBindViewItem(viewBinding: ItemEmojiInputBinding?, position: Int) {
         viewBinding?.apply {
             // The click handler reads the position from this tag.
             this.ivEmoji.tag = position
@@ -35,7 +35,7 @@ class EmojiInputAdapter(
         }
     }
 
-    override fun setupClickListener(viewBinding: ItemEmojiInputBinding?) {
+    override fun onViewHolderCreated(viewBinding: ItemEmojiInputBinding?) {
         viewBinding?.apply {
             // A zero interval lets quick repeated taps each insert an emoji.
             this.ivEmoji.setClickListenerWithInterval(0L) {
@@ -45,7 +45,7 @@ class EmojiInputAdapter(
         }
     }
 
-    override fun getItemLayoutId(): Int {
+    override fun getLayoutId(): Int {
       return R.layout.item_emoji_input
     }
 }
