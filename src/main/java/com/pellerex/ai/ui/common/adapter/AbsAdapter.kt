@@ -44,6 +44,6 @@ abstract class AbsAdapter<T : ViewDataBinding?>(context: Context) :
          * Bound lazily from the inflated item view, so each holder hands the same binding instance
          * to every hook and bind.
          */
-        val binding: T by lazy { DataBindingUtil.bind(itemView) }
+        val binding: T by lazy { DataBindingUtil.bind<ViewDataBinding>(itemView) as T }
     }
 }

@@ -51,7 +51,7 @@ class CustomizeEmojiManageAdapter(context: Context, val data: List<CustomizeEmoj
                 it.imageView.visibility = View.GONE
             } else {
                 val bean = data[if (isSelectionMode) position else position - 1]
-                ImageLoader.getInstance().loadWithPlaceholder(context, it.roundImageView, bean.getUrl())
+                ImageLoader.getInstance().loadWithPlaceholder(context, it.roundImageView, bean.url)
                 if (isSelectionMode) {
                     if (bean.select) {
                         it.view.visibility = View.VISIBLE

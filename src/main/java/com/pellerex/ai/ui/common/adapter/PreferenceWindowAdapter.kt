@@ -40,18 +40,18 @@ class PreferenceWindowAdapter(mContext: Context, val filters: MutableList<Option
         val filter: Option1 = filters.get(item)
         binding?.let {
             it.cbOption.setText(filter.name)
-            it.cbOption.setChecked(filter.isChecked())
+            it.cbOption.setChecked(filter.isChecked)
         }
     }
 
     private fun onCheckedChange(binding: ItemFilterChildrenBinding, buttonView: CompoundButton?, isChecked: Boolean) {
         val tag: Any? = binding.cbOption.getTag()
         if (tag == null) return
-        filters.get(tag as Int).setChecked(isChecked)
+        filters.get(tag as Int).isChecked = isChecked
         if (!singleChoice && isChecked) {
             // 选中时将其他选中的item设置未选中
             for (option in filters) {
-                if (option !== filters.get(tag as Int)) option.setChecked(false)
+                if (option !== filters.get(tag as Int)) option.isChecked = false
             }
             notifyDataSetChanged()
         }
