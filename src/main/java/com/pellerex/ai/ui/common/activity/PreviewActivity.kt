@@ -543,7 +543,7 @@ class PreviewActivity : BasesActivity<ActivityPreviewBinding, BaseViewModel<*>>(
                 // visibility.
                 if (!StringUtils2.isEmpty(data.file.smallFilePath)) {
                     if (!data.isUserUnlocked) {  // 未解锁
-                        binding.ivPreview.reset()
+                        binding.ivPreview.resetImage()
                         binding.ivPreview.setBackPressed(false)
                         binding.ivPreview.visibility = View.VISIBLE
                         binding.videoView.visibility = View.GONE
