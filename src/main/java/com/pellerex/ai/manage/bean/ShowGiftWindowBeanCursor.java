@@ -17,7 +17,7 @@ public final class ShowGiftWindowBeanCursor extends Cursor<ShowGiftWindowBean> {
     }
 
     @Override
-    public long getId(ShowGiftWindowBean entity) {
+    public final long getId(ShowGiftWindowBean entity) {
         return ID_GETTER.getId(entity);
     }
 

@@ -23,7 +23,7 @@ public final class WaitDownloadBeanCursor extends Cursor<WaitDownloadBean> {
     }
 
     @Override
-    public long getId(WaitDownloadBean entity) {
+    public final long getId(WaitDownloadBean entity) {
         return ID_GETTER.getId(entity);
     }
 

@@ -51,12 +51,14 @@ class GiftPreviewActivity : BasesActivity<ActivityGiftPreviewBinding, BaseViewMo
             } else {
                 videoView.visibility = View.GONE
                 ivPreview.visibility = View.VISIBLE
+                ivPreview.init()
                 ImageLoader.getInstance().loadSimple(this@GiftPreviewActivity, ivPreview, file.path)
             }
             // only an unlocked content's gift can be saved
-            btnSave.visibility = if (unlocked) View.VISIBLE else View.GONE
-            tvTip.visibility = if (unlocked) View.GONE else View.VISIBLE
-            btnSave.setThrottledClickListener { save(file.path, file.format) }
+            button.text = "保存到相册"
+            bottomBar.visibility = if (unlocked) View.VISIBLE else View.GONE
+            tvLockTip.visibility = if (unlocked) View.GONE else View.VISIBLE
+            button.setThrottledClickListener { save(file.path, file.format) }
         }
     }
 
