@@ -95,7 +95,7 @@ object ImageUtils {
     // 判断图片是否需要旋转
     fun isRotated90(path: String): Boolean {
         // Only ORIENTATION_ROTATE_90 counts; 180 and 270 return false, as does an unreadable file.
-        if (StringUtils.isEmpty(path))
+        if (StringUtils2.isEmpty(path))
             return false
         try {
             val ei = ExifInterface(path)

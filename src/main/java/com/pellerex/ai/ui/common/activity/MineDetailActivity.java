@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.pellerex.ai.R;
@@ -29,7 +30,8 @@ import org.json.JSONObject;
 import java.io.File;
 
 /**
- * 账号与设置：昵称、简介、作品布局方式、所有文件访问权限、检查更新、清除缓存、退出登录和注销账号
+ * 账号与设置：昵称、简介、认证状态、作品布局方式、检查更新、所有文件访问权限、清除缓存、重启应用、退出登录和注销账号。
+ * 清除缓存、重启和注销先经确认弹窗（MineDetail*ClickListener）再执行
  */
 public class MineDetailActivity extends BasesActivity<ActivityMineDetailBinding, BaseViewModel> {
 
@@ -43,25 +45,35 @@ public class MineDetailActivity extends BasesActivity<ActivityMineDetailBinding,
         super.initView();
         binding.llName.setOnClickListener(v -> editProfile(80));
         binding.rlBio.setOnClickListener(v -> editProfile(81));
-        binding.tvApprove.setOnClickListener(v -> startActivity(new Intent(this, SettingLayoutWorksActivity.class)));
-        binding.switchUser.setOnClickListener(v -> {
-            binding.switchUser.setChecked(hasAllFilesAccess());
-            if (!hasAllFilesAccess()) {
-                showNormalDialog(new CommonDialog.DialogBuilder(this).setMessage("允许访问所有文件后，下载的文件可保存到任意目录")
-                        .setConfirmText("去设置").setCancelText("取消").showNegative(), new MineDetailAvatarClickListener(this));
+        binding.switchUpdate.setOnClickListener(v -> {
+            if (binding.switchUpdate.isChecked()) {
+                ApiRequest.getInstance().checkUpgrade(new MineDetailUpgradeCallback(this));
             }
         });
-        binding.switchUpdate.setOnClickListener(v -> {
-            binding.switchUpdate.setChecked(false);
-            ApiRequest.getInstance().checkUpgrade(new MineDetailUpgradeCallback(this));
-        });
-        binding.tvEduName.setOnClickListener(v -> showNormalDialog(new CommonDialog.DialogBuilder(this)
-                .setMessage("确定清除图片缓存吗？").setConfirmText("清除").setCancelText("取消").showNegative(),
-                new MineDetailGoClickListener(this)));
-        binding.viewBottom.setOnClickListener(v -> UserApi.getInstance().logout(new MineDetailNameCallback(this)));
         binding.tvDel.setOnClickListener(v -> showNormalDialog(new CommonDialog.DialogBuilder(this)
                 .setMessage("注销后账号的全部数据将无法恢复，确定继续吗？").setConfirmText("继续").setCancelText("取消").showNegative(),
                 new MineDetailClickListener(this)));
+        onClick(R.id.all_files_access, v -> {
+            if (!hasAllFilesAccess()) {
+                showNormalDialog(new CommonDialog.DialogBuilder(this).setMessage("允许访问所有文件后，下载的文件可保存到任意目录")
+                        .setConfirmText("去设置").setCancelText("取消").showNegative(), new MineDetailAvatarClickListener(this));
+            } else {
+                ToastUtils.showShort("已允许访问所有文件");
+            }
+        });
+        onClick(R.id.clear_cache, v -> showNormalDialog(new CommonDialog.DialogBuilder(this)
+                .setMessage("确定清除图片缓存（" + FileSizeUtils.formatFileSize(sizeOf(Glide.getPhotoCacheDir(this))) + "）吗？")
+                .setConfirmText("清除").setCancelText("取消").showNegative(), new MineDetailGoClickListener(this)));
+        onClick(R.id.restart_app, v -> showNormalDialog(new CommonDialog.DialogBuilder(this).setMessage("确定重启应用吗？")
+                .setConfirmText("重启").setCancelText("取消").showNegative(), new MineDetailFollowClickListener(this)));
+        onClick(R.id.logout, v -> UserApi.getInstance().logout(new MineDetailNameCallback(this)));
+    }
+
+    private void onClick(int id, View.OnClickListener listener) {
+        View view = findViewById(id);
+        if (view != null) {
+            view.setOnClickListener(listener);
+        }
     }
 
     @Override
@@ -73,8 +85,8 @@ public class MineDetailActivity extends BasesActivity<ActivityMineDetailBinding,
         }
         binding.tvName.setText(Env.accountVo.getName());
         binding.tvBio.setText(Env.accountVo.getRemark());
-        binding.switchUser.setChecked(hasAllFilesAccess());
-        binding.tvEduName.setText(FileSizeUtils.formatFileSize(sizeOf(Glide.getPhotoCacheDir(this))));
+        boolean verified = Env.accountVo.getPainter() != null && Env.accountVo.getPainter().isVerified();
+        binding.tvApprove.setText(verified ? "已认证" : "未认证");
         ApiRequest.getInstance().getWorksLayout(new MineDetailInfoCallback(this));
     }
 
@@ -134,28 +146,24 @@ public class MineDetailActivity extends BasesActivity<ActivityMineDetailBinding,
     }
 
     /**
-     * Clears Glide's disk cache off the main thread, then offers a restart so no screen shows
-     * images that are gone.
+     * Clears Glide's disk cache off the main thread.
      */
     public void clearDiskCache(View view) {
         new Thread(() -> {
             Glide.get(getApplicationContext()).clearDiskCache();
-            runOnUiThread(() -> {
-                if (isFinishing()) {
-                    return;
-                }
-                binding.tvEduName.setText(FileSizeUtils.formatFileSize(sizeOf(Glide.getPhotoCacheDir(this))));
-                showNormalDialog(new CommonDialog.DialogBuilder(this).setMessage("缓存已清除，重启应用后生效")
-                        .setConfirmText("立即重启").setCancelText("稍后").showNegative(), new MineDetailFollowClickListener(this));
-            });
+            runOnUiThread(() -> ToastUtils.showShort("缓存已清除"));
         }).start();
     }
 
     /**
-     * worksLayoutType 1 is one work a row, any other value two.
+     * worksLayoutType 1 is one work a row, any other value two; a tap changes it.
      */
     public void showWorksLayoutType(JSONObject result) {
-        binding.tvApprove.setText(result.optInt("worksLayoutType") == 1 ? "单列" : "双列");
+        TextView layoutType = findViewById(R.id.works_layout);
+        if (layoutType != null) {
+            layoutType.setText(result.optInt("worksLayoutType") == 1 ? "作品布局：单列" : "作品布局：双列");
+            layoutType.setOnClickListener(v -> startActivity(new Intent(this, SettingLayoutWorksActivity.class)));
+        }
     }
 
     public void onLogoutSuccess(String result) {
@@ -167,6 +175,7 @@ public class MineDetailActivity extends BasesActivity<ActivityMineDetailBinding,
 
     public void showUpgradeDialog(UpgradeBean upgrade) {
         if (upgrade == null || !upgrade.getHasUpdate()) {
+            binding.switchUpdate.setChecked(false);
             ToastUtils.showShort("已是最新版本");
             return;
         }
