@@ -249,7 +249,7 @@ object PageTracer{
             enterOrExit,
             parameters,
             activityName,
-            baseFragment.pageName
+            baseFragment.pageName2
         )
     }
 }

@@ -294,8 +294,8 @@ class AiZoneFragment : BaseFragments<FragmentAiZoneBinding, BaseViewModel<*>>() 
                     config.selected = true
                     selectedTagId = config.tagId
                     // The work page name becomes page/category/config for the config that matches.
-                    workFragment?.pageName =
-                        pageName2 + "/" + styles[binding.tabLayout.selectedTabPosition].categoryName + "/" + config.name
+                    workFragment?.setPageName(
+                        pageName2 + "/" + styles[binding.tabLayout.selectedTabPosition].categoryName + "/" + config.name)
                 } else {
                     config.selected = false
                 }
