@@ -192,12 +192,11 @@ public class ObserveViewModel extends CommonListViewModel<ObserveUserBean> {
                 ResponseDispatcher.dispatchError(this, e);
             }
         };
-        // Without a tag the channel list is fetched; with a tag the recommendation ids for that
-        // tag are fetched.
+        // Without a tag the channel's page is fetched; with a tag the channel is searched for it.
         if (StringUtils2.isBlank(this.tag)) {
-            RecommendApi.getInstance().collectArticle(this.channel, this.page, listener);
+            RecommendApi.getInstance().fetchWorksPage(this.channel, this.page, listener);
         } else {
-            RecommendApi.getInstance().recommendIds(this.channel, this.page, this.tag, listener);
+            RecommendApi.getInstance().search(this.channel, this.page, this.tag, listener);
         }
     }
 
