@@ -144,10 +144,10 @@ object PageTracer{
     //方法切片，处理单个view的点击事件
     fun onTraceClick(joinPoint: JoinPoint) {
         val view = joinPoint.args[0] as View
-        requestViewTrack(view)
+        traceView(view)
     }
 
-    fun requestViewTrack(view: View) {
+    fun traceView(view: View) {
         // Reporting runs on a new thread so the click handler is not delayed.
         Thread(Runnable { requestReportUserTrack(view) }).start()
     }
@@ -249,7 +249,7 @@ object PageTracer{
             enterOrExit,
             parameters,
             activityName,
-            baseFragment.pageName
+            baseFragment.pageName2
         )
     }
 }

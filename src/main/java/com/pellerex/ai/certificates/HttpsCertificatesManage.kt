@@ -48,7 +48,7 @@ object HttpsCertificatesManage {
             val f = File("$downloadDir/hst.crt")
             val f2 = File("$downloadDir/hst.bks")
             //本地已存在证书，但是可能文件坏了，需要md5验证文件完整性
-            if (f.exists() && f2.exists() && certificates!!.getCrtMd5().equals(FileUtils.getFileMd5(f), ignoreCase = true) && certificates!!.getBksMd5().equals(FileUtils.getFileMd5(f2), ignoreCase = true)) {
+            if (f.exists() && f2.exists() && certificates!!.crtMd5.equals(FileUtils.getFileMd5(f), ignoreCase = true) && certificates!!.bksMd5.equals(FileUtils.getFileMd5(f2), ignoreCase = true)) {
                 //都存在而且文件校验通过，尝试读取证书
                 val _certificates = openCertificateFile("hst.crt") //证书流
                 var certificateMiss = false
@@ -65,7 +65,7 @@ object HttpsCertificatesManage {
                     val loadFile = openCertificateFile("hst.bks")
                     val crtFile = openCertificateFile("hst.crt")
                     //初始化网络框架，建立ssl连接。
-                    val _certificates2 = HttpsUtils.getSslSocketFactory(loadFile, certificates!!.getPw(), crtFile)
+                    val _certificates2 = HttpsUtils.getSslSocketFactory(loadFile, certificates!!.pw, crtFile)
                     initHttpClient(_certificates2)
                 } else {
                     initHttpClient(HttpsUtils.getSslSocketFactory())
@@ -74,8 +74,8 @@ object HttpsCertificatesManage {
                 //有缺失
                 if (noDone) {
                     pendingDownloads += 2
-                    downloadFile(certificates!!.getCrtUrl(), "hst.crt")
-                    downloadFile(certificates!!.getBksUrl(), "hst.bks")
+                    downloadFile(certificates!!.crtUrl, "hst.crt")
+                    downloadFile(certificates!!.bksUrl, "hst.bks")
                 } else {
                     initHttpClient(HttpsUtils.getSslSocketFactory())
                 }

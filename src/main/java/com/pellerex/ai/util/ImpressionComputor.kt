@@ -188,7 +188,7 @@ class ImpressionComputor(
                             // 上报事件0对应的监控URL
                             for (monitor in adBean.monitors) {
                                 if (monitor.event == 0) {
-                                    for (url in monitor.getUrls()) {
+                                    for (url in monitor.urls) {
                                         AdManager.pushEvent(url)
                                     }
                                 }

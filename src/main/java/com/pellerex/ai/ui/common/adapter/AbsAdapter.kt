@@ -44,6 +44,7 @@ abstract class AbsAdapter<T : ViewDataBinding?>(context: Context) :
          * Bound lazily from the inflated item view, so each holder hands the same binding instance
          * to every hook and bind.
          */
-        val binding: T by lazy { DataBindingUtil.bind(itemView) }
+        @Suppress("UNCHECKED_CAST")
+        val binding: T by lazy { DataBindingUtil.bind<ViewDataBinding>(itemView) as T }
     }
 }

@@ -39,13 +39,13 @@ class EmojiEditText : LevelColorEditText {
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         // With no emoji bitmaps cached the text is passed through unchanged, without copying it
         // into a SpannableString.
-        if(EmojiCache.emojiBitmaps.isEmpty()){
+        if(EmojiCache.getEmojiBitmaps().isEmpty()){
             super.setText(text, type)
             return
         }
 
         val spanStr = SpannableString(text)
-        for (emoji in EmojiCache.emojiBitmaps) {
+        for (emoji in EmojiCache.getEmojiBitmaps()) {
             if (text?.contains(emoji.key) == true) {
                 // Splitting on the key gives n+1 pieces for n occurrences; "a[x]b[x]" gives
                 // ["a","b",""], so the key starts at offsets 1 and 4.

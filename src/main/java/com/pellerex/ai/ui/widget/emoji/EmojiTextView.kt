@@ -62,7 +62,7 @@ class EmojiTextView : LevelColorTextView {
      */
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         val spanStr = SpannableStringBuilder(text)
-        for (emoji in EmojiCache.emojiBitmaps) {
+        for (emoji in EmojiCache.getEmojiBitmaps()) {
             if (text?.contains(emoji.key) == true) {
                 val splitUrl = (text ?: "").split(emoji.key)
                 var use = splitUrl[0].length

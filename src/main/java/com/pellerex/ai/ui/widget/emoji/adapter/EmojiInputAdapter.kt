@@ -27,7 +27,7 @@ class EmojiInputAdapter(
         viewBinding?.apply {
             // The click handler reads the position from this tag.
             this.ivEmoji.tag = position
-            EmojiCache.emojiBitmaps?.let {
+            EmojiCache.getEmojiBitmaps()?.let {
                 this.ivEmoji.setImageBitmap(
                     it[emojiList[position].name]
                 )
