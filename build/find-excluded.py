@@ -27,7 +27,12 @@ open(os.path.join(kc_dir, 'pom.xml'), 'w').write(
     '<artifactId>kotlinc</artifactId><version>1</version><dependencies><dependency><groupId>org.jetbrains.kotlin</groupId>'
     '<artifactId>kotlin-compiler-embeddable</artifactId><version>' + version + '</version></dependency></dependencies></project>')
 kcp = classpath(kc_dir, 'runtime')
-cp = classpath('.', 'compile') + ':' + os.path.abspath('target/classes')
+# the libraries' classes only: app classes left in target/classes by an earlier build would hide a missing file
+libs = os.path.join(WORK, 'library-classes')
+shutil.rmtree(libs, ignore_errors=True)
+shutil.copytree('target/classes', libs, ignore=lambda d, names: [n for n in names if os.path.join(d, n) in (
+    os.path.join('target/classes', 'com', 'pellerex'), os.path.join('target/classes', 'androidx', 'databinding', 'DataBinderMapperImpl.class'))])
+cp = classpath('.', 'compile') + ':' + libs
 extra_roots = ['target/generated-sources/aapt'] + [r for r in ('stubs/java',) if os.path.isdir(r)]
 
 def files_under(d):

@@ -29,6 +29,11 @@ public final class DownloadedPictureBeanCursor extends Cursor<DownloadedPictureB
         super(tx, cursor, DownloadedPictureBean_.__INSTANCE, boxStore);
     }
 
+    @Override
+    public long getId(DownloadedPictureBean entity) {
+        return ID_GETTER.getId(entity);
+    }
+
     static final class DownloadedPictureBeanCursorFactory implements io.objectbox.internal.CursorFactory<DownloadedPictureBean> {
         @Override
         public Cursor<DownloadedPictureBean> createCursor(Transaction tx, long cursor, BoxStore boxStore) {

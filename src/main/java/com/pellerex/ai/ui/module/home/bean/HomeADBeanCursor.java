@@ -51,6 +51,11 @@ public final class HomeADBeanCursor extends Cursor<HomeADBean> {
         super(tx, cursor, HomeADBean_.__INSTANCE, boxStore);
     }
 
+    @Override
+    public long getId(HomeADBean entity) {
+        return ID_GETTER.getId(entity);
+    }
+
     /**
      * Writes every field of the entity in three collect calls and returns its id.
      */
