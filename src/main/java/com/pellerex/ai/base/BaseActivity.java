@@ -455,7 +455,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         isCommonInitialize = AppPreferences.getInstance().isCommonInitialize();
         ActivityStackManager.getInstance().push(this);
         if (agreeInfo && isCommonInitialize) {
-            PageTracer.INSTANCE.createInstance(this);
+            PageTracer.INSTANCE.setLastActivity(this);
         }
         bindView();
     }
