@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
+import android.graphics.Matrix;
+import android.graphics.drawable.ShapeDrawable;
 import android.view.View;
 import android.widget.TextView;
 
 import com.pellerex.ai.ui.common.bean.TextGradientColorBean;
+import com.pellerex.ai.ui.widget.bigimg.PhotoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +63,31 @@ public class WidgetsTest {
         view.setGradientColorBean(null);
         assertNull(view.getPaint().getShader());
         assertEquals(defaultColor, view.getCurrentTextColor());
+    }
+
+    @Test
+    public void photoViewFitsZoomsAndResets() {
+        PhotoView view = new PhotoView(RuntimeEnvironment.getApplication());
+        view.init();
+        ShapeDrawable image = new ShapeDrawable();
+        image.setIntrinsicWidth(100);
+        image.setIntrinsicHeight(50);
+        view.setImageDrawable(image);
+        view.layout(0, 0, 200, 200);
+        float[] values = new float[9];
+
+        view.getImageMatrix().getValues(values);
+        assertEquals(2f, values[Matrix.MSCALE_X], 0.001f);
+        assertEquals(50f, values[Matrix.MTRANS_Y], 0.001f);
+
+        view.setmScale(2f);
+        view.getImageMatrix().getValues(values);
+        assertEquals(4f, values[Matrix.MSCALE_X], 0.001f);
+
+        view.setRotation(90);
+        view.resetImage();
+        view.getImageMatrix().getValues(values);
+        assertEquals(2f, values[Matrix.MSCALE_X], 0.001f);
+        assertEquals(0f, view.getRotation(), 0);
     }
 }
