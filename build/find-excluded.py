@@ -11,6 +11,7 @@ root = subprocess.run(['git', 'rev-parse', '--show-toplevel'], capture_output=Tr
 os.chdir(root)
 SRC, WORK = 'src/main/java', os.path.abspath('target/find-excluded')
 os.makedirs(WORK, exist_ok=True)
+open(os.path.join(WORK, 'errors.log'), 'w').close()
 
 def classpath(pom_dir, scope):
     out = os.path.join(WORK, os.path.basename(pom_dir) + '-cp.txt')
@@ -26,7 +27,12 @@ open(os.path.join(kc_dir, 'pom.xml'), 'w').write(
     '<artifactId>kotlinc</artifactId><version>1</version><dependencies><dependency><groupId>org.jetbrains.kotlin</groupId>'
     '<artifactId>kotlin-compiler-embeddable</artifactId><version>' + version + '</version></dependency></dependencies></project>')
 kcp = classpath(kc_dir, 'runtime')
-cp = classpath('.', 'compile') + ':' + os.path.abspath('target/classes')
+# the libraries' classes only: app classes left in target/classes by an earlier build would hide a missing file
+libs = os.path.join(WORK, 'library-classes')
+shutil.rmtree(libs, ignore_errors=True)
+shutil.copytree('target/classes', libs, ignore=lambda d, names: [n for n in names if os.path.join(d, n) in (
+    os.path.join('target/classes', 'com', 'pellerex'), os.path.join('target/classes', 'androidx', 'databinding', 'DataBinderMapperImpl.class'))])
+cp = classpath('.', 'compile') + ':' + libs
 extra_roots = ['target/generated-sources/aapt'] + [r for r in ('stubs/java',) if os.path.isdir(r)]
 
 def files_under(d):
@@ -54,9 +60,12 @@ while True:
                    '--release', '17', '-cp', cp + ':' + kout, '-d', jout] + javas, r'^(\S+?\.java):\d+: error'))
     for command, pattern in steps:
         result = subprocess.run(command, capture_output=True, text=True)
+        with open(os.path.join(WORK, 'errors.log'), 'a') as log:  # every compiler message, for a look at why
+            log.write(result.stderr)
         for m in re.finditer(pattern, result.stderr, re.M):
-            if os.path.abspath(m.group(1)).startswith(copy + '/'):
-                bad.add(os.path.relpath(os.path.abspath(m.group(1)), copy))
+            path = os.path.abspath(m.group(1))  # kotlinc prints paths under the working directory relative to it
+            if path.startswith(copy + '/'):
+                bad.add(os.path.relpath(path, copy))
             else:
                 sys.exit('an error outside src/main/java, mend it first:\n' + result.stderr[-4000:])
         if result.returncode != 0 and not bad:

@@ -17,7 +17,7 @@ public final class PopupAdShowBeanCursor extends Cursor<PopupAdShowBean> {
     }
 
     @Override
-    public final long getId(PopupAdShowBean entity) {
+    public long getId(PopupAdShowBean entity) {
         return ID_GETTER.getId(entity);
     }
 

@@ -17,7 +17,7 @@ public final class ShowGiftWindowBeanCursor extends Cursor<ShowGiftWindowBean> {
     }
 
     @Override
-    public final long getId(ShowGiftWindowBean entity) {
+    public long getId(ShowGiftWindowBean entity) {
         return ID_GETTER.getId(entity);
     }
 

@@ -13,11 +13,6 @@ public final class DownloadedPictureBeanCursor extends Cursor<DownloadedPictureB
     private final static int qualityJsonId = DownloadedPictureBean_.qualityJson.id;
 
     @Override
-    public final long getId(DownloadedPictureBean entity) {
-        return ID_GETTER.getId(entity);
-    }
-
-    @Override
     public final long put(DownloadedPictureBean entity) {
         String qualityJson = entity.getQualityJson();
         int propertyId = qualityJson != null ? qualityJsonId : 0;
@@ -32,6 +27,11 @@ public final class DownloadedPictureBeanCursor extends Cursor<DownloadedPictureB
 
     public DownloadedPictureBeanCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, DownloadedPictureBean_.__INSTANCE, boxStore);
+    }
+
+    @Override
+    public long getId(DownloadedPictureBean entity) {
+        return ID_GETTER.getId(entity);
     }
 
     static final class DownloadedPictureBeanCursorFactory implements io.objectbox.internal.CursorFactory<DownloadedPictureBean> {
