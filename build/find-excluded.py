@@ -61,7 +61,7 @@ while True:
     for command, pattern in steps:
         result = subprocess.run(command, capture_output=True, text=True)
         with open(os.path.join(WORK, 'errors.log'), 'a') as log:  # every compiler message, for a look at why
-            log.write(result.stderr)
+            log.write('#### ' + command[0] + ' ' + str(len(excluded)) + ' out\n' + result.stderr)
         for m in re.finditer(pattern, result.stderr, re.M):
             path = os.path.abspath(m.group(1))  # kotlinc prints paths under the working directory relative to it
             if path.startswith(copy + '/'):
