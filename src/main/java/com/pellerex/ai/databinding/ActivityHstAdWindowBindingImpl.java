@@ -36,6 +36,7 @@ public class ActivityHstAdWindowBindingImpl extends ActivityHstAdWindowBinding  
     }
     private ActivityHstAdWindowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (FrameLayout) bindings[0]
             , (ImageView) bindings[2]
             , (ImageView) bindings[3]
             , (ConstraintLayout) bindings[1]

@@ -18,7 +18,7 @@ public final class TagViewListener implements ViewClickListener {
 
     @Override
     public final void onPositiveClick(View view) {
-        ViewClickHandlers.handleItemClick(this.tag, view);
+        ApiRequest.onLearnMoreClick(this.tag, view);
     }
 
 }

@@ -20,10 +20,10 @@ class AlgorithmNoticeActivity : BasesActivity<ActivityAlgorithmNoticeBinding, Ba
         binding?.run {
             // The header views are looked up by ID from the root, and the throttled listener keeps
             // rapid taps from calling finish() more than once.
-            root.findViewById<ImageView>(R.id.iv_app_com_back).setThrottledClickListener {
+            root.findViewById<ImageView>(R.id.iv_app_com_back)?.setThrottledClickListener {
                 finish()
             }
-            root.findViewById<TextView>(R.id.title).text = "算法备案公示"
+            root.findViewById<TextView>(R.id.title)?.text = "算法备案公示"
         }
     }
 

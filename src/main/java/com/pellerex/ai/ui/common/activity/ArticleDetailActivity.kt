@@ -112,18 +112,15 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
             }
             webView.setWebViewListener(object : BaseWebView.WebViewListener {
                 override fun onRefreshFinishListener() {
-                    super.onRefreshFinishListener()
                     // A pull-to-refresh reloads the page, so the native detail is fetched again to
                     // keep the counts in step.
                     getArticleDetail()
                 }
 
                 override fun onPageLoadStart() {
-                    super.onPageLoadStart()
                 }
 
                 override fun onIsPageLoadingListener(isPageLoading: Boolean) {
-                    super.onIsPageLoadingListener(isPageLoading)
                     if (!isPageLoading) {
                         // Recomputes the top bar once loading ends, because the page may open
                         // already scrolled.
@@ -191,7 +188,7 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
             }
             // Any tap released on the area around the input closes it and brings back the bottom
             // bar; touches there are always consumed.
-            emojiInput.getParentLayout()?.setOnTouchListener { view, event ->
+            emojiInput.parentLayout?.setOnTouchListener { view, event ->
                 if (event.action == MotionEvent.ACTION_UP) {
                     emojiInput.visibility = View.GONE
                     commentBottomBar.visibility = View.VISIBLE
@@ -259,11 +256,9 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
     }
 
     override fun handleBlock(params: String) {
-        super.handleBlock(params)
     }
 
     override fun addComment(bean: String) {
-        super.addComment(bean)
         lifecycleScope.launch {
             // Parsed on the lifecycle scope because bridge calls arrive off the main thread.
             val data = JsonUtils.fromJson(bean, WebAddCommentBean::class.java)
@@ -272,15 +267,12 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
     }
 
     override fun openShare(params: String) {
-        super.openShare(params)
     }
 
     override fun webPay(params: String) {
-        super.webPay(params)
     }
 
     override fun setupInput(params: String) {
-        super.setupInput(params)
     }
 
     override fun viewImage(imageUrl: String) {
@@ -314,40 +306,31 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
     }
 
     override fun selectImages(params: String) {
-        super.selectImages(params)
     }
 
     override fun downloadImage(params: String) {
-        super.downloadImage(params)
         saveImage(params)
     }
 
     override fun openLoginReg(params: String) {
-        super.openLoginReg(params)
     }
 
     override fun viewLargeImages(params: String) {
-        super.viewLargeImages(params)
     }
 
     override fun viewWork(params: String) {
-        super.viewWork(params)
     }
 
     override fun openAuthorize(params: String) {
-        super.openAuthorize(params)
     }
 
     override fun getDevicePermissionInfo(params: String) {
-        super.getDevicePermissionInfo(params)
     }
 
     override fun goBack(params: String) {
-        super.goBack(params)
     }
 
     override fun openInform(params: String) {
-        super.openInform(params)
     }
 
     private fun getShareLink() {
@@ -463,7 +446,7 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
                     emojiInput.onInputFocused()
                 }, 300)
             }
-            emojiInput.setSendClickListener(CommentSendListener(commentBean, this@ArticleDetailActivity))
+            emojiInput.sendClickListener = CommentSendListener(commentBean, this@ArticleDetailActivity)
         }
     }
 
@@ -471,7 +454,7 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
      * Holds the comment target for one input session; a new listener replaces it each time the
      * window opens.
      */
-    private class CommentSendListener(
+    class CommentSendListener(
         private val commentBean: WebAddCommentBean,
         private val activity: ArticleDetailActivity
     ) : EmojiInputView.SendClickListener {
@@ -491,6 +474,7 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
         }
 
         companion object {
+            @JvmStatic
             fun notifyCommentSent(activity: ArticleDetailActivity, data: String) {
                 // An empty response is treated as failure and leaves counters untouched.
                 if (com.blankj.utilcode.util.StringUtils.isEmpty(data)) return

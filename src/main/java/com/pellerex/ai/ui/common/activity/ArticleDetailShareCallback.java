@@ -2,6 +2,7 @@ package com.pellerex.ai.ui.common.activity;
 
 import com.pellerex.ai.api.ResponseDispatcher;
 import com.pellerex.ai.api.ResponseListener;
+import com.pellerex.ai.ui.common.activity.ArticleDetailActivity.CommentSendListener;
 
 /**
  * Holds the article screen so the reply can be delivered through CommentSendListener.

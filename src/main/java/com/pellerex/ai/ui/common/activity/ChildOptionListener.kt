@@ -34,7 +34,7 @@ class ChildOptionListener(private val activity: LabelActivity) :
             val option = group.optionList[optionIndex]
             if (!isChecked) {
                 for (option1 in options) {
-                    if (option1.key == option.key) {
+                    if (option1?.key == option.key) {
                         options.remove(option1)
                         break
                     }

@@ -42,7 +42,7 @@ import com.pellerex.ai.util.ActivityStackManager
 import com.pellerex.ai.util.AppHelper
 import com.pellerex.ai.util.DensityUtils
 import com.pellerex.ai.util.EventTracker
-import com.pellerex.ai.util.StringUtil
+import com.pellerex.ai.util.StringUtils2 as StringUtil
 import com.pellerex.ai.util.ToastUtils
 import com.pellerex.ai.util.binding.ReplyCommand
 import com.pellerex.ai.util.setThrottledClickListener
@@ -208,7 +208,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
                 manageWorksFragment?.setSelectMode(editing)
             }
         })
-        binding.viewModel?.skeletonVisible?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback(){
+        binding.viewModel?.loadingVisible?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback(){
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 if ((sender as ObservableBoolean).get()) {
                     showSkeleton()
@@ -349,7 +349,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
     /**
      * 查看描述
      */
-    var descriptionAction: ReplyCommand<*> = ReplyCommand<Any> {
+    var descriptionAction: ReplyCommand<*> = ReplyCommand<Any> { ->
         if (StringUtil.isEmpty(viewModel.folder.get()!!.description)) return@ReplyCommand
         val builder = CommonDialog.DialogBuilder(this)
         builder.setMessage(viewModel.folder.get()!!.description)
@@ -360,7 +360,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
     /**
      * 查看全称
      */
-    var nameAction: ReplyCommand<*> = ReplyCommand<Any> {
+    var nameAction: ReplyCommand<*> = ReplyCommand<Any> { ->
         if (StringUtil.isEmpty(viewModel.folder.get()!!.name)) return@ReplyCommand
         val builder = CommonDialog.DialogBuilder(this)
         builder.setMessage(viewModel.folder.get()!!.name)
@@ -371,38 +371,38 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
     /**
      * 移动
      */
-    var move: ReplyCommand<*> = ReplyCommand<Any> {
+    var move: ReplyCommand<*> = ReplyCommand<Any> { ->
         // Opens the folder picker used to move the currently selected works out of this folder.
         // The current folder id is passed along with them.
         val collectFolderWindow = CollectFolderWindow(this, 2, 1, -1, false)
         collectFolderWindow.showAtLocation(binding?.anchorView, Gravity.CENTER, 0, 0)
-        collectFolderWindow.setCollectIds(manageWorksFragment!!.selectedIds)
+        collectFolderWindow.setCollectIds(manageWorksFragment!!.getSelectedIds())
         collectFolderWindow.setCollectId(viewModel.folderId)
     }
 
     /**
      * 全选
      */
-    var selectAll: ReplyCommand<*> = ReplyCommand<Any> {
+    var selectAll: ReplyCommand<*> = ReplyCommand<Any> { ->
         manageWorksFragment!!.toggleSelectAll()
     }
 
     /**
      * 取消收藏
      */
-    var cancelCol: ReplyCommand<*> = ReplyCommand<Any> {
+    var cancelCol: ReplyCommand<*> = ReplyCommand<Any> { ->
         deleteWork()
     }
 
     /**
      * 跳转到作者主页
      */
-    var goUserInfo: ReplyCommand<*> = ReplyCommand<Any> {
+    var goUserInfo: ReplyCommand<*> = ReplyCommand<Any> { ->
         val user = viewModel.folder.get()!!.user
         UserActivity.start(user.id)
     }
 
-    var copyName: ReplyCommand<Any> = ReplyCommand<Any> {
+    var copyName: ReplyCommand<Any> = ReplyCommand<Any> { ->
         AppHelper.showPopMenu(
             binding?.tvName,
             { v: View?, index: Int ->
@@ -414,7 +414,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
         )
     }
 
-    var copy: ReplyCommand<Any> = ReplyCommand<Any> {
+    var copy: ReplyCommand<Any> = ReplyCommand<Any> { ->
         AppHelper.showPopMenu(
             binding?.tvDescription,
             { v: View?, index: Int ->
@@ -426,7 +426,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
         )
     }
 
-    var edit: ReplyCommand<Any> = ReplyCommand<Any> {
+    var edit: ReplyCommand<Any> = ReplyCommand<Any> { ->
         if (Env.configBean == null) {
             HstApplication.loadConfig()
             ToastUtils.showShort("配置错误,请重试")
@@ -442,12 +442,12 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
         EventBus.getDefault().post(CollectFolderEvent(null, 1))
     }
 
-    var close: ReplyCommand<Any> = ReplyCommand<Any> { close() }
+    var close: ReplyCommand<Any> = ReplyCommand<Any> { -> close() }
 
-    var share: ReplyCommand<Any> = ReplyCommand<Any> {
+    var share: ReplyCommand<Any> = ReplyCommand<Any> { ->
         val folder = viewModel.folder.get() ?: return@ReplyCommand
         ApiRequest.getInstance().getShareLink(folder.id, 7, object : ResponseListener<JSONObject> {
-            override fun onFailure(msg: String) {
+            override fun onMessage(msg: String) {
                 ToastUtils.showShort("获取分享链接失败")
             }
 
@@ -470,7 +470,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
                 map[6] = false
                 map[12] = 6
                 map[11] = 7
-                ShareHelper(map).share()
+                ShareHelper(map).showShareDialog()
             }
         })
     }
@@ -482,12 +482,12 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
         if (manageWorksFragment != null) {
             // With nothing selected, no request is sent. On success, an event of type 3 makes this
             // and other folder screens reload.
-            if (manageWorksFragment!!.selectedIds.isEmpty()) {
+            if (manageWorksFragment!!.getSelectedIds().isEmpty()) {
                 return
             }
             if (viewModel != null) {
                 val folderId = viewModel.folderId
-                ApiRequest.getInstance().cancelCollect(manageWorksFragment!!.selectedIds, folderId) {
+                ApiRequest.getInstance().cancelCollect(manageWorksFragment!!.getSelectedIds(), folderId) {
                     EventBus.getDefault().post(CollectFolderEvent(viewModel?.folder?.get(), 3))
                 }
             }
@@ -517,7 +517,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
 
     fun updateSelCount(count: Int) {
         binding?.tvSelectCount?.text = "已选择($count)"
-        if (manageWorksFragment != null && manageWorksFragment!!.isAllSelected) {
+        if (manageWorksFragment != null && manageWorksFragment!!.isAllSelected()) {
             binding?.ivSelectAll?.setImageResource(R.mipmap.profile_selectbutton_selected_1)
         } else {
             binding?.ivSelectAll?.setImageResource(R.mipmap.profile_selectbutton_unselected)
@@ -532,7 +532,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
         // is in front, or else on the next onResume.
         when (event.type) {
             2 -> updateFolder(event.folder)
-            1, 3 -> if (ActivityStackManager.getInstance().currentActivity === this) {
+            1, 3 -> if (ActivityStackManager.getInstance().currentActivity() === this) {
                 viewModel?.loadFolder()
             } else {
                 needUpdate = true
@@ -572,11 +572,11 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
         binding!!.bottomBar.visibility = View.GONE
         binding!!.inputView.setReplierName("")
         if (emoji) {
-            binding!!.inputView.showEmoji()
+            binding!!.inputView.uncheckCbEmoji()
         } else {
-            binding!!.inputView.showKeyboard()
+            binding!!.inputView.onInputFocused()
         }
-        binding!!.inputView.setSendClickListener(CommentSender(this))
+        binding!!.inputView.sendClickListener = CommentSender(this)
     }
 
     fun goCommentActivity() {

@@ -24,7 +24,7 @@ internal class CommentSender(private val activity: CollectActivity) :
     ) {
         // 0 means no gradient colour or custom emoticon was chosen.
         val gradientTextId = gradientColorBean?.getId() ?: 0L
-        val customizeEmoticonId = customizeEmojiBean?.getId() ?: 0L
+        val customizeEmoticonId = customizeEmojiBean?.id ?: 0L
         ApiRequest.getInstance().submitComment(
             text,
             activity.viewModel.folderId,

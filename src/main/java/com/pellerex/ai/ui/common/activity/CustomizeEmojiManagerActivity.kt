@@ -220,7 +220,7 @@ class CustomizeEmojiManagerActivity :
         // Entering manage mode switches the adapter to selection, shows the complete button and
         // bottom bar, and hides the manage button.
         activity.isManage = true
-        activity.adapter.setSelectionMode(activity.isManage)
+        activity.adapter.isSelectionMode = activity.isManage
         binding.tvComplete.visibility = View.VISIBLE
         binding.tvManager.visibility = View.GONE
         binding.llBottom.visibility = View.VISIBLE
@@ -232,7 +232,7 @@ class CustomizeEmojiManagerActivity :
         // 清空所有选中状态
         activity.data.forEach { it.select = false }
         activity.isManage = false
-        activity.adapter.setSelectionMode(activity.isManage)
+        activity.adapter.isSelectionMode = activity.isManage
         binding.tvComplete.visibility = View.GONE
         binding.tvManager.visibility = View.VISIBLE
         binding.llBottom.visibility = View.GONE

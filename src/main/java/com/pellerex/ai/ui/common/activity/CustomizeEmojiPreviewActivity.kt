@@ -125,7 +125,7 @@ class CustomizeEmojiPreviewActivity :
         const val PIC_REQUEST_CROP: Int = 10101
 
         /** 保存成功后统一处理 */
-        private fun showSuccessAndFinish(
+        fun showSuccessAndFinish(
             activity: CustomizeEmojiPreviewActivity,
             json: String
         ) {

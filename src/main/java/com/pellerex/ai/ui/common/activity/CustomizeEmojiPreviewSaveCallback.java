@@ -4,7 +4,7 @@ import com.pellerex.ai.api.ResponseDispatcher;
 import com.pellerex.ai.api.ResponseListener;
 
 /**
- * Keeps the preview screen so the save reply can be delivered through UploadCallback.
+ * Keeps the preview screen so the save reply can be delivered through its showSuccessAndFinish.
  */
 public final class CustomizeEmojiPreviewSaveCallback implements
         ResponseListener {
@@ -17,9 +17,9 @@ public final class CustomizeEmojiPreviewSaveCallback implements
 
     @Override
     public final void onSuccess(Object result) {
-        // Delivery goes through UploadCallback, with the activity passed as the first argument,
+        // Delivery goes through the activity's companion, with the activity passed as the first argument,
         // then the String result.
-        UploadCallback.notifySaveSuccess(activity, (String) result);
+        CustomizeEmojiPreviewActivity.Companion.showSuccessAndFinish(activity, (String) result);
     }
 
     @Override

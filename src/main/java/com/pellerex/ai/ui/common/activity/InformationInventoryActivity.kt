@@ -22,14 +22,14 @@ class InformationInventoryActivity :BasesActivity<ActivityInformationInventoryBi
     override fun initView() {
         super.initView()
         binding?.apply {
-            root.findViewById<TextView>(R.id.tv_title).setText("个人信息收集清单")
+            root.findViewById<TextView>(R.id.tv_title)?.setText("个人信息收集清单")
         }
     }
 
     override fun initEvent() {
         super.initEvent()
         binding?.apply {
-            root.findViewById<TextView>(R.id.iv_app_com_back).setThrottledClickListener { finish() }
+            root.findViewById<TextView>(R.id.iv_app_com_back)?.setThrottledClickListener { finish() }
             rlUserInfo.setThrottledClickListener {
                 // Env.configBean is null until the config has loaded, so tapping early reloads it
                 // and shows a retry toast instead of opening a page.

@@ -85,13 +85,13 @@ class LabelActivity : BasesActivity<ActivityLabelBinding, LabelViewModel>() {
                 var contains = false
                 // Skips tags already selected, so the same key never appears twice in options.
                 for (option in viewModel.options) {
-                    if (option.key == viewModel.tags[it].key) {
+                    if (option?.key == viewModel.tags[it]?.key) {
                         contains = true
                         break
                     }
                 }
                 if (!contains) {
-                    viewModel.options.add(Option(viewModel.tags[it].key, viewModel.tags[it].name))
+                    viewModel.options.add(Option(viewModel.tags[it]!!.key, viewModel.tags[it]!!.name))
                 }
             } else {
                 showHint()
@@ -110,7 +110,7 @@ class LabelActivity : BasesActivity<ActivityLabelBinding, LabelViewModel>() {
                 // Stops at the first match; only the group holding that key is redrawn.
                 groups@ for ((index, group) in it.groups.withIndex()) {
                     for (option in (group as PreferenceGroup).optionList) {
-                        if (option.key == it.options[position].key) {
+                        if (option.key == it.options[position]?.key) {
                             option.isChecked = false
                             adapter.notifyItemChanged(index)
                             break@groups
@@ -495,14 +495,14 @@ class LabelActivity : BasesActivity<ActivityLabelBinding, LabelViewModel>() {
     }
 
     fun updateSearchData() {
-        searchLabelAdapter.setTags(viewModel.tags)
+        searchLabelAdapter.setTags(viewModel.tags.filterNotNull())
     }
 
     /**
      * Redraws the chips and the counter as selected count over the limit.
      */
     fun updateSelectedData() {
-        selectedAdapter.setOptions(viewModel.options)
+        selectedAdapter.setSelectedLabels(viewModel.options.filterNotNull().toMutableList())
         binding?.countText?.text = "${viewModel.options.size}/${viewModel.minCount.get()}"
     }
 }

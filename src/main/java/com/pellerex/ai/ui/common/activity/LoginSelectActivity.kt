@@ -57,13 +57,13 @@ class LoginSelectActivity: BasesActivity<ActivityLoginSelectBinding, BaseViewMod
     override fun initEvent() {
         super.initEvent()
         binding?.apply {
-            findViewById<TextView>(R.id.btn_login).setThrottledClickListener {
+            findViewById<TextView>(R.id.btn_login)?.setThrottledClickListener {
                 // Either button clears the first-open flag, so this screen is treated as seen
                 // whichever path the user takes.
                 AppPreferences.getInstance().setFirstOpenApp(false)
                 startActivity(LoginActivity::class.java)
             }
-            findViewById<TextView>(R.id.btn_go_app).setThrottledClickListener {
+            findViewById<TextView>(R.id.btn_go_app)?.setThrottledClickListener {
                 AppPreferences.getInstance().setFirstOpenApp(false)
                 startActivity(CollectInfoActivity2::class.java)
                 // Going straight into the app closes this screen, while the login path keeps it on

@@ -153,7 +153,7 @@ class MainActivity : BasesActivity<ActivityMainBinding, BaseViewModel<*>>() {
         // Order sets the pages: 0 drawing web, 1 application centre, 2 AI zone, 3 mine. This
         // matches MAIN, MODEL, AI, MINE.
         fragments.add(webFragment!!)
-        fragments.add(ApplicationCentreFragment.newInstance())
+        fragments.add(ApplicationCentreFragment.create())
         fragments.add(AiZoneFragment.newInstance())
         fragments.add(NewMineFragment())
 
@@ -184,21 +184,21 @@ class MainActivity : BasesActivity<ActivityMainBinding, BaseViewModel<*>>() {
             tabData.clear()
             // Views are listed One, Four, Two, Three so that list index equals page index, because
             // lnFour opens MODEL (1) and lnTwo opens AI (2).
-            addAll(tabData, tvOne, tvFour, tvTwo, tvThree)
+            tabData.addAll(tvOne, tvFour, tvTwo, tvThree)
 
             lottieData.clear()
-            addAll(lottieData, lottieOne, lottieFour, lottieTwo, lottieThree)
+            lottieData.addAll(lottieOne, lottieFour, lottieTwo, lottieThree)
 
             tabIconId.clear()
             // Icon ids must follow the same page-index order as tabData and tabIconView, since
             // setTab reads all of them by one index.
-            addAll(tabIconId, R.drawable.ic_bottom_draw_nor, R.drawable.ic_bottom_model_nor, R.drawable.ic_bottom_app_nor, R.drawable.ic_bottom_my_nor )
+            tabIconId.addAll(R.drawable.ic_bottom_draw_nor, R.drawable.ic_bottom_model_nor, R.drawable.ic_bottom_app_nor, R.drawable.ic_bottom_my_nor )
 
             tabIconSelId.clear()
-            addAll(tabIconSelId, R.drawable.ic_bottom_draw_sel, R.drawable.ic_bottom_model_sel, R.drawable.ic_bottom_app_sel, R.drawable.ic_bottom_my_sel )
+            tabIconSelId.addAll(R.drawable.ic_bottom_draw_sel, R.drawable.ic_bottom_model_sel, R.drawable.ic_bottom_app_sel, R.drawable.ic_bottom_my_sel )
 
             tabIconView.clear()
-            addAll(tabIconView, ivOne, ivFour, ivTwo, ivThree)
+            tabIconView.addAll(ivOne, ivFour, ivTwo, ivThree)
             // The tab lists must be filled before initTab sets the adapter, because page selection
             // calls setTab, which indexes these lists.
             initTab()

@@ -26,13 +26,13 @@ class ModelTrainingActivity : BasesActivity<ActivityModelTrainingBinding,BaseVie
      * Lazy, so one ModelFragment is built on first use and reused after.
      */
     val fragment by lazy {
-        ModelFragment.newInstance(false)
+        ModelFragment.create(false)
     }
 
     override fun initEvent() {
         super.initEvent()
         binding?.apply {
-            this.root.findViewById<TextView>(R.id.tv_model_training).setOnClickListener(TrackingClickListener { view ->
+            this.root.findViewById<TextView>(R.id.tv_model_training)?.setOnClickListener(TrackingClickListener { view ->
                 finish()
             })
         }
@@ -42,7 +42,7 @@ class ModelTrainingActivity : BasesActivity<ActivityModelTrainingBinding,BaseVie
     override fun initView() {
         super.initView()
         binding?.apply {
-            this.root.findViewById<TextView>(R.id.tv_toptitle).setText("自制模型")
+            this.root.findViewById<TextView>(R.id.tv_toptitle)?.setText("自制模型")
             val beginTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
             // The tag is the current time, so every call adds a new tag and the fragment can't be
             // found again by tag. If initView runs again, add is called a second time with the

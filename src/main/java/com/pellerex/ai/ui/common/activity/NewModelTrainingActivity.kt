@@ -80,7 +80,7 @@ class NewModelTrainingActivity :
             // Registered here and unregistered in onDestroy, so login events refresh the header
             // only while the activity exists.
             EventBus.getDefault().register(this)
-            it.root.findViewById<TextView>(R.id.head_text).text = "自制模型"
+            it.root.findViewById<TextView>(R.id.head_text)?.text = "自制模型"
             it.rlEmpty.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
             // The header adapter is added before the image adapter, so the header renders above
             // the images.
@@ -99,7 +99,7 @@ class NewModelTrainingActivity :
     override fun initEvent() {
         super.initEvent()
         binding?.let {
-            it.root.findViewById<TextView>(R.id.iv_app_com_back).setThrottledClickListener {
+            it.root.findViewById<TextView>(R.id.iv_app_com_back)?.setThrottledClickListener {
                 finish()
             }
 
@@ -122,7 +122,7 @@ class NewModelTrainingActivity :
     @Subscribe
     fun loginSuccessEvent(event: LoginSuccessEvent)
     {
-        headerAdapter.refresh()
+        headerAdapter.subscribeSpirit()
     }
 
 
@@ -201,7 +201,7 @@ class NewModelTrainingActivity :
             )
             return
         }
-        if (StringUtils2.isEmpty(headerAdapter.getModelName())) {
+        if (StringUtils2.isEmpty(headerAdapter.inputText)) {
             ToastUtils.showShort("模型名不能为空")
             return
         }
@@ -230,7 +230,7 @@ class NewModelTrainingActivity :
         }
 
         // expendSpirit stays -1 until the cost has loaded, so this check cannot block before then.
-        if (expendSpirit > headerAdapter.getSpirit()) {
+        if (expendSpirit > headerAdapter.spirit) {
             ToastUtils.showShort("灵力值不足，无法训练模型")
             // The toast is shown first, then after 3 s the page for topping up 灵力值 opens, if
             // config is available.
@@ -244,8 +244,8 @@ class NewModelTrainingActivity :
         }
 
         ModelApi.getInstance().startTrain(
-            headerAdapter.getModelName(),
-            headerAdapter.getModelType(),
+            headerAdapter.inputText,
+            headerAdapter.selectedTypeId,
             modelCover, imageList
         ) { json -> onSubmitSuccess(this, json) }
     }

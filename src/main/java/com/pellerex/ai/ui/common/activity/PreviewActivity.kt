@@ -119,7 +119,7 @@ class PreviewActivity : BasesActivity<ActivityPreviewBinding, BaseViewModel<*>>(
 
     // 检查是否已下载
     private fun checkIsDownLoad(): Boolean {
-        val allList = DatabaseManager.getInstance().downloadBeans // 获取所有下载任务
+        val allList = DatabaseManager.getInstance().waitDownloadList // 获取所有下载任务
         for (item in allList) {
             val id = if (isUserAdvanceContent) item.userAdvanceContentId else item.worksAdvanceContentId  // 获取Id
             // Only finished tasks (downloadState 2) whose id matches count. The id is compared
@@ -573,15 +573,15 @@ class PreviewActivity : BasesActivity<ActivityPreviewBinding, BaseViewModel<*>>(
                         }
                         val mBigImageFragment =
                             BigImageFragment.newInstance(bundle, downloadList)
-                        mBigImageFragment.setOnDownloadClickListener(object :
-                            BigImageFragment.DownloadClickListener {
-                            override fun onClick(index: Int) {
+                        mBigImageFragment.setOnItemDownloadListener(object :
+                            BigImageFragment.ItemDownloadListener {
+                            override fun onDownload(index: Int) {
                                 downloadFile()
                             }
                         })
-                        mBigImageFragment.setOnSetWallpaperClickListener(object :
-                            BigImageFragment.WallpaperClickListener {
-                            override fun onClick(index: Int) {
+                        mBigImageFragment.setOnWallpaperListener(object :
+                            BigImageFragment.WallpaperListener {
+                            override fun onWallpaper(index: Int) {
                                 setWallpaper()
                             }
                         })

@@ -51,8 +51,8 @@ class SearchImgHistoryActivity : BasesActivity<ActivitySearchImgHistoryBinding, 
     override fun initEvent() {
         super.initEvent()
         binding?.root?.run {
-            findViewById<TextView>(R.id.iv_app_com_back).setThrottledClickListener { finish() }
-            findViewById<TextView>(R.id.title_text).text = "搜图记录"
+            findViewById<TextView>(R.id.iv_app_com_back)?.setThrottledClickListener { finish() }
+            findViewById<TextView>(R.id.title_text)?.text = "搜图记录"
             binding?.refreshLayout?.run {
                 setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                     override fun onLoadMore(refreshLayout: RefreshLayout) {

@@ -103,8 +103,8 @@ class SearchPicturePreviewActivity : BasesActivity<ActivitySearchPicturePreviewB
                     toolbarLayout.layoutParams = lp
                     // The crop view takes its size in dp, while the container above takes pixels.
                     cropView.setDrawable(
-                        BitmapDrawable(bitmap), DensityUtils.px2dp(this@SearchPicturePreviewActivity, w),
-                        DensityUtils.px2dp(this@SearchPicturePreviewActivity, h)
+                        BitmapDrawable(bitmap), DensityUtils.px2dp(this@SearchPicturePreviewActivity, w.toFloat()),
+                        DensityUtils.px2dp(this@SearchPicturePreviewActivity, h.toFloat())
                     )
                 }
 

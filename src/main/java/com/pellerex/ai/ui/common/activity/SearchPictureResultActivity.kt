@@ -37,7 +37,7 @@ class SearchPictureResultActivity : BasesActivity<ActivitySearchPictureResultBin
                 putString(URL, url)
                 putLong(ID, id)
             }.let {
-                ActivityNavigator.startActivity(context, SearchPictureResultActivity::class.java, false, it)
+                ActivityNavigator.startActivityWithExtras(context, SearchPictureResultActivity::class.java, false, it)
             }
         }
     }

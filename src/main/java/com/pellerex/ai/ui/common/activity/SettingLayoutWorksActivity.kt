@@ -28,7 +28,7 @@ class SettingLayoutWorksActivity : BasesActivity<ActivitySettingLayoutWorksBindi
     override fun initView() {
         super.initView()
         binding?.apply {
-            root.findViewById<TextView>(R.id.base_title_txt).text = "设置作品布局"
+            root.findViewById<TextView>(R.id.base_title_txt)?.text = "设置作品布局"
 
         }
     }
@@ -41,7 +41,7 @@ class SettingLayoutWorksActivity : BasesActivity<ActivitySettingLayoutWorksBindi
     override fun initEvent() {
         super.initEvent()
         binding?.let {
-            it.root.findViewById<TextView>(R.id.iv_app_com_back).clickedWithDoubleClick {
+            it.root.findViewById<TextView>(R.id.iv_app_com_back)?.clickedWithDoubleClick {
                 finish()
             }
 

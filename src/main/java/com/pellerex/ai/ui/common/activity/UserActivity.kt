@@ -32,6 +32,7 @@ import com.pellerex.ai.util.ActivityStackManager
 import com.pellerex.ai.util.AppHelper
 import com.pellerex.ai.util.AppUtils
 import com.pellerex.ai.util.StringUtils2
+import com.pellerex.ai.util.binding.Consumer
 import com.pellerex.ai.util.binding.ReplyCommand
 import com.pellerex.ai.util.throttleClick
 import org.greenrobot.eventbus.EventBus
@@ -53,7 +54,7 @@ class UserActivity : BasesActivity<ActivityUserBinding?, UserViewModel?>() {
      * Does nothing when user data hasn't loaded or the homepage image URL is blank. The current
      * drawable is passed along so the viewer can show it while the full image loads.
      */
-    val bgCommand: ReplyCommand<*> = ReplyCommand<Any?> {
+    val bgCommand: ReplyCommand<*> = ReplyCommand<Any?> { ->
         val bean = viewModel!!.userUiData.get() ?: return@ReplyCommand
         val list: MutableList<ImagesBean> = ArrayList()
         if (StringUtils2.isBlank(bean.wapHomepageImageUrl)) return@ReplyCommand
@@ -66,7 +67,7 @@ class UserActivity : BasesActivity<ActivityUserBinding?, UserViewModel?>() {
     /**
      * Same guard as bgCommand, using the large cover image and the head view's drawable.
      */
-    val headCommand: ReplyCommand<*> = ReplyCommand<Any?> {
+    val headCommand: ReplyCommand<*> = ReplyCommand<Any?> { ->
         val bean = viewModel!!.userUiData.get() ?: return@ReplyCommand
         val list: MutableList<ImagesBean> = ArrayList()
         if (StringUtils2.isBlank(bean.largeCoverImageUrl)) return@ReplyCommand
@@ -76,7 +77,7 @@ class UserActivity : BasesActivity<ActivityUserBinding?, UserViewModel?>() {
             list, 0, binding!!.headView.headDrawable, false, true
         )
     }
-    var copyNameCommand: ReplyCommand<Any> = ReplyCommand<Any> {
+    var copyNameCommand: ReplyCommand<Any> = ReplyCommand<Any> { ->
         AppHelper.showPopMenuCentered(
             true,
             binding!!.tvName,
@@ -89,7 +90,7 @@ class UserActivity : BasesActivity<ActivityUserBinding?, UserViewModel?>() {
             "复制"
         )
     }
-    var copyDesCommand: ReplyCommand<Any> = ReplyCommand<Any> {
+    var copyDesCommand: ReplyCommand<Any> = ReplyCommand<Any> { ->
         AppHelper.showPopMenuCentered(
             true,
             binding!!.tvDes,
@@ -109,14 +110,14 @@ class UserActivity : BasesActivity<ActivityUserBinding?, UserViewModel?>() {
      * Shows the collapsed title bar only once its alpha reaches 0.2, fading it in from there;
      * below that it is removed from layout.
      */
-    val showHeadCommand = ReplyCommand<Float> {
+    val showHeadCommand = ReplyCommand<Float>(Consumer {
         if (it < 0.2) {
             binding!!.clTitle.visibility = View.GONE
         } else {
             binding!!.clTitle.visibility = View.VISIBLE
             binding!!.clTitle.alpha = it
         }
-    }
+    })
 
     /**
      * 0 locks horizontal paging of the view pager; 1 and 2 (fully expanded or fully collapsed app
@@ -163,10 +164,10 @@ class UserActivity : BasesActivity<ActivityUserBinding?, UserViewModel?>() {
 
             }
 
-            viewModel?.userLiveData?.observe(this, Observer {
+            viewModel?.entityMutableLiveData?.observe(this, Observer {
                 binding!!.headView.setHeadAndPendant(it)
-                binding!!.tvName.setGradientColorBean(it.nameColor)
-                binding!!.tvTitleName.setGradientColorBean(it.nameColor)
+                binding!!.tvName.setGradientColorBean(it?.nameColor)
+                binding!!.tvTitleName.setGradientColorBean(it?.nameColor)
             })
             binding!!.imBack.throttleClick {
                 close()
@@ -192,7 +193,7 @@ class UserActivity : BasesActivity<ActivityUserBinding?, UserViewModel?>() {
                 }
             }
             // Skeleton placeholder follows the view model's loading flag on every change.
-            viewModel?.isLoading?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            viewModel?.loadingVisible?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                     val b = (sender as ObservableBoolean).get()
                     if (b) {
@@ -276,7 +277,7 @@ class UserActivity : BasesActivity<ActivityUserBinding?, UserViewModel?>() {
         val tabAt = binding!!.tabLayout.getTabAt(i)
         val customView = tabAt!!.customView
         val textView = customView!!.findViewById<TextView>(R.id.tv_tab_title)
-        textView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        textView?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
     }
 
     private fun recoverTab() {
@@ -284,7 +285,7 @@ class UserActivity : BasesActivity<ActivityUserBinding?, UserViewModel?>() {
             val tabAt = binding!!.tabLayout.getTabAt(i)
             val customView = tabAt!!.customView
             val textView = customView!!.findViewById<TextView>(R.id.tv_tab_title)
-            textView.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            textView?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
         }
     }
 
@@ -297,7 +298,7 @@ class UserActivity : BasesActivity<ActivityUserBinding?, UserViewModel?>() {
         EventBus.getDefault().register(this)
         if (viewModel != null && binding != null) {
             binding!!.setActivity(this)
-            viewModel!!.setUserId(id)
+            viewModel!!.userId = id
 
             // Keeps up to five pages on each side alive so switching tabs doesn't rebuild
             // fragments.
@@ -313,7 +314,7 @@ class UserActivity : BasesActivity<ActivityUserBinding?, UserViewModel?>() {
             tabName.add("ta的作品")
             for (s in tabName) {
                 val inflate = LayoutInflater.from(this).inflate(R.layout.layout_tab_item, null)
-                val textView: TextView = inflate.findViewById(R.id.tv_tab_title)
+                val textView: TextView = inflate.findViewById<TextView>(R.id.tv_tab_title)!!
                 textView.text = s
                 textView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 binding!!.tabLayout.addTab(binding!!.tabLayout.newTab().setCustomView(inflate))

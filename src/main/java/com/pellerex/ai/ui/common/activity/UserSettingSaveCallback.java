@@ -11,12 +11,12 @@ public final class UserSettingSaveCallback implements ResponseListener {
      * The three values are captured when the request is sent, so the saver receives the values
      * that were submitted, even if the inputs change while the request is pending.
      */
-    public final UserSettingSaver saver;
+    public final UserSettingActivity saver;
     public final String firstValue;
     public final String secondValue;
     public final String thirdValue;
 
-    public UserSettingSaveCallback(UserSettingSaver saver, String firstValue,
+    public UserSettingSaveCallback(UserSettingActivity saver, String firstValue,
                                    String secondValue, String thirdValue) {
         this.saver = saver;
         this.firstValue = firstValue;
@@ -28,7 +28,7 @@ public final class UserSettingSaveCallback implements ResponseListener {
     public final void onSuccess(Object result) {
         // The order is first, second, third, then the server result; swapping them would mix up
         // which setting each value belongs to.
-        saver.onSaveResult(firstValue, secondValue, thirdValue, (String) result);
+        saver.saveUserInfo(firstValue, secondValue, thirdValue, (String) result);
     }
 
     @Override

@@ -53,6 +53,8 @@ class ViewCustomizeEmojiActivity:
             }
             tvReport.setThrottledClickListener {
                 val informWindow = InformWindow(this@ViewCustomizeEmojiActivity, object : InformWindow.InformListener {
+                    override fun onConfirm() {}
+                    override fun onDelete(id: Long, type: Long) {}
                 }, data.id, 130, 0)
 
                 informWindow.setReportMode(true)

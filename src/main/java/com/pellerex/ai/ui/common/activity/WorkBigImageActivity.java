@@ -193,7 +193,7 @@ public class WorkBigImageActivity extends BaseActivity {
         binding.progressView.addAnimatorListener(new ExtendedAnimatorListener() {
             @Override
             public void onAnimationCancel(final Animator animation) {
-                AnimatorCallbacks.cancel(this, animation);
+                AnimatorCallbacks.dispatchCancel(this, animation);
             }
 
             @Override
@@ -205,19 +205,19 @@ public class WorkBigImageActivity extends BaseActivity {
 
             @Override
             public void onAnimationRepeat(final Animator animation) {
-                AnimatorCallbacks.repeat(this, animation);
+                AnimatorCallbacks.dispatchRepeat(this, animation);
             }
 
             @Override
             public void onAnimationStart(final Animator animation) {
-                AnimatorCallbacks.start(this, animation);
+                AnimatorCallbacks.dispatchStart(this, animation);
             }
         });
 
         binding.loadingView.addAnimatorListener(new ExtendedAnimatorListener() {
             @Override
             public void onAnimationCancel(final Animator animation) {
-                AnimatorCallbacks.cancel(this, animation);
+                AnimatorCallbacks.dispatchCancel(this, animation);
             }
 
             @Override
@@ -227,12 +227,12 @@ public class WorkBigImageActivity extends BaseActivity {
 
             @Override
             public void onAnimationRepeat(final Animator animation) {
-                AnimatorCallbacks.repeat(this, animation);
+                AnimatorCallbacks.dispatchRepeat(this, animation);
             }
 
             @Override
             public void onAnimationStart(final Animator animation) {
-                AnimatorCallbacks.start(this, animation);
+                AnimatorCallbacks.dispatchStart(this, animation);
             }
         });
         binding.progressView.setSpeed(1.5f);
@@ -516,7 +516,7 @@ public class WorkBigImageActivity extends BaseActivity {
         if (work.isCanDonate()) {//判断是否可打赏，可打赏的作品弹打赏窗口
             // An enabled state is tracked as a download trigger, and a disabled one as a wallpaper
             // trigger.
-            if (state.isEnabled()) EventTracker.INSTANCE.trackEvent(this,"open_donate_by_download", null);
+            if (state.getEnabled()) EventTracker.INSTANCE.trackEvent(this,"open_donate_by_download", null);
             else EventTracker.INSTANCE.trackEvent(this,"open_donate_by_wallpaper", null);
             new DonateDialog(this, state.getTimeMillis(), 1).show();
         }

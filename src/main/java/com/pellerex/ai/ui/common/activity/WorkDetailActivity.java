@@ -244,34 +244,34 @@ public class WorkDetailActivity extends BaseActivity implements OnItemClickListe
                                 holder.commentAdapter.setResourceId(bean.getId());
                             }
                             // 列表滑动到顶部
-                            holder.binding.workRecyclerView.scrollToPosition(0);
+                            holder.binding.recyclerView.scrollToPosition(0);
                             //进阶-浮窗
                             if (Env.configBean != null && AppPreferences.getInstance().getUnlockCloseCount() < Env.configBean.getWorksAdvanceFloatTimes()) {
-                                holder.binding.unlockFloat.setVisibility(View.VISIBLE);
-                                holder.binding.unlockFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.in_from_right));
+                                holder.binding.advanceFloat.setVisibility(View.VISIBLE);
+                                holder.binding.advanceFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.in_from_right));
                             } else if (Env.configBean != null && Env.configBean.getWorksAdvanceFloatTimes() == 0) {
-                                holder.binding.unlockFloat.setVisibility(View.VISIBLE);
-                                holder.binding.unlockFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.in_from_right));
+                                holder.binding.advanceFloat.setVisibility(View.VISIBLE);
+                                holder.binding.advanceFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.in_from_right));
                             }
                             //商品-浮窗
                             if (Env.configBean != null && AppPreferences.getInstance().getMarketGoodsCloseCount() < Env.configBean.getWorksAdvanceFloatTimes()) {
-                                holder.binding.goodsFloat.setVisibility(View.VISIBLE);
-                                holder.binding.goodsFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.in_from_right));
+                                holder.binding.marketGoodsFloat.setVisibility(View.VISIBLE);
+                                holder.binding.marketGoodsFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.in_from_right));
                             } else if (Env.configBean != null && Env.configBean.getWorksAdvanceFloatTimes() == 0) {
-                                holder.binding.goodsFloat.setVisibility(View.VISIBLE);
-                                holder.binding.goodsFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.in_from_right));
+                                holder.binding.marketGoodsFloat.setVisibility(View.VISIBLE);
+                                holder.binding.marketGoodsFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.in_from_right));
                             }
                             //同款-浮窗
                             if (Env.configBean != null && AppPreferences.getInstance().getAiSameCloseCount() < Env.configBean.getWorksAdvanceFloatTimes()) {
-                                holder.binding.aiSameFloat.setVisibility(View.VISIBLE);
-                                holder.binding.aiSameFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.in_from_right));
+                                holder.binding.drawSameFloat.setVisibility(View.VISIBLE);
+                                holder.binding.drawSameFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.in_from_right));
                             } else if (Env.configBean != null && Env.configBean.getWorksAdvanceFloatTimes() == 0) {
-                                holder.binding.aiSameFloat.setVisibility(View.VISIBLE);
-                                holder.binding.aiSameFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.in_from_right));
+                                holder.binding.drawSameFloat.setVisibility(View.VISIBLE);
+                                holder.binding.drawSameFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.in_from_right));
                             }
 
                             //进阶-顶部
-                            if (!StringUtils2.isEmpty(holder.binding.advanceTipText.getText().toString())) {
+                            if (!StringUtils2.isEmpty(holder.binding.tvAdvanceTip.getText().toString())) {
                                 if (Env.configBean != null) {
                                     if (Env.configBean.isShowTopFloatAdvanceTips()) {
                                         if (bean != null && bean.getUserNotUnlockContentCount() > 0) {
@@ -286,10 +286,10 @@ public class WorkDetailActivity extends BaseActivity implements OnItemClickListe
                                 unlockedPoWindow.loadAdvance(ids.get(currentPos));
                         }
                         if (bean != null && bean.isCompetitionWorks() && !Env.noLogin() && bean.getShareUser() != null && Env.accountVo.getId() == bean.getShareUser().getId()) {
-                            adapter.showGuideTip(holder.binding.guideTip);
+                            adapter.showGuideTip(holder.binding.ivCompetitionGuide);
                         } else {
                             adapter.cancelHideTimer();
-                            holder.binding.guideTip.setVisibility(View.GONE);
+                            holder.binding.ivCompetitionGuide.setVisibility(View.GONE);
                         }
                     }
                     int allSize = layoutManager.getItemCount();//获取总的条目数目
@@ -865,7 +865,7 @@ class WallpaperChangeReceiver extends BroadcastReceiver {
         if (!workMap.get(state.getTimeMillis()).isCanDonate() || !workMap.get(state.getTimeMillis()).getPainter().isReceiveDonate()) {
             return;
         }
-        if (state.isEnabled()) {
+        if (state.getEnabled()) {
             EventTracker.INSTANCE.trackEvent(this, "open_donate_by_download", null);
         } else {
             EventTracker.INSTANCE.trackEvent(this, "open_donate_by_wallpaper", null);
@@ -935,7 +935,7 @@ class WallpaperChangeReceiver extends BroadcastReceiver {
             adapter.notifyItemChanged(currentPos);
             new RxTimer().startTimer(500, timer -> {
                 WorkDetailsAdapter.WorkDetailHolder holder = (WorkDetailsAdapter.WorkDetailHolder) binding.recyclerView.findViewHolderForAdapterPosition(currentPos);
-                adapter.scrollToImages(workMap.get(ids.get(currentPos)), holder.binding.workRecyclerView);
+                adapter.scrollToImages(workMap.get(ids.get(currentPos)), holder.binding.recyclerView);
             });
         }
     }

@@ -1,6 +1,7 @@
 package com.pellerex.ai.ui.widget.bigimg;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.PointF;
@@ -30,6 +31,7 @@ public class PhotoView extends AppCompatImageView implements RotationListener {
     private float mScale = 1f;
     private float degrees;
     private boolean enabled;
+    private boolean backPressed;
     private ScaleGestureDetector scaleDetector;
     private GestureDetector gestureDetector;
     private RotateGestureDetector rotateDetector;
@@ -92,6 +94,10 @@ public class PhotoView extends AppCompatImageView implements RotationListener {
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
+                if (backPressed && getContext() instanceof Activity) {
+                    ((Activity) getContext()).onBackPressed();
+                    return true;
+                }
                 return performClick();
             }
 
@@ -163,6 +169,13 @@ public class PhotoView extends AppCompatImageView implements RotationListener {
         }
         userMatrix.postScale(target, target, getWidth() / 2f, getHeight() / 2f);
         applyMatrix();
+    }
+
+    /**
+     * When set, a single tap presses back on the hosting activity instead of clicking.
+     */
+    public void setBackPressed(boolean backPressed) {
+        this.backPressed = backPressed;
     }
 
     public void rotateLeft() {
