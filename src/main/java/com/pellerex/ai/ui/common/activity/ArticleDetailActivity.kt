@@ -538,13 +538,15 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
         /**
          * A null detail leaves the previous data and view unchanged.
          */
-        private fun applyArticleDetail(activity: ArticleDetailActivity, bean: ArticleDetailBean?) {
+        @JvmStatic
+        fun applyArticleDetail(activity: ArticleDetailActivity, bean: ArticleDetailBean?) {
             if (bean == null) return
             activity.mData = bean
             activity.updateView()
         }
 
-        private fun onCollectResult(
+        @JvmStatic
+        fun onCollectResult(
             bean: ArticleDetailBean,
             activity: ArticleDetailActivity,
             jsonObject: JSONObject
@@ -560,6 +562,13 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
                 bean.collectNum -= 1
             }
             activity.updateView()
+        }
+
+        /**
+         * The view count report needs no answer.
+         */
+        @JvmStatic
+        fun onCounterResult(result: String?) {
         }
     }
 }

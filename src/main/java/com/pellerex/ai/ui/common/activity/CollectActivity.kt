@@ -487,9 +487,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
             }
             if (viewModel != null) {
                 val folderId = viewModel.folderId
-                ApiRequest.getInstance().cancelCollect(manageWorksFragment!!.getSelectedIds(), folderId) {
-                    EventBus.getDefault().post(CollectFolderEvent(viewModel?.folder?.get(), 3))
-                }
+                ApiRequest.getInstance().cancelCollect(manageWorksFragment!!.getSelectedIds(), folderId) { cancelCallback(this, it) }
             }
         }
     }
@@ -501,7 +499,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
         builder.setCancelText("取消")
         builder.setConfirmText("确认")
         builder.showNegative()
-        builder.setClickListener { cancel() }
+        builder.setClickListener { deleteWorkClick(this, it) }
         builder.build().show()
     }
 
@@ -603,8 +601,34 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
         ApiRequest.getInstance().getCommonTipText(
             5,
             viewModel.folderId
-        ) { jsonObject ->
+        ) { jsonObject -> commonTipCallback(this, jsonObject) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun cancelCallback(activity: CollectActivity, result: JSONObject?) = with(activity) {
+            EventBus.getDefault().post(CollectFolderEvent(viewModel?.folder?.get(), 3))
+        }
+
+        @JvmStatic
+        fun commonTipCallback(activity: CollectActivity, jsonObject: JSONObject) = with(activity) {
             binding?.tvTip?.text = jsonObject.optString("text")
+        }
+
+        @JvmStatic
+        fun deleteWorkClick(activity: CollectActivity, view: View?) = with(activity) {
+            cancel()
+        }
+
+        /**
+         * The name and description dialogs only close on confirm.
+         */
+        @JvmStatic
+        fun nameClickNoop(view: View?) {
+        }
+
+        @JvmStatic
+        fun descriptionClickNoop(view: View?) {
         }
     }
 }

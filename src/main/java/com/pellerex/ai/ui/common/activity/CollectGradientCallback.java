@@ -27,7 +27,7 @@ public final class CollectGradientCallback implements ResponseListener {
     public final void onSuccess(Object result) {
         // Argument order is the activity, text, emoji, gradient, then the String result; any of
         // the captured values may be null if they were null at construction.
-        CommentSender.submitCommentFrom(activity, text, emoji, gradient, (String) result);
+        CommentSender.submitComment(activity, text, emoji, gradient, (String) result);
     }
 
     @Override

@@ -18,12 +18,14 @@ import com.pellerex.ai.api.request.ApiRequest
 import com.pellerex.ai.ui.common.adapter.CollectInfoAdapter2
 import com.pellerex.ai.ui.common.adapter.CollectInfoChildrenAdapter
 import com.pellerex.ai.ui.common.bean.PreferenceGroup
+import com.pellerex.ai.ui.common.bean.PreferenceOptionListBean
 import com.pellerex.ai.ui.widget.CommonDialog.DialogBuilder
 import com.pellerex.ai.util.ActivityStackManager
 import com.pellerex.ai.util.RadioGroupCheckWrapper
 import com.pellerex.ai.util.ToastUtils
 import com.pellerex.ai.util.setThrottledClickListener
 import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
 
 /**
  * Collects the user's gender and preference tags and submits them. sexType -2 means no gender
@@ -120,29 +122,14 @@ class CollectInfoActivity2 : BasesActivity<ActivityCollectInfo2Binding, BaseView
             b.setConfirmText("去注册")
             b.setTitle("提示")
             b.setCancelText("取消")
-            showNormalDialog(b) {
-                startActivity(LoginActivity::class.java)
-            }
+            showNormalDialog(b) { onLoginHintClick(this, it) }
         } else {
             val b = DialogBuilder(this)
             b.setMessage("可选标签数量到上限，升级可添加更多标签")
             b.setLayoutRes(R.layout.dialog_common)
             b.setConfirmText("去升级")
             b.setCancelText("取消")
-            showNormalDialog(b) {
-                // The upgrade path needs both an account and a loaded config, because
-                // preferenceSubmit(true) reads Env.configBean.url.
-                if (Env.accountVo == null) {
-                    ActivityUtils.startActivity(LoginActivity::class.java)
-                } else if (Env.configBean == null) {
-                    // A config reload is started and the user is asked to retry rather than
-                    // waiting here.
-                    HstApplication.loadConfig()
-                    ToastUtils.showShort("配置错误,请重试")
-                } else {
-                    preferenceSubmit(true)
-                }
-            }
+            showNormalDialog(b) { onMemberHintClick(this, it) }
         }
     }
 
@@ -156,34 +143,12 @@ class CollectInfoActivity2 : BasesActivity<ActivityCollectInfo2Binding, BaseView
 
     override fun initData() {
         super.initData()
-        ApiRequest.getInstance().getPreferenceOptionList { bean ->
-            if (bean != null) {
-                val preferenceGroup = bean.preferenceGroup
-                if (preferenceGroup != null) {
-                    // When the server already knows the gender, the picker is hidden and sexType
-                    // becomes -1, so only tag selection gates submit.
-                    if (bean.hasGender) {
-                        sexType = -1
-                        binding.constraintLayout.visibility = View.GONE
-                        binding.secondText.visibility =  View.GONE
-                    } else {
-                        binding.constraintLayout.visibility = View.VISIBLE
-                        binding.secondText.visibility = View.VISIBLE
-                    }
-                    list.addAll(preferenceGroup)
-                    adapter.notifyDataSetChanged()
-                }
-            }
-        }
+        ApiRequest.getInstance().getPreferenceOptionList { bean -> onPreferenceBeanLoaded(this, bean) }
         getSelectableNum()
     }
 
     fun getSelectableNum() {
-        ApiRequest.getInstance().getPreferenceCount { json ->
-            json?.run {
-                selectableNum = optInt("count")
-            }
-        }
+        ApiRequest.getInstance().getPreferenceCount { json -> onSelectableNumLoaded(this, json) }
     }
 
     override fun initEvent() {
@@ -227,7 +192,71 @@ class CollectInfoActivity2 : BasesActivity<ActivityCollectInfo2Binding, BaseView
         val arr: Array<String> = selectList.toTypedArray()
         // The same selection is submitted whether the user confirms or goes to upgrade. The
         // recommend feed is told to refresh before navigating.
-        ApiRequest.getInstance().submitPreference(sexType, arr) {
+        ApiRequest.getInstance().submitPreference(sexType, arr) { onPreferenceSubmitResult(goVipPage, this, it) }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Posted on every destroy, whatever the way out, so listeners learn the page has gone.
+        EventBus.getDefault().post(CollectInfoCloseEvent())
+    }
+
+    override fun loadViewLayout(bundle: Bundle?): Int {
+        return  R.layout.activity_collect_info2
+    }
+
+    companion object {
+        @JvmStatic
+        fun onLoginHintClick(activity: CollectInfoActivity2, view: View?) = with(activity) {
+            startActivity(LoginActivity::class.java)
+        }
+
+        @JvmStatic
+        fun onMemberHintClick(activity: CollectInfoActivity2, view: View?) = with(activity) {
+            // The upgrade path needs both an account and a loaded config, because
+            // preferenceSubmit(true) reads Env.configBean.url.
+            if (Env.accountVo == null) {
+                ActivityUtils.startActivity(LoginActivity::class.java)
+            } else if (Env.configBean == null) {
+                // A config reload is started and the user is asked to retry rather than
+                // waiting here.
+                HstApplication.loadConfig()
+                ToastUtils.showShort("配置错误,请重试")
+            } else {
+                preferenceSubmit(true)
+            }
+        }
+
+        @JvmStatic
+        fun onPreferenceBeanLoaded(activity: CollectInfoActivity2, bean: PreferenceOptionListBean?) = with(activity) {
+            if (bean != null) {
+                val preferenceGroup = bean.preferenceGroup
+                if (preferenceGroup != null) {
+                    // When the server already knows the gender, the picker is hidden and sexType
+                    // becomes -1, so only tag selection gates submit.
+                    if (bean.hasGender) {
+                        sexType = -1
+                        binding.constraintLayout.visibility = View.GONE
+                        binding.secondText.visibility =  View.GONE
+                    } else {
+                        binding.constraintLayout.visibility = View.VISIBLE
+                        binding.secondText.visibility = View.VISIBLE
+                    }
+                    list.addAll(preferenceGroup)
+                    adapter.notifyDataSetChanged()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onSelectableNumLoaded(activity: CollectInfoActivity2, json: JSONObject?) = with(activity) {
+            json?.run {
+                selectableNum = optInt("count")
+            }
+        }
+
+        @JvmStatic
+        fun onPreferenceSubmitResult(goVipPage: Boolean, activity: CollectInfoActivity2, result: String?) = with(activity) {
             EventBus.getDefault().post(RefreshRecommendEvent())
 
             if (goVipPage) {
@@ -241,15 +270,4 @@ class CollectInfoActivity2 : BasesActivity<ActivityCollectInfo2Binding, BaseView
             }
         }
     }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        // Posted on every destroy, whatever the way out, so listeners learn the page has gone.
-        EventBus.getDefault().post(CollectInfoCloseEvent())
-    }
-
-    override fun loadViewLayout(bundle: Bundle?): Int {
-        return  R.layout.activity_collect_info2
-    }
-
 }

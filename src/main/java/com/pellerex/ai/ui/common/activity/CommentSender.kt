@@ -41,7 +41,8 @@ internal class CommentSender(private val activity: CollectActivity) :
     }
 
     companion object {
-        private fun submitComment(
+        @JvmStatic
+        fun submitComment(
             activity: CollectActivity,
             text: String,
             customizeEmojiBean: CustomizeEmojiBean?,

@@ -264,7 +264,8 @@ class CustomizeEmojiManagerActivity :
     }
 
     companion object {
-        private fun onEmojiListLoaded(activity: CustomizeEmojiManagerActivity, json: String) {
+        @JvmStatic
+        fun onEmojiListLoaded(activity: CustomizeEmojiManagerActivity, json: String) {
             LoadingDialogManager.getInstance().hideLoadingDialog()
             // The list is replaced in place, so the adapter built around this same ArrayList sees
             // the new items without being recreated.
@@ -279,7 +280,8 @@ class CustomizeEmojiManagerActivity :
             activity.adapter.notifyDataSetChanged()
         }
 
-        private fun onEmojiRemoved(activity: CustomizeEmojiManagerActivity, data: String) {
+        @JvmStatic
+        fun onEmojiRemoved(activity: CustomizeEmojiManagerActivity, data: String) {
             //通知表情已更新
 
             EventBus.getDefault().post(EmojiChangedEvent())
@@ -296,11 +298,13 @@ class CustomizeEmojiManagerActivity :
             }
         }
 
-        private fun onPowerWindowClick(activity: CustomizeEmojiManagerActivity, dialog: View) {
+        @JvmStatic
+        fun onPowerWindowClick(activity: CustomizeEmojiManagerActivity, dialog: View) {
             AppUtils.openAppSettings(activity)
         }
 
-        private fun onDeleteConfirmed(
+        @JvmStatic
+        fun onDeleteConfirmed(
             needDeleteIds: List<Long>,
             activity: CustomizeEmojiManagerActivity,
             builder: View

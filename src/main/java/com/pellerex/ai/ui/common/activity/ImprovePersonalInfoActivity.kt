@@ -117,7 +117,7 @@ class ImprovePersonalInfoActivity :
         }
         // The confirm action opens the app settings page so the user can grant the permission
         // there.
-        showNormalDialog(dialogBuilder) { AppUtils.openAppSettings(this) }
+        showNormalDialog(dialogBuilder) { openPermissionSettings(this, it) }
     }
 
     /**
@@ -357,5 +357,12 @@ class ImprovePersonalInfoActivity :
                 ResponseDispatcher.dispatchError(this, throwable)
             }
         })
+    }
+
+    companion object {
+        @JvmStatic
+        fun openPermissionSettings(activity: ImprovePersonalInfoActivity, view: View?) {
+            AppUtils.openAppSettings(activity)
+        }
     }
 }

@@ -468,29 +468,7 @@ class LabelActivity : BasesActivity<ActivityLabelBinding, LabelViewModel>() {
                 setConfirmText("去升级")
                 setTitle("提示")
                 setCancelText("取消")
-            }) {
-                EventTracker.trackEvent(this, "plus", "preferences-upgrade")
-                // Upgrading needs a logged-in account, so a missing account opens the login screen
-                // instead.
-                if (Env.accountVo == null) {
-                    ActivityUtils.startActivity(LoginActivity::class.java)
-                    return@showNormalDialog
-                }
-                // Without config there is no upgrade URL; a reload is started and the user is
-                // asked to retry.
-                if (Env.configBean == null) {
-                    HstApplication.loadConfig()
-                    ToastUtils.showShort("配置错误,请重试")
-                    return@showNormalDialog
-                }
-                // Saves the current selection before leaving for the upgrade page.
-                viewModel.save(false)
-                val params = Bundle()
-                var cplus = Env.configBean.url.cplus
-                cplus = cplus.replace("{fromAction}", "tagSelect")
-                params.putString("CommonWebActivity_weburl", cplus)
-                startActivity(CommonWebActivity::class.java, params)
-            }
+            }) { onPlusClick(this, it) }
         }
     }
 
@@ -504,5 +482,32 @@ class LabelActivity : BasesActivity<ActivityLabelBinding, LabelViewModel>() {
     fun updateSelectedData() {
         selectedAdapter.setSelectedLabels(viewModel.options.filterNotNull().toMutableList())
         binding?.countText?.text = "${viewModel.options.size}/${viewModel.minCount.get()}"
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPlusClick(activity: LabelActivity, view: View?) = with(activity) {
+            EventTracker.trackEvent(this, "plus", "preferences-upgrade")
+            // Upgrading needs a logged-in account, so a missing account opens the login screen
+            // instead.
+            if (Env.accountVo == null) {
+                ActivityUtils.startActivity(LoginActivity::class.java)
+                return@with
+            }
+            // Without config there is no upgrade URL; a reload is started and the user is
+            // asked to retry.
+            if (Env.configBean == null) {
+                HstApplication.loadConfig()
+                ToastUtils.showShort("配置错误,请重试")
+                return@with
+            }
+            // Saves the current selection before leaving for the upgrade page.
+            viewModel.save(false)
+            val params = Bundle()
+            var cplus = Env.configBean.url.cplus
+            cplus = cplus.replace("{fromAction}", "tagSelect")
+            params.putString("CommonWebActivity_weburl", cplus)
+            startActivity(CommonWebActivity::class.java, params)
+        }
     }
 }

@@ -24,6 +24,7 @@ import com.pellerex.ai.ui.common.fragment.AiZoneFragment
 import com.pellerex.ai.ui.common.fragment.ApplicationCentreFragment
 import com.pellerex.ai.ui.module.home.fragment.WebFragment
 import com.pellerex.ai.ui.module.mine.ui.fragment.NewMineFragment
+import com.pellerex.ai.ui.common.bean.UpgradeBean
 import com.pellerex.ai.util.AppUtils
 import com.pellerex.ai.util.EmojiCache
 import com.pellerex.ai.util.LogUtils
@@ -264,19 +265,11 @@ class MainActivity : BasesActivity<ActivityMainBinding, BaseViewModel<*>>() {
         const val MODEL=1;
         const val AI=2;
         const val MINE=3;
-    }
 
-    /**
-     * 版本更新
-     */
-    private fun upgrade() {
-        // Skipped only when the stored date equals today's date.
-        if (AppPreferences.getInstance().upgradeCheckDate == simpleDateFormat.format(Date())) {
-            return
-        }
-        ApiRequest.getInstance().checkUpgrade { data ->
+        @JvmStatic
+        fun handleUpgradeResult(activity: MainActivity, data: UpgradeBean?) = with(activity) {
             if (data == null || !data.hasUpdate) {
-                return@checkUpgrade
+                return@with
             }
 
             // 创建下载管理实例
@@ -297,6 +290,17 @@ class MainActivity : BasesActivity<ActivityMainBinding, BaseViewModel<*>>() {
                 AppPreferences.getInstance().setUpgradeCheckDate(simpleDateFormat.format(Date()))
             }
         }
+    }
+
+    /**
+     * 版本更新
+     */
+    private fun upgrade() {
+        // Skipped only when the stored date equals today's date.
+        if (AppPreferences.getInstance().upgradeCheckDate == simpleDateFormat.format(Date())) {
+            return
+        }
+        ApiRequest.getInstance().checkUpgrade { data -> handleUpgradeResult(this, data) }
     }
 
     /**

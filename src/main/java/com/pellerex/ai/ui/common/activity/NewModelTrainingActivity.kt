@@ -417,13 +417,15 @@ class NewModelTrainingActivity :
             ActivityNavigator.startActivity(context, NewModelTrainingActivity::class.java, false)
         }
 
-        private fun onSubmitSuccess(activity: NewModelTrainingActivity, json: JSONObject) {
+        @JvmStatic
+        fun onSubmitSuccess(activity: NewModelTrainingActivity, json: JSONObject) {
             ToastUtils.show("提交成功", 3000)
             activity.finish()
         }
 
 
-        private fun onExpendSpiritLoaded(activity: NewModelTrainingActivity, json: JSONObject) {
+        @JvmStatic
+        fun onExpendSpiritLoaded(activity: NewModelTrainingActivity, json: JSONObject) {
             if (json.has("expendSpirit")) {
                 activity.expendSpirit = json.getInt("expendSpirit")
 
@@ -441,7 +443,8 @@ class NewModelTrainingActivity :
             }
         }
 
-        private fun onTrainingStatus(json: JSONObject) {
+        @JvmStatic
+        fun onTrainingStatus(json: JSONObject) {
             // This only warns. Starting another training is not blocked here.
             if (json.has("isTraining") && json.getBoolean("isTraining")) {
                 ToastUtils.showLong("您已经有一个训练任务在进行中了，请等待任务完成后再试")

@@ -226,7 +226,12 @@ class SearchImgHistoryActivity : BasesActivity<ActivitySearchImgHistoryBinding, 
      * Fills the header from search info; each field is applied only when the response contains it.
      */
     private fun searchImageInfo() {
-        ApiRequest.getInstance().getSearchImageInfo { result ->
+        ApiRequest.getInstance().getSearchImageInfo { result -> onSearchInfoReceived(this, result) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSearchInfoReceived(activity: SearchImgHistoryActivity, result: JSONObject) = with(activity) {
             result.apply {
                 if (has("imgSearchCount")) {
                     binding?.titleText?.text = getInt("imgSearchCount").toString()
@@ -237,5 +242,4 @@ class SearchImgHistoryActivity : BasesActivity<ActivitySearchImgHistoryBinding, 
             }
         }
     }
-
 }

@@ -32,6 +32,13 @@ class SearchPictureResultActivity : BasesActivity<ActivitySearchPictureResultBin
             bitmap = bm
         }
 
+        @JvmStatic
+        fun handleImageInfo(activity: SearchPictureResultActivity, obj: JSONObject) = with(activity) {
+            if (obj.has("imgSearchCount")) {
+                binding?.emptyText?.text = obj.getInt("imgSearchCount").toString()
+            }
+        }
+
         fun start(context: Context, url: String, id: Long) {
             Bundle().apply {
                 putString(URL, url)
@@ -137,10 +144,6 @@ class SearchPictureResultActivity : BasesActivity<ActivitySearchPictureResultBin
     }
 
     private fun searchImageInfo() {
-        ApiRequest.getInstance().getSearchImageInfo { obj: JSONObject ->
-            if (obj.has("imgSearchCount")) {
-                binding?.emptyText?.text = obj.getInt("imgSearchCount").toString()
-            }
-        }
+        ApiRequest.getInstance().getSearchImageInfo { obj: JSONObject -> handleImageInfo(this, obj) }
     }
 }

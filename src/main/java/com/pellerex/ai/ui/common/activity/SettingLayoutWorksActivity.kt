@@ -82,18 +82,7 @@ class SettingLayoutWorksActivity : BasesActivity<ActivitySettingLayoutWorksBindi
     }
 
     private fun getWorksLayout() {
-        ApiRequest.getInstance().getWorksLayout { obj: JSONObject ->
-            if (obj.has("worksLayoutType")) {
-                val layoutType = obj.optInt("worksLayoutType")
-                preWorksLayoutType = layoutType
-                // Any value other than 1 is shown as layout two.
-                if (layoutType == 1) {
-                    binding?.previewTypeOne?.isChecked = true
-                } else {
-                    binding?.previewTypeTwo?.isChecked = true
-                }
-            }
-        }
+        ApiRequest.getInstance().getWorksLayout { obj: JSONObject -> handleWorksLayout(this, obj) }
     }
 
     private fun updateWorksLayout() {
@@ -105,7 +94,27 @@ class SettingLayoutWorksActivity : BasesActivity<ActivitySettingLayoutWorksBindi
             return
         }
 
-        ApiRequest.getInstance().updateWorksLayout(worksLayoutType) {
+        ApiRequest.getInstance().updateWorksLayout(worksLayoutType) { handleWorksLayoutUpdate(this, it) }
+    }
+
+
+    companion object {
+        @JvmStatic
+        fun handleWorksLayout(activity: SettingLayoutWorksActivity, obj: JSONObject) = with(activity) {
+            if (obj.has("worksLayoutType")) {
+                val layoutType = obj.optInt("worksLayoutType")
+                preWorksLayoutType = layoutType
+                // Any value other than 1 is shown as layout two.
+                if (layoutType == 1) {
+                    binding?.previewTypeOne?.isChecked = true
+                } else {
+                    binding?.previewTypeTwo?.isChecked = true
+                }
+            }
+        }
+
+        @JvmStatic
+        fun handleWorksLayoutUpdate(activity: SettingLayoutWorksActivity, result: JSONObject?) = with(activity) {
             ToastUtils.showShortCenter("保存成功")
             // Updated only after the server confirms, so a failed request leaves the saved value
             // unchanged.
@@ -118,5 +127,4 @@ class SettingLayoutWorksActivity : BasesActivity<ActivitySettingLayoutWorksBindi
             close()
         }
     }
-
 }

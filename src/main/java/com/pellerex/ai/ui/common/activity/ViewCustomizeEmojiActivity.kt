@@ -25,6 +25,17 @@ class ViewCustomizeEmojiActivity:
 
     companion object {
         const val CUSTOMIZE_EMOJI_BEAN = "customizeEmojiBean"
+
+        @JvmStatic
+        fun onEmojiInfoLoaded(activity: ViewCustomizeEmojiActivity, bean: CustomizeEmojiBean) = with(activity) {
+            binding.btnAdd.visibility = if (bean.own) View.INVISIBLE else View.VISIBLE
+        }
+
+        @JvmStatic
+        fun onEmojiTextLoaded(binding: ActivityViewCustomizeEmojiBinding, result: String?) {
+            binding.btnAdd.visibility = View.INVISIBLE
+            ToastUtils.showShortCenter("表情已添加")
+        }
     }
 
     /**
@@ -93,16 +104,11 @@ class ViewCustomizeEmojiActivity:
     private fun customizeEmoticonDetail() {
         // The add button stays in the layout as INVISIBLE when the current user already owns this
         // emoji, and is shown otherwise.
-        ApiRequest.getInstance().getCustomizeEmoticonDetail(data.id) { bean ->
-            binding.btnAdd.visibility = if (bean.own) View.INVISIBLE else View.VISIBLE
-        }
+        ApiRequest.getInstance().getCustomizeEmoticonDetail(data.id) { bean -> onEmojiInfoLoaded(this, bean) }
     }
 
     private fun addCustomizeEmoticon() {
-        ApiRequest.getInstance().addCustomizeEmoticon("", data.id) {
-            binding.btnAdd.visibility = View.INVISIBLE
-            ToastUtils.showShortCenter("表情已添加")
-        }
+        ApiRequest.getInstance().addCustomizeEmoticon("", data.id) { onEmojiTextLoaded(binding, it) }
     }
 
     /**
