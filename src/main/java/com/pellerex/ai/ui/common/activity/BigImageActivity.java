@@ -120,7 +120,7 @@ public class BigImageActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                bigImageFragment.refreshLayout();
+                bigImageFragment.refreshPhoto();
             }
         }, 100);
         int orientation = newConfig.orientation;
@@ -267,7 +267,7 @@ public class BigImageActivity extends BaseActivity {
 
         // The lambda parameter shadows the field, so this.currentPos is needed to store the new
         // page index.
-        bigImageFragment.setOnPositionChangeListener(currentPos -> {
+        bigImageFragment.setOnPageSelectedListener(currentPos -> {
             this.currentPos = currentPos;
             updateBt();
         });

@@ -247,7 +247,7 @@ public class WorkBigImageActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                bigImageFragment.refreshLayout();
+                bigImageFragment.refreshPhoto();
             }
         }, 100);
         int orientation = newConfig.orientation;
@@ -378,7 +378,7 @@ public class WorkBigImageActivity extends BaseActivity {
 
         // A download tap updates currentPos first, so the login check and the download check both
         // use the tapped image.
-        bigImageFragment.setOnDownloadClickListener(pos -> {
+        bigImageFragment.setOnItemDownloadListener(pos -> {
             currentPos = pos;
             if (Env.accountVo == null) {
                 ActivityUtils.startActivity(LoginActivity.class);
