@@ -118,8 +118,11 @@ object PageTracer{
             }
         }
         // Missing tags are reported as empty strings, not null.
-        val objectId = view.getTag(R.id.trace)?.toString() ?: ""
-        val objectType = view.getTag(R.id.dt)?.toString() ?: ""
+        // The adapters tag the clicked object under several id names; the first one set is read.
+        val objectId = listOf(R.id.trace, R.id.jump_obj_id, R.id.view_trackingId, R.id.statistics_page_target_click_ID, R.id.trackingRef, R.id.tracking_value)
+            .firstNotNullOfOrNull { view.getTag(it) }?.toString() ?: ""
+        val objectType = listOf(R.id.dt, R.id.jump_type, R.id.view_trackingType, R.id.statistics_page_target_click_type, R.id.pageType, R.id.tracking_type)
+            .firstNotNullOfOrNull { view.getTag(it) }?.toString() ?: ""
         EventTracker.trackClick(
             latitude.toString(),
             longitude.toString(),

@@ -3,8 +3,10 @@ package com.pellerex.ai.ui.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.Shader;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -16,6 +18,9 @@ public class RoundTextView extends AppCompatTextView {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
+    private final Paint gradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int[] gradientColors;
+    private int gradientRadius;
 
     public RoundTextView(Context context) {
         this(context, null);
@@ -43,12 +48,32 @@ public class RoundTextView extends AppCompatTextView {
         invalidate();
     }
 
+    /**
+     * 在胶囊背景上居中画一个半径为radius的渐变色圆（从左到右），背景色留作一圈边框；没有颜色时不画
+     */
+    public void setGradientColors(int[] colors, int radius) {
+        gradientColors = colors;
+        gradientRadius = radius;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float inset = mPaint.getStyle() == Paint.Style.FILL ? 0 : mPaint.getStrokeWidth() / 2;
         rect.set(inset, inset, getWidth() - inset, getHeight() - inset);
         float radius = rect.height() / 2;
         canvas.drawRoundRect(rect, radius, radius, mPaint);
+        if (gradientColors != null && gradientColors.length > 0) {
+            float r = gradientRadius - 2 * mPaint.getStrokeWidth();
+            float cx = getWidth() / 2f, cy = getHeight() / 2f;
+            if (gradientColors.length == 1) {
+                gradientPaint.setShader(null);
+                gradientPaint.setColor(gradientColors[0]);
+            } else {
+                gradientPaint.setShader(new LinearGradient(cx - r, cy, cx + r, cy, gradientColors, null, Shader.TileMode.CLAMP));
+            }
+            canvas.drawCircle(cx, cy, r, gradientPaint);
+        }
         super.onDraw(canvas);
     }
 }

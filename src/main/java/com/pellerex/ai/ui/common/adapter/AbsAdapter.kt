@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class AbsAdapter<T : ViewDataBinding?>(context: Context) :
+abstract class AbsAdapter<T : ViewDataBinding?>(context: Context?) :
     RecyclerView.Adapter<AbsAdapter.Holder<T?>>() {
 
     private val inflater: LayoutInflater by lazy { LayoutInflater.from(context) }

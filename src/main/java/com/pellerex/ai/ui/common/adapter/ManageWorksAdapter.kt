@@ -248,12 +248,12 @@ class ManageWorksAdapter(
                     // radius pairs for the top-left, top-right, bottom-right and bottom-left
                     // corners in turn.
                     drawable1.cornerRadii = floatArrayOf(
-                        DensityUtils.dp2px(context, 4f),
-                        DensityUtils.dp2px(context, 4f),
+                        DensityUtils.dp2px(context, 4f).toFloat(),
+                        DensityUtils.dp2px(context, 4f).toFloat(),
                         0f,
                         0f,
-                        DensityUtils.dp2px(context, 4f),
-                        DensityUtils.dp2px(context, 4f),
+                        DensityUtils.dp2px(context, 4f).toFloat(),
+                        DensityUtils.dp2px(context, 4f).toFloat(),
                         0f,
                         0f
                     )
