@@ -13,6 +13,7 @@ import com.pellerex.ai.api.request.ApiRequest
 import com.pellerex.ai.ui.module.mine.bean.CollectFolder
 import com.pellerex.ai.util.JsonUtils
 import com.pellerex.ai.util.ToastUtils
+import com.pellerex.ai.util.binding.Action
 import com.pellerex.ai.util.binding.ReplyCommand
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
@@ -33,9 +34,9 @@ class CollectViewModel(application: Application) :
     val editing = ObservableBoolean()
     val loading = ObservableBoolean()
 
-    val subscribeCommand: ReplyCommand<*> = ReplyCommand<Any?> { this.toggleSubscription() }
+    val subscribeCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action { this.toggleSubscription() })
 
-    val toggleEditingCommand: ReplyCommand<*> = ReplyCommand<Any?> { this.toggleEditing() }
+    val toggleEditingCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action { this.toggleEditing() })
 
     fun loadFolder() {
         loadingVisible.set(true)

@@ -97,7 +97,7 @@ class DateWorkViewModel(application: Application) :
                 // A work whose heading already exists from an earlier page is appended to that
                 // group, so each heading appears once in the list.
                 for (i in 0..<items.size) {
-                    if (items[i]!!.getTitle() == title) {
+                    if (items[i]!!.title == title) {
                         items[i]!!.works.add(work)
                         merged = true
                         break
@@ -107,14 +107,14 @@ class DateWorkViewModel(application: Application) :
                 // Then groups built from this same response are checked before a new group is
                 // created.
                 for (i in 0..<groups.size) {
-                    if (groups[i]!!.getTitle() == title) {
+                    if (groups[i]!!.title == title) {
                         groups[i]!!.works.add(work)
                         merged = true
                         break
                     }
                 }
                 if (merged) continue
-                val workList = ArrayList<WorksBean?>()
+                val workList = ArrayList<WorksBean>()
                 workList.add(work)
                 groups.add(DateWorkBean(title, workList))
             }

@@ -16,6 +16,7 @@ import com.pellerex.ai.ui.common.bean.Tag
 import com.pellerex.ai.ui.common.bean.TagSearchBean
 import com.pellerex.ai.ui.common.bean.UserPreferences
 import com.pellerex.ai.util.ToastUtils
+import com.pellerex.ai.util.binding.Action
 import com.pellerex.ai.util.binding.ReplyCommand
 import org.json.JSONObject
 
@@ -35,16 +36,16 @@ class LabelViewModel(application: Application) :
      */
     val minCount = ObservableInt(5)
 
-    val saveCommand = ReplyCommand<Any?> { save(true) }
+    val saveCommand = ReplyCommand<Any?>(Action { save(true) })
 
     fun loadOptions() {
         loadingVisible.set(true)
         ApiRequest.getInstance().getPreferenceOptionList(
             object : ResponseListener<PreferenceOptionListBean?> {
                 override fun onSuccess(data: PreferenceOptionListBean?) {
-                    if (data == null || data.getPreferenceGroup() == null) return
+                    if (data == null || data.preferenceGroup == null) return
                     groups.clear()
-                    groups.addAll(data.getPreferenceGroup().filterNotNull())
+                    groups.addAll(data.preferenceGroup.filterNotNull())
                     // Both loads call markSelected because either response may arrive last; it
                     // does nothing until both lists are filled.
                     markSelected()
@@ -65,7 +66,7 @@ class LabelViewModel(application: Application) :
                 override fun onSuccess(data: UserPreferences?) {
                     if (data == null) return
                     options.clear()
-                    options.addAll(data.getPreferences())
+                    options.addAll(data.preferences)
                     markSelected()
                 }
 
@@ -102,7 +103,7 @@ class LabelViewModel(application: Application) :
         }
         val keys: MutableList<String?> = ArrayList<String?>()
         for (option in options) {
-            keys.add(option!!.getKey())
+            keys.add(option!!.key)
         }
         val array = keys.toTypedArray<String?>()
         ApiRequest.getInstance()
@@ -127,7 +128,7 @@ class LabelViewModel(application: Application) :
     private fun onTagsLoaded(result: TagSearchBean?) {
         if (result != null) {
             tags.clear()
-            tags.addAll(result.getTags())
+            tags.addAll(result.tags)
         }
     }
 
@@ -142,9 +143,9 @@ class LabelViewModel(application: Application) :
             for (group in groups) {
                 // Every candidate whose key matches a chosen option is checked; nothing here
                 // unchecks previously checked candidates.
-                for (candidate in group!!.getOptionList()) {
-                    if (candidate.getKey() == option!!.getKey()) {
-                        candidate.setChecked(true)
+                for (candidate in group!!.optionList) {
+                    if (candidate.key == option!!.key) {
+                        candidate.isChecked = true
                     }
                 }
             }

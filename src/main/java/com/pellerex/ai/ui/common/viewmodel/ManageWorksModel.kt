@@ -110,7 +110,7 @@ class ManageWorksModel(application: Application) :
                     // A work whose heading exists from an earlier page joins that group, keeping
                     // one group per heading.
                     for (i in 0..<items.size) {
-                        if (items[i]!!.getTitle() == title) {
+                        if (items[i]!!.title == title) {
                             items[i]!!.works.add(work)
                             merged = true
                             break
@@ -118,14 +118,14 @@ class ManageWorksModel(application: Application) :
                     }
                     if (merged) continue
                     for (i in 0..<groups.size) {
-                        if (groups[i]!!.getTitle() == title) {
+                        if (groups[i]!!.title == title) {
                             groups[i]!!.works.add(work)
                             merged = true
                             break
                         }
                     }
                     if (merged) continue
-                    val workList = ArrayList<WorksBean?>()
+                    val workList = ArrayList<WorksBean>()
                     workList.add(work)
                     groups.add(DateWorkBean(title, workList))
                 }

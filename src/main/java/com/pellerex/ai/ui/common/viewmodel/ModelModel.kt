@@ -11,6 +11,7 @@ import com.pellerex.ai.ui.common.bean.ModelListBean
 import com.pellerex.ai.ui.module.home.bean.BannerBean
 import com.pellerex.ai.util.ActivityNavigator
 import com.pellerex.ai.util.ActivityStackManager
+import com.pellerex.ai.util.binding.Action
 import com.pellerex.ai.util.binding.ReplyCommand
 
 /**
@@ -28,7 +29,7 @@ class ModelModel(application: Application) : BaseViewModel<BaseRepository?>(appl
     var bannersLoaded: Boolean = false
     var modelsLoaded: Boolean = false
 
-    val toggleCommand = ReplyCommand<Any?> { toggleExpanded() }
+    val toggleCommand = ReplyCommand<Any?>(Action { toggleExpanded() })
 
     /**
      * Signed-out users are sent to login instead of toggling; expanded changes only when an

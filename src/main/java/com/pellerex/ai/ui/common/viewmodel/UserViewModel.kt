@@ -29,6 +29,7 @@ import com.pellerex.ai.ui.widget.CommonDialog.DialogBuilder
 import com.pellerex.ai.util.AppHelper
 import com.pellerex.ai.util.StringUtils2
 import com.pellerex.ai.util.ToastUtils
+import com.pellerex.ai.util.binding.Action
 import com.pellerex.ai.util.binding.ReplyCommand
 import com.pellerex.ai.util.share.ShareHelper
 
@@ -54,11 +55,11 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
     /**
      * Only flips the local flag. No request is made.
      */
-    val toggleCommand: ReplyCommand<*> = ReplyCommand<Any?>(Runnable {
+    val toggleCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action {
         toggleFlag.set(!toggleFlag.get())
     })
 
-    val settingsCommand: ReplyCommand<*> = ReplyCommand<Any?>(Runnable {
+    val settingsCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action {
         if (Env.accountVo == null) {
             ActivityUtils.startActivity(LoginActivity::class.java)
             return@Runnable
@@ -66,7 +67,7 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
         ActivityUtils.startActivity(UserSettingActivity::class.java)
     })
 
-    val followCommand: ReplyCommand<*> = ReplyCommand<Any?>(Runnable {
+    val followCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action {
         if (Env.accountVo == null) {
             ActivityUtils.startActivity(LoginActivity::class.java)
             return@Runnable
@@ -74,7 +75,7 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
         toggleFollow()
     })
 
-    val sendPmCommand: ReplyCommand<*> = ReplyCommand<Any?>(Runnable {
+    val sendPmCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action {
         if (Env.accountVo == null) {
             ActivityUtils.startActivity(LoginActivity::class.java)
             return@Runnable
@@ -100,7 +101,7 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
         ActivityUtils.startActivity(bundle, CommonWebActivity::class.java)
     })
 
-    val painterCommand: ReplyCommand<*> = ReplyCommand<Any?>(Runnable {
+    val painterCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action {
         if (Env.accountVo == null) {
             ActivityUtils.startActivity(LoginActivity::class.java)
             return@Runnable
@@ -116,14 +117,14 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
         ActivityUtils.startActivity(bundle, CommonWebActivity::class.java)
     })
 
-    val shareCommand: ReplyCommand<*> = ReplyCommand<Any?>(Runnable {
+    val shareCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action {
         if (entityMutableLiveData.value == null) {
             return@Runnable
         }
         shareProfile()
     })
 
-    val levelCommand: ReplyCommand<*> = ReplyCommand<Any?>(Runnable {
+    val levelCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action {
         val uiData = userUiData.get() ?: return@Runnable
         val userLevel = uiData.userLevel
         if (StringUtils.isEmpty(userLevel?.link)) {
@@ -134,7 +135,7 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
         ActivityUtils.startActivity(bundle, CommonWebActivity::class.java)
     })
 
-    val cplusCommand: ReplyCommand<*> = ReplyCommand<Any?>(Runnable {
+    val cplusCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action {
         val uiData = userUiData.get() ?: return@Runnable
         // When cplus exists but has no combo, openLink is called with a null link.
         if (uiData.cplus != null) {
@@ -145,12 +146,12 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
         }
     })
 
-    val copyCidCommand: ReplyCommand<*> = ReplyCommand<Any?>(Runnable {
+    val copyCidCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action {
         val uiData = userUiData.get() ?: return@Runnable
         AppHelper.copyToClipboard(HstApplication.getAppContext(), uiData.cid)
     })
 
-    val shareUserCommand: ReplyCommand<*> = ReplyCommand<Any?>(Runnable {
+    val shareUserCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action {
         val uiData = userUiData.get()
         if (uiData == null || uiData.shareUser == null) {
             return@Runnable
@@ -159,7 +160,7 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
         UserActivity.start(uiData.shareUser!!.id)
     })
 
-    val homepageCommand: ReplyCommand<*> = ReplyCommand<Any?>(Runnable {
+    val homepageCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action {
         if (Env.accountVo == null) {
             ActivityUtils.startActivity(LoginActivity::class.java)
             return@Runnable
@@ -305,14 +306,14 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
             }
             // Follow and letter buttons are hidden only on the viewer's own profile. Logged-out
             // viewers always see them.
-            uiData.isShowFollow =
+            uiData.showFollow =
                 Env.accountVo == null || Env.accountVo?.id != bean.id
-            uiData.isShowLetter =
+            uiData.showLetter =
                 Env.accountVo == null || Env.accountVo?.id != bean.id
-            uiData.isShowHeadwear = bean.headwear != null
+            uiData.showHeadwear = bean.headwear != null
             // The background setting shows only on the viewer's own profile, and only when the
             // homepage is enabled.
-            uiData.isShowSetBg =
+            uiData.showSetBg =
                 Env.accountVo != null && Env.accountVo?.id == bean.id && bean.isEnableHomepage
             userUiData.set(uiData)
         }
