@@ -53,7 +53,7 @@ class ArticleFragment : BaseFragments<FragmentArticleBinding, BaseViewModel<*>>(
     }
 
     val articles: MutableList<ArticleBean> = ArrayList()
-    val adapter: ArticleAdapter by lazy { ArticleAdapter(context!!, articles, getPageName()) }
+    val adapter: ArticleAdapter by lazy { ArticleAdapter(context!!, articles, getPageName2()) }
     var loading = false
     var pageIndex = 1
     var nextCursor: String = ""
@@ -80,7 +80,7 @@ class ArticleFragment : BaseFragments<FragmentArticleBinding, BaseViewModel<*>>(
             listView.layoutManager = LinearLayoutManager(requireContext())
             listView.adapter = adapter
             ImpressionComputor(binding.listView)
-            adapter.setFragment(this@ArticleFragment)
+            adapter.fragment = this@ArticleFragment
             smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     refreshArticles()
@@ -110,7 +110,7 @@ class ArticleFragment : BaseFragments<FragmentArticleBinding, BaseViewModel<*>>(
         if (loading || url.isEmpty()) {
             return
         }
-        binding?.listView?.f()
+        binding?.listView?.showShimmerAdapter()
         // Marked before the request returns, so a failed first load is not retried by
         // setUserVisibleHint.
         hasLoadedOnce = true
@@ -157,7 +157,7 @@ class ArticleFragment : BaseFragments<FragmentArticleBinding, BaseViewModel<*>>(
             override fun onMessage(message: String?) {
                 super.onMessage(message)
                 loading = false
-                binding?.listView?.c()
+                binding?.listView?.hideShimmerAdapter()
                 AppHelper.finishLoading(binding?.smartRefreshLayout, true)
                 if (articles.isEmpty()) {
                     binding?.exceptionView?.showError()

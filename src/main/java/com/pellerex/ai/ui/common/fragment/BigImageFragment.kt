@@ -61,7 +61,7 @@ class BigImageFragment : BaseFragments<FragmentBigImageBinding, BaseViewModel<*>
     private var animDuration = 300L
     private var downloadListener: ItemDownloadListener? = null
     private var wallpaperListener: WallpaperListener? = null
-    override fun getTitle(): String {
+    override fun getPageName2(): String {
         return "大图查看"
     }
 
@@ -86,7 +86,7 @@ class BigImageFragment : BaseFragments<FragmentBigImageBinding, BaseViewModel<*>
 
     override fun initData() {
         super.initData()
-        isFirstLoad = false
+        lazyLoadEnabled = false
         EventBus.getDefault().register(this)
         // A null arguments Bundle throws here, so callers must always pass one; a missing
         // "position" key means 0.

@@ -35,9 +35,9 @@ class DateWorkFragment : BaseFragments<FragmentDateWorkBinding, DateWorkViewMode
 
     private val adapter: NewDateWorkAdapter by lazy { NewDateWorkAdapter(
         requireContext(),
-        viewModel.mData,
-        pageName,
-        onLoadMore = {
+        viewModel.items,
+        getPageName2(),
+        loaderMoreListener = {
             val itemCount = adapter.itemCount
             if (itemCount == 0) return@NewDateWorkAdapter
             if (itemCount - it < 10) viewModel.loadMoreCallback.execute()
@@ -52,15 +52,15 @@ class DateWorkFragment : BaseFragments<FragmentDateWorkBinding, DateWorkViewMode
     override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int = R.layout.fragment_date_work
     override fun getVariableId(): Int = BR.vm
 
-    override fun initViewModel(): DateWorkViewModel =
+    override fun provideViewModel(): DateWorkViewModel =
         ViewModelProviders.of(this).get(DateWorkViewModel::class.java)
 
     /**
-     * Empties the shared mData list, redraws the list and shows the exception view so the user can
+     * Empties the shared items list, redraws the list and shows the exception view so the user can
      * tap to reload.
      */
     fun clearData() {
-        viewModel?.mData?.clear()
+        viewModel?.items?.clear()
         adapter.notifyDataSetChanged()
         binding?.exception?.visibility = View.VISIBLE
     }
@@ -86,24 +86,24 @@ class DateWorkFragment : BaseFragments<FragmentDateWorkBinding, DateWorkViewMode
             // Footer visibility and the refresh layout call are only driven when the showBottom
             // argument was true. Otherwise the adapter's load-more flag is never touched here.
             if (showBottom) {
-                adapter.isLoadMoreVisible = !(viewModel.hasMore)
+                adapter.loadMoreVisible = !(viewModel.hasMore)
                 binding.refreshLayout.setEnableLoadMore(viewModel.hasMore)
             }
             // workCount is recounted from scratch on every refresh as the total of works across
-            // all groups in mData, and loadMoreEvent uses it as the start of its notify range.
+            // all groups in items, and loadMoreEvent uses it as the start of its notify range.
             workCount = 0
-            viewModel.mData.forEach { workCount += it.works.size }
+            viewModel.items.forEach { workCount += it.works.size }
             adapter.notifyDataSetChanged()
         }
         // Load-more only notifies the items appended since the last refresh: with 20 works counted
         // at refresh and 32 now, items 20 to 31 are notified. workCount is left unchanged here.
         viewModel.liveEvents.loadMoreEvent.observe(this) {
             if (showBottom) {
-                adapter.isLoadMoreVisible = !(viewModel.hasMore)
+                adapter.loadMoreVisible = !(viewModel.hasMore)
                 binding.refreshLayout.setEnableLoadMore(viewModel.hasMore)
             }
             var count = 0
-            viewModel.mData.forEach { count += it.works.size }
+            viewModel.items.forEach { count += it.works.size }
             // 从上次刷新时的作品数开始通知变化
             adapter.notifyItemRangeChanged(workCount, count - workCount)
         }
@@ -111,7 +111,7 @@ class DateWorkFragment : BaseFragments<FragmentDateWorkBinding, DateWorkViewMode
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 // This assumes headerText is a FoObservableField holding a non-null string. A null
                 // value throws here.
-                adapter.setTipText((sender as FoObservableField<String>).get()!!)
+                adapter.tipText = (sender as FoObservableField<String>).get()!!
             }
         })
         binding.exception.setThrottledClickListener { viewModel.refreshCallback.execute() }
@@ -122,7 +122,7 @@ class DateWorkFragment : BaseFragments<FragmentDateWorkBinding, DateWorkViewMode
         }
 
         // 骨架屏
-        viewModel.showShimmer.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.loadingVisible.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable, i: Int) {
                 val value = (observable as ObservableBoolean).get()
                 // The shimmer flag toggles the skeleton view on the recycler.
@@ -134,8 +134,8 @@ class DateWorkFragment : BaseFragments<FragmentDateWorkBinding, DateWorkViewMode
     override fun initEvent() {
         super.initEvent()
         arguments?.let {
-            viewModel?.setApiPath(it.getString("url", ""))
-            pageName = it.getString("pageName", "")
+            viewModel?.apiPath = it.getString("url", "")
+            setPageName(it.getString("pageName", ""))
             // isSection feeds lazyLoadEnabled. Missing booleans default to false.
             lazyLoadEnabled = it.getBoolean("isSection")
             setShowBottom(it.getBoolean("showBottom"))

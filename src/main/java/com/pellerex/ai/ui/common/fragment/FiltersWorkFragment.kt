@@ -39,13 +39,13 @@ class FiltersWorkFragment : BaseFragments<FragmentFiltersWorkBinding, BaseViewMo
         workFragment = WorkFragment.newInstance(url, "搜索/作品/综合排序", true)
         workFragment?.setWord(word)
 
-        val fragments = mutableListOf<BaseFragment<*, *>>()
+        val fragments = mutableListOf<BaseFragment>()
         fragments.add(workFragment!!)
         binding.viewPager.adapter = MyPageAdapter(childFragmentManager, fragments)
         binding.viewPager.currentItem = 0
     }
 
-    override fun getPageName(): String = "搜索/作品"
+    override fun getPageName2(): String = "搜索/作品"
 
     override fun initData() {
         super.initData()

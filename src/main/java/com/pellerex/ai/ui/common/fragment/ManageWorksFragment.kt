@@ -39,7 +39,7 @@ class ManageWorksFragment : BaseFragments<FragmentCollectWorkBinding, ManageWork
     }
 
     private val adapter: ManageWorksAdapter by lazy {
-        ManageWorksAdapter(requireContext(), viewModel.mData, pageName, false) {
+        ManageWorksAdapter(requireContext(), viewModel.items, getPageName2(), false) {
             val adapterItemCount = adapter.itemCount
             // An empty adapter cannot be near its end, so no load is started for it.
             if (adapterItemCount == 0) return@ManageWorksAdapter
@@ -47,7 +47,7 @@ class ManageWorksFragment : BaseFragments<FragmentCollectWorkBinding, ManageWork
             if (adapterItemCount - it < 10) {
                 // Skips the load while one is in flight so fast scrolling does not send duplicate
                 // page requests.
-                if (!viewModel.isRequesting) {
+                if (!viewModel.isRequesting()) {
                     //没有请求中
                     viewModel.loadMoreCallback.execute()
                 }
@@ -61,7 +61,7 @@ class ManageWorksFragment : BaseFragments<FragmentCollectWorkBinding, ManageWork
 
     override fun getVariableId() = 13
 
-    override fun providViewModels(): ManageWorksModel {
+    override fun provideViewModel(): ManageWorksModel {
         // Scoped to the activity, so the model and its data are shared with the activity and
         // survive view recreation; throws if called while detached.
         return ViewModelProviders.of(activity!!).get(ManageWorksModel::class.java)
@@ -115,11 +115,11 @@ class ManageWorksFragment : BaseFragments<FragmentCollectWorkBinding, ManageWork
     fun updateSelectionCount() {
         viewModel?.apply {
             var worksCount = 0
-            this.mData.forEach {
+            this.items.forEach {
                 worksCount += it.works.size
             }
             val count = adapter.getSelectedIds().size
-            // Counts works across every group in mData, not groups, because selected ids are per
+            // Counts works across every group in items, not groups, because selected ids are per
             // work; two groups of 3 and 4 works are all selected only when 7 ids are held.
             emptyState.set(count == worksCount)
         }
@@ -153,7 +153,7 @@ class ManageWorksFragment : BaseFragments<FragmentCollectWorkBinding, ManageWork
                     // Recount after every selection change so the next worksCount event measures
                     // growth from the current list size.
                     totalCount = 0
-                    this.mData.forEach {
+                    this.items.forEach {
                         totalCount += it.works.size
                     }
                     adapter.notifyDataSetChanged()
@@ -161,7 +161,7 @@ class ManageWorksFragment : BaseFragments<FragmentCollectWorkBinding, ManageWork
                 exceptionView.setRetryClickListener { v -> smartRefreshLayout.autoRefresh() }
                 liveEvents.loadMoreEvent.observe(this@ManageWorksFragment, Observer {
                     var worksCount = 0
-                    this.mData.forEach {
+                    this.items.forEach {
                         worksCount += it.works.size
                     }
                     // The new range starts at the previous total and spans only the added works,
@@ -200,12 +200,12 @@ class ManageWorksFragment : BaseFragments<FragmentCollectWorkBinding, ManageWork
         // when the lazy adapter captures it.
         arguments?.run {
             viewModel.apiPath = getString("url", "")
-            pageName = getString("pageName", "")
+            setPageName(getString("pageName", ""))
             lazyLoadEnabled = getBoolean("isSection", true)
             viewModel.favoriteId = getLong("folderId", 0L)
         }
         binding?.run {
-            adapter.setSelectionListener(object : ManageWorksAdapter.SelectionListener {
+            adapter.setSelectionListener(object : ManageWorksAdapter.OnSelectionChangedListener {
                 override fun onSelectionChanged() {
                     updateSelectionCount()
                 }
@@ -260,7 +260,7 @@ class ManageWorksFragment : BaseFragments<FragmentCollectWorkBinding, ManageWork
             // Paging state is reset along with the data so loading restarts from the first page
             // with no keyword.
             hasMore = true
-            mData.clear()
+            items.clear()
             loadData()
         }
     }

@@ -6,7 +6,7 @@ import com.pellerex.ai.api.ResponseListener;
 /**
  * Describe： 回调
  */
-public final class CommonWebviewCallback implements ResponseListener {
+public final class CommonWebviewCallback implements ResponseListener<String> {
 
 	public final String key;
 	public final CommonWebviewPresent presenter;
@@ -28,7 +28,7 @@ public final class CommonWebviewCallback implements ResponseListener {
 	}
 
 	@Override
-	public final void onSuccess(Object result) {
+	public final void onSuccess(String result) {
 		CommonWebviewPresent.dispatchPayResult(key, presenter, (String) result);
 	}
 }

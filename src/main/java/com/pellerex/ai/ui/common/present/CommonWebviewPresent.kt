@@ -113,7 +113,7 @@ class CommonWebviewPresent(val binding: ActivityWebviewBinding, val activity: Co
         if (images == null || images.isEmpty()) {
             return
         }
-        val modelList: MutableList<ImagesBean> = ArrayList(images)
+        val modelList: MutableList<ImagesBean?> = ArrayList(images)
         BigImageActivity.startMyActivity(
             ActivityStackManager.getInstance().currentActivity(),
             modelList as List<ImagesBean?>?, position, null

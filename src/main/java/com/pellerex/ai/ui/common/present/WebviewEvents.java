@@ -72,5 +72,9 @@ public final class WebviewEvents {
 
 	}
 
+	public static void dispatchDevicePermissionInfo(JsBridgeListener listener, String callerName) {
+
+	}
+
 
 }

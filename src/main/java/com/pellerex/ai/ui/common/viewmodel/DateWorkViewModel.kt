@@ -19,7 +19,7 @@ import java.util.Locale
  * Paged list of works grouped under relative-date headings, merged across pages.
  */
 class DateWorkViewModel(application: Application) :
-    CommonListViewModel<DateWorkBean?>(application) {
+    CommonListViewModel<DateWorkBean>(application) {
     val headerText: FoObservableField<String?> = FoObservableField<String?>()
     private var requesting = false
     /**

@@ -22,7 +22,7 @@ import java.util.Locale
  * favorite folder.
  */
 class ManageWorksModel(application: Application) :
-    CommonListViewModel<DateWorkBean?>(application) {
+    CommonListViewModel<DateWorkBean>(application) {
     private var requesting = false
     var emptyState: ObservableBoolean = ObservableBoolean()
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
