@@ -114,6 +114,12 @@ public abstract class BaseFragments<V extends ViewDataBinding, VM extends BaseVi
     }
 
     /**
+     * Set-up hook run in onViewCreated once the ViewModel exists and before initEvent.
+     */
+    public void initView() {
+    }
+
+    /**
      * Replaces the parent's view setup. The binding is inflated only once and kept, so the same
      * root is returned when the view is recreated; setupView and initView of the parent are never
      * called here.
@@ -149,6 +155,7 @@ public abstract class BaseFragments<V extends ViewDataBinding, VM extends BaseVi
         super.onViewCreated(view, savedInstanceState);
         initViewModel();
         observeEvents();
+        initView();
         initEvent();
         initData();
         afterInit();

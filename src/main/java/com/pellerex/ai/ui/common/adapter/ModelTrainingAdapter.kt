@@ -170,6 +170,13 @@ class ModelTrainingAdapter(
     fun setEditEnabled(enabled: Boolean) {
     }
 
+    // 全选/取消全选，训练中(状态1)的模型不可选
+    fun setSelectAll(selectAll: Boolean) {
+        for (model in models) {
+            if (model.aiTrainingState != 1) model.select = selectAll
+        }
+    }
+
     interface ItemCallback {
         fun onSelectChanged(selected: Boolean)
         fun onModelClick(id: Long)

@@ -57,8 +57,8 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
         ModelTrainingAdapter(
             requireContext(),
             viewModel.models,
-            object : ModelTrainingAdapter.OnItemSelectListener {
-                override fun onItemSelected(id: Long) {
+            object : ModelTrainingAdapter.ItemCallback {
+                override fun onModelClick(id: Long) {
                     // The long-pressed item is marked selected before the dialog is built, because
                     // showDeleteDialog collects ids only from beans with select set.
                     for (e in viewModel.models) {
@@ -70,7 +70,7 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
                     showDeleteDialog()
                 }
 
-                override fun onSelectionChanged(selected: Boolean) {
+                override fun onSelectChanged(selected: Boolean) {
                     viewModel?.run {
                         selectedTab.set(
                             if (selected) {
@@ -122,13 +122,13 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
                 this@binding.refreshLayout.setOnRefreshListener { loadModels() }
                 expanded.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                        modelAdapter.setEditMode((sender as ObservableBoolean).get())
+                        modelAdapter.setSelectMode((sender as ObservableBoolean).get())
                         // Pull-to-refresh is disabled while in edit mode, so a reload cannot
                         // replace the list under a selection.
-                        refreshLayout.setEnableRefresh(!modelAdapter.isEditMode())
+                        refreshLayout.setEnableRefresh(!modelAdapter.isSelectMode())
                         // Leaving edit mode clears every selection flag and resets the count and
                         // the select-all state, so the next edit session starts empty.
-                        if (!modelAdapter.isEditMode()) {
+                        if (!modelAdapter.isSelectMode()) {
                             for (bean in models) {
                                 bean.select = false
                             }
@@ -211,7 +211,7 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
                 viewModel.models.addAll(models)
                 modelAdapter.notifyDataSetChanged()
                 // pageIndex ends up as the number of models not in training state 1, which are the
-                // only selectable ones; onSelectionChanged compares the selected count against it
+                // only selectable ones; onSelectChanged compares the selected count against it
                 // to decide whether "select all" is lit.
                 viewModel.pageIndex = 0
                 for (bean in viewModel.models) {

@@ -23,7 +23,7 @@ class ModelModel(application: Application) : BaseViewModel<BaseRepository?>(appl
     val expanded = ObservableBoolean()
     val loading = ObservableBoolean()
     val banners: MutableList<BannerBean?> = ArrayList<BannerBean?>()
-    val models: MutableList<ModelListBean?> = ArrayList<ModelListBean?>()
+    val models: MutableList<ModelListBean> = ArrayList<ModelListBean>()
     val selectedTab = ObservableInt()
 
     var bannersLoaded: Boolean = false
