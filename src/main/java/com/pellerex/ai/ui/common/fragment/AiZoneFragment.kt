@@ -107,7 +107,7 @@ class AiZoneFragment : BaseFragments<FragmentAiZoneBinding, BaseViewModel<*>>() 
             if (fragment.styles.isEmpty()) return
             // The window is created lazily with the tabIndex of its first use, so the current tab
             // is passed in again before each show.
-            fragment.styleFilterWindow.setSelectedStyleIndex(fragment.tabIndex)
+            fragment.styleFilterWindow.selectedStyleIndex = fragment.tabIndex
             fragment.styleFilterWindow.showAtLocation(
                 fragment.requireActivity().window.decorView,
                 android.view.Gravity.BOTTOM, 0, 0
@@ -137,7 +137,7 @@ class AiZoneFragment : BaseFragments<FragmentAiZoneBinding, BaseViewModel<*>>() 
                     }
                     // Inside apply, configs is the new Style's list. The "全部" category therefore
                     // holds every config from every group, in group order.
-                    configs.addAll(mergedConfigs)
+                    configs = mergedConfigs
                 }
                 // A fresh load drops the previous filter, page and tab, so they match the rebuilt
                 // category list that starts at "全部".
@@ -187,7 +187,7 @@ class AiZoneFragment : BaseFragments<FragmentAiZoneBinding, BaseViewModel<*>>() 
                             binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
                             binding?.recyclerView?.adapter = bannerAdapter
                         }
-                        bannerAdapter.banners=banners
+                        bannerAdapter.setBanners(banners)
                     }
                 }
 
@@ -209,7 +209,7 @@ class AiZoneFragment : BaseFragments<FragmentAiZoneBinding, BaseViewModel<*>>() 
 
     private fun createTabView(context: Context, position: Int): View {
         val view = LayoutInflater.from(context).inflate(R.layout.item_tablayout, null)
-        val tabText = view.findViewById<TextView>(R.id.tab_name)
+        val tabText = view.findViewById<TextView>(R.id.tab_name)!!
         tabText.text = styles[position].categoryName
         tabText.textSize = 14f
         tabText.setTextColor(ContextCompat.getColor(context, R.color.color_212121))
@@ -291,13 +291,13 @@ class AiZoneFragment : BaseFragments<FragmentAiZoneBinding, BaseViewModel<*>>() 
         for (style in styles) {
             for (config in style.configs) {
                 if (config.id == id) {
-                    config.selected = true
+                    config.isSelected = true
                     selectedTagId = config.tagId
                     // The work page name becomes page/category/config for the config that matches.
                     workFragment?.setPageName(
                         pageName2 + "/" + styles[binding.tabLayout.selectedTabPosition].categoryName + "/" + config.name)
                 } else {
-                    config.selected = false
+                    config.isSelected = false
                 }
             }
         }

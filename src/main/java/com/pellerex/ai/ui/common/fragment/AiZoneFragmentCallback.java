@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Routes a successful response to AiZoneFragment.onPopupData; messages and errors go to the shared
  * dispatcher.
  */
-public final class AiZoneFragmentCallback implements ResponseListener {
+public final class AiZoneFragmentCallback implements ResponseListener<JSONObject> {
     public final AiZoneFragment fragment;
 
     public AiZoneFragmentCallback(AiZoneFragment fragment) {
@@ -27,7 +27,7 @@ public final class AiZoneFragmentCallback implements ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(JSONObject result) {
         // Cast fails at runtime if the result is not a JSONObject.
         AiZoneFragment.onPopupData(fragment, (JSONObject) result);
     }

@@ -108,7 +108,7 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
     }
 
     @Override
-    public ObserveViewModel createViewModel() {
+    public ObserveViewModel provideViewModel() {
         return ViewModelProviders.of(this).get(ObserveViewModel.class);
     }
 
@@ -227,7 +227,7 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
         this.viewModel.liveEvents.firstPageEvent.observe(this, this::onDataLoaded);
         this.viewModel.liveEvents.bannerCount.observe(this, this::removeBannerItems);
 
-        viewModel.shimmerVisible.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.loadingVisible.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 ObservableBoolean observableBoolean = (ObservableBoolean) sender;
