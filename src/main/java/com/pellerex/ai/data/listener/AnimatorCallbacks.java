@@ -17,4 +17,7 @@ public final class AnimatorCallbacks {
     public static void dispatchCancel(ExtendedAnimatorListener listener, Animator animation) {
     }
 
+    public static void dispatchRepeat(ExtendedAnimatorListener listener, Animator animation) {
+    }
+
 }

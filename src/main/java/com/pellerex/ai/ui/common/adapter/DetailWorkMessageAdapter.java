@@ -716,12 +716,12 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
         InformWindow informWindow = new InformWindow(context, new InformWindow.InformListener() {
 
             @Override
-            public void onInform() {
+            public void onConfirm() {
                 InformHelper.handleInform(this);
             }
 
             @Override
-            public void onInformProgress(long current, long workId) {
+            public void onDelete(long current, long workId) {
                 InformHelper.handleInformProgress(this, current, workId);
             }
         }, works.getId(), 1, works.getPainter().getUserId());

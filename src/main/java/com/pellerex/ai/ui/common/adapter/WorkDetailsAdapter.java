@@ -820,17 +820,17 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                AnimatorCallbacks.onAnimationCancel(this, animator);
+                AnimatorCallbacks.dispatchCancel(this, animator);
             }
 
             @Override
             public void onAnimationRepeat(Animator animator) {
-                AnimatorCallbacks.onAnimationRepeat(this, animator);
+                AnimatorCallbacks.dispatchRepeat(this, animator);
             }
 
             @Override
             public void onAnimationStart(Animator animator) {
-                AnimatorCallbacks.onAnimationStart(this, animator);
+                AnimatorCallbacks.dispatchStart(this, animator);
             }
         });
         binding.likeAnimView.setSpeed(1.5f);
@@ -1489,19 +1489,19 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void showInformWindow(WorksBean works, View v) {
         InformWindow informWindow = new InformWindow(activity, new InformWindow.InformListener(){
             /**
-             * Executed when the reporting process is complete.
+             * Executed when the user confirms in the window.
              */
             @Override
-            public void done() {
+            public void onConfirm() {
                 InformHelper.handleInform(this);
             }
 
             /**
-             * Executed to update the progress during the reporting process.
+             * Executed when the user deletes the target from the window.
              */
             @Override
-            public void uploadProgress(long uploadP, long total) {
-                InformHelper.handleInformProgress(this,uploadP, total);
+            public void onDelete(long id, long type) {
+                InformHelper.handleInformProgress(this,id, type);
             }
         }, works.getId(), 1, works.getPainter().getUserId());
         informWindow.setDimBackground(true);
