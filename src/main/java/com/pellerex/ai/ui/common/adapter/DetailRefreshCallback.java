@@ -42,6 +42,6 @@ public final class DetailRefreshCallback implements ResponseListener {
     @Override
     public final void onSuccess(Object it) {
         // The server result is cast to String before being handed on.
-        owner.onDetailCommentPosted(work, content, gradientColor, emoji, recyclerView, (String) it);
+        owner.sendComment(work, content, gradientColor, emoji, recyclerView, (String) it);
     }
 }

@@ -40,6 +40,6 @@ public final class LikeStateCallback implements ResponseListener {
     @Override
     public final void onSuccess(Object it) {
         // The response is expected to be a JSONObject.
-        owner.onLikeStateResult(workId, liked, likeCount, icon, (JSONObject) it);
+        owner.onCollectResult(workId, liked, likeCount, icon, (JSONObject) it);
     }
 }

@@ -33,6 +33,6 @@ public final class LottieLikeCallback implements ResponseListener {
     @Override
     public final void onSuccess(Object it) {
         // The result must be a Boolean.
-        owner.onLottieLikeResult(workId, liked, animView, (Boolean) it);
+        owner.onLikeResult(workId, liked, animView, (Boolean) it);
     }
 }

@@ -423,7 +423,15 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
     private void showUnlockPrompt(long advanceContentId) {
         CommonDialog.DialogBuilder dialogBuilder = new CommonDialog.DialogBuilder(activity);
         dialogBuilder.setMessage("此内容需要先解锁才可查看，是否立即前往解锁?");
-        dialogBuilder.setClickListener(view -> {
+        dialogBuilder.setClickListener(new UnlockedClickListener(advanceContentId));
+        dialogBuilder.showNegative();
+        dialogBuilder.build().show();
+    }
+
+    /**
+     * 解锁提示框确认后前往解锁页
+     */
+    static void onUserClick(long advanceContentId, View view) {
             // Checks login on confirm, not before showing the dialog.
             if (Env.noLogin()) {
                 ActivityUtils.startActivity(LoginActivity.class);
@@ -432,9 +440,6 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
             EventBus.getDefault().post(new DefaultVisibleFlag(false));
             CommonWebActivity.goWeb(Env.configBean.getUrl().getWorksAdvanceContentOrderUrl()
                     .replace("{id}", String.valueOf(advanceContentId)));
-        });
-        dialogBuilder.showNegative();
-        dialogBuilder.build().show();
     }
 
     /**
@@ -466,7 +471,7 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
         CommonDialog.DialogBuilder dialogBuilder = new CommonDialog.DialogBuilder(
                 activity);
         dialogBuilder.setMessage("此操作需内容文件下载到本地，是否立即下载？");
-        dialogBuilder.setClickListener(view -> onDownloadClick(id, view));
+        dialogBuilder.setClickListener(new UnlockedItemClickListener(this, id));
         dialogBuilder.showNegative();
         dialogBuilder.build().show();
     }

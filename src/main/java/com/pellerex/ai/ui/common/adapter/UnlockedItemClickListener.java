@@ -29,6 +29,6 @@ public final class UnlockedItemClickListener implements ViewClickListener {
 
     @Override
     public final void onPositiveClick(View view) {
-        this.owner.onItemClick(this.id, view);
+        this.owner.onDownloadClick(this.id, view);
     }
 }
