@@ -113,6 +113,9 @@ public abstract class BaseFragments<V extends ViewDataBinding, VM extends BaseVi
     protected void initView(LayoutInflater inflater, ViewGroup container) {
     }
 
+    public void initView() {
+    }
+
     /**
      * Replaces the parent's view setup. The binding is inflated only once and kept, so the same
      * root is returned when the view is recreated; setupView and initView of the parent are never
@@ -149,6 +152,7 @@ public abstract class BaseFragments<V extends ViewDataBinding, VM extends BaseVi
         super.onViewCreated(view, savedInstanceState);
         initViewModel();
         observeEvents();
+        initView();
         initEvent();
         initData();
         afterInit();

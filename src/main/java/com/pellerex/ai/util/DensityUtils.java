@@ -39,4 +39,8 @@ public class DensityUtils {
     public static int pxToDp(Context context, float px) {
         return px2dp(context, px);
     }
+
+    public static int pxToDp(Context context, int px) {
+        return px2dp(context, (float) px);
+    }
 }

@@ -89,8 +89,8 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
             AppHelper.finishLoading(bindingb.refreshLayout, true)
         } else {
             bindingb.listView.showShimmerAdapter()
-            recommendAdapter?.setPageUrl(RecommendApi.observeWorksPage)
-            recommendAdapter?.setPageIndex(worksPage)
+            recommendAdapter?.setUrl(RecommendApi.observeWorksPage)
+            recommendAdapter?.setIndex(worksPage)
             RecommendApi.getInstance().fetchObserveWorksPage(worksPage, WorksLoadCallback(bindingb, this))
         }
     }
@@ -103,10 +103,7 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
             // retry later.
             if (isFragmentVisible() || (pageLoaded && isFragmentVisible())) {
                 pageLoaded = true
-                RecommendApi.getInstance().fetchFollowType { status ->
-                    observedMode = ObjectUtils.equals(status, "2")
-                    loadData()
-                }
+                RecommendApi.getInstance().fetchFollowType { status -> onLoginResult(this, status) }
             }
         }
     }
@@ -270,11 +267,11 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
                     loadWorksPage()
                 })
             recommendAdapter?.let {
-                it.setOnItemClickListener { view, position ->
+                it.setTracker { view, position ->
                     if (Env.configBean == null) {
                         ToastUtils.showShort("配置错误请重试")
                         HstApplication.loadConfig()
-                        return@setOnItemClickListener
+                        return@setTracker
                     }
                     val clickedBean = worksBeans[position]
                     val intent = Intent(getActivity(), WorkDetailActivity::class.java)
@@ -356,5 +353,14 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
 
     override fun getPageName2(): String {
         return "主页/关注"
+    }
+
+    companion object {
+        /** The follow status's answer, also ObserverTextCallback's way in: "2" means followed mode. */
+        @JvmStatic
+        fun onLoginResult(fragment: ObserverFragment, status: String) {
+            fragment.observedMode = ObjectUtils.equals(status, "2")
+            fragment.loadData()
+        }
     }
 }

@@ -18,7 +18,6 @@ import com.pellerex.ai.ad.AppPreferences
 import com.pellerex.ai.api.bean.Env
 import com.pellerex.ai.api.bean.RefreshRecommendEvent
 import com.pellerex.ai.api.bean.WorksBean
-import com.pellerex.ai.base.BaseAdapter
 import com.pellerex.ai.base.BaseFragments
 import com.pellerex.ai.base.BaseViewModel
 import com.pellerex.ai.base.application.HstApplication
@@ -63,7 +62,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
      * The adapter holds the banners list itself, so banners is changed in place and never
      * reassigned. requireContext means the first access must come after attach.
      */
-    private val adapter by lazy { BannerAdapter(requireContext(), SingleLayoutHelper(), banners, "INDEX_RECOMMEND_BANNER", pageName) }
+    private val adapter by lazy { BannerAdapter(requireContext(), SingleLayoutHelper(), banners, "INDEX_RECOMMEND_BANNER", getPageName2()) }
     private var lastVisiblePosition = 0
     private var firstVisiblePosition = 0
     /**
@@ -114,7 +113,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
 
         // These ids are dropped from the pool that onRefresh copies into the pending ids, so a
         // local reload does not serve them again.
-        RecommendWorksManager.getRecommendIds().removeAll(visibleIds)
+        RecommendWorksManager.recommendIds.removeAll(visibleIds)
         // The callback is empty, so the ids stay in submittedIds whether or not the request
         // succeeds, and they are not sent again.
         ApiRequest.getInstance()
@@ -131,17 +130,17 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
             if (Env.configBean == null) {
                 HstApplication.loadConfig()
             } else if (!Env.isCloseAD() && Env.configBean.adsConfigAndroid.adsInfoFlow == 2) {
-                RecommendWorksManager.setPreloadCount(configBean.adInterval + 1)
-                RecommendWorksManager.setRefreshCount(configBean.firstAdInterval)
+                RecommendWorksManager.preloadCount = configBean.adInterval + 1
+                RecommendWorksManager.refreshCount = configBean.firstAdInterval
             }
         }
     }
 
-    override fun reloadData() {
+    fun reloadData() {
         loadRecommendData()
     }
 
-    override fun refresh() {
+    fun refresh() {
         binding?.refreshLayout?.autoRefresh()
     }
 
@@ -156,7 +155,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
         return 2131558565
     }
 
-    override fun getPageName(): String {
+    override fun getPageName2(): String {
         return "主页/推荐"
     }
 
@@ -190,46 +189,46 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
                     // The next page loads only when pending ids reach past the current page.
                     // Example: page 2 needs at least 2*20+1 = 41 pending ids. Otherwise nothing is
                     // loaded here.
-                    if (RecommendWorksManager.getPendingIds().size >= RecommendWorksManager.getPage() * 20 + 1) {
+                    if (RecommendWorksManager.pendingIds.size >= RecommendWorksManager.page * 20 + 1) {
                         RecommendWorksManager.loadNextPage()
                     }
                 }
 
                 override fun onRefresh(refreshLayout: RefreshLayout) {
-                    RecommendWorksManager.setStartIndex(0)
+                    RecommendWorksManager.startIndex = 0
                     // The local path rebuilds the pending ids from the recommend pool and starts
                     // at page 0 without a new id request. The other path asks loadRecommendData
                     // for ids, with a request count of 0 if the pool still has ids and 20 if it is
                     // empty.
-                    if (RecommendWorksManager.isSupportLocalLoad()
+                    if (RecommendWorksManager.supportLocalLoad
                         &&
-                        RecommendWorksManager.getRecommendIds().size >= RecommendWorksManager.getLocalLoadThreshold()
+                        RecommendWorksManager.recommendIds.size >= RecommendWorksManager.localLoadThreshold
                     ) {
-                        if (RecommendWorksManager.getWorks().size > 0) {
+                        if (RecommendWorksManager.works.size > 0) {
                             // The notification uses the size before clear(). Clearing also fires
                             // onItemRangeRemoved, which calls notifyDataSetChanged.
-                            workAdapter?.notifyItemRangeRemoved(0, RecommendWorksManager.getWorks().size)
-                            RecommendWorksManager.getWorks().clear()
+                            workAdapter?.notifyItemRangeRemoved(0, RecommendWorksManager.works.size)
+                            RecommendWorksManager.works.clear()
                         }
-                        RecommendWorksManager.getPendingIds().clear()
-                        RecommendWorksManager.getPendingIds().addAll(RecommendWorksManager.getRecommendIds())
-                        RecommendWorksManager.setPage(0)
-                        RecommendWorksManager.setRequestCount(0)
+                        RecommendWorksManager.pendingIds.clear()
+                        RecommendWorksManager.pendingIds.addAll(RecommendWorksManager.recommendIds)
+                        RecommendWorksManager.page = 0
+                        RecommendWorksManager.requestCount = 0
 
                         binding?.shimmerRecyclerView?.f()
                         RecommendWorksManager.loadNextPage()
                     } else {
-                        if (RecommendWorksManager.isSupportLocalLoad() && RecommendWorksManager.getRecommendIds().size > 0) {
-                            RecommendWorksManager.setRequestCount(0)
+                        if (RecommendWorksManager.supportLocalLoad && RecommendWorksManager.recommendIds.size > 0) {
+                            RecommendWorksManager.requestCount = 0
                         } else {
-                            RecommendWorksManager.setRequestCount(20)
+                            RecommendWorksManager.requestCount = 20
                         }
                         loadRecommendData()
                     }
                 }
             })
             // 监听作品更新事件
-            RecommendWorksManager.getWorks().addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<WorksBean>>() {
+            RecommendWorksManager.works.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<WorksBean>>() {
                 override fun onChanged(sender: ObservableList<WorksBean>) {
                     LogUtils.logVerbose("RecommendWorksManage onChanged")
                     shimmerRecyclerView.c()
@@ -259,34 +258,34 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
                 }
             })
             // 监听加载事件
-            RecommendWorksManager.loadDoneEvent().observe(this@RecommendFragment, Observer {
+            RecommendWorksManager.loadDoneEvent.observe(this@RecommendFragment, Observer {
                 binding?.apply {
-                    if (RecommendWorksManager.getPage() == 0) {
+                    if (RecommendWorksManager.page == 0) {
                         shimmerRecyclerView.c()
                     }
                     AppHelper.finishLoading(refreshLayout, true)
                     // An empty result after loading shows the error state here, while
                     // loadResultEvent shows the empty state.
-                    if (RecommendWorksManager.getWorks().isEmpty()) {
+                    if (RecommendWorksManager.works.isEmpty()) {
                         exceptionView.showError()
                     }
                     workAdapter?.let {
-                        it.loadingMore = false
+                        it.setLoadingMore(false)
                     }
 
                 }
             })
-            RecommendWorksManager.loadResultEvent().observe(this@RecommendFragment, Observer {
+            RecommendWorksManager.loadResultEvent.observe(this@RecommendFragment, Observer {
                 workAdapter?.let {
-                    it.loadingMore = false
+                    it.setLoadingMore(false)
                 }
                 binding?.apply {
                     // This is true once the pages up to the current one cover all pending ids.
                     // Example: page 1, page size 20 and 40 pending gives 2*20 = 40 >= 40, so true.
-                    refreshLayout.setNoMoreData((RecommendWorksManager.getPage() + 1) * RecommendWorksManager.getPageSize() >=
-                        RecommendWorksManager.getPendingIds().size)
+                    refreshLayout.setNoMoreData((RecommendWorksManager.page + 1) * RecommendWorksManager.pageSize >=
+                        RecommendWorksManager.pendingIds.size)
                     AppHelper.finishLoading(refreshLayout, true)
-                    if (RecommendWorksManager.getWorks().isEmpty()) {
+                    if (RecommendWorksManager.works.isEmpty()) {
                         exceptionView.showEmpty()
                     } else {
                         exceptionView.setVisibility(View.GONE)
@@ -343,8 +342,8 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
                 if (Env.configBean != null) {
                     // The same interval mapping as initConfig, taken from the config already
                     // loaded.
-                    RecommendWorksManager.setPreloadCount(Env.configBean.adInterval + 1)
-                    RecommendWorksManager.setRefreshCount(Env.configBean.firstAdInterval)
+                    RecommendWorksManager.preloadCount = Env.configBean.adInterval + 1
+                    RecommendWorksManager.refreshCount = Env.configBean.firstAdInterval
                 }
                 AppHelper.disableItemAnimations(it.shimmerRecyclerView)
                 it.shimmerRecyclerView.layoutManager = layoutManager
@@ -368,22 +367,22 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
                     0
                 )
                 workAdapter = RecommendWorkAdapter(
-                    activity, layoutHelper, RecommendWorksManager.getWorks(),
-                    pageName,
+                    activity, layoutHelper, RecommendWorksManager.works,
+                    getPageName2(),
                     Consumer {
                         RecommendWorksManager.loadNextPage()
                     })
-                workAdapter?.showLabel = true
+                workAdapter?.setShowLabel(true)
                 workAdapter?.let { adapters.add(it) }
-                workAdapter?.dislikeEnabled = true
-                workAdapter?.listener = object : BaseAdapter.OnItemClickListener {
-                    override fun onItemClickListener(pos: Int) {
+                workAdapter?.setDislikeEnabled(true)
+                workAdapter?.listener = object : RecommendWorkAdapter.DislikeListener {
+                    override fun onItemDisliked(pos: Int) {
                         // A position past the end is ignored. removeAt also fires
                         // onItemRangeRemoved, which calls notifyDataSetChanged again.
-                        if (pos < RecommendWorksManager.getWorks().size) {
-                            RecommendWorksManager.getWorks().removeAt(pos)
+                        if (pos < RecommendWorksManager.works.size) {
+                            RecommendWorksManager.works.removeAt(pos)
                             workAdapter?.notifyDataSetChanged()
-                            if (RecommendWorksManager.getWorks().isEmpty()) {
+                            if (RecommendWorksManager.works.isEmpty()) {
                                 it.exceptionView.visibility = View.VISIBLE
                             }
                         }
@@ -410,7 +409,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
         // If any condition fails, scrolling and the refresh layout are turned back on. Otherwise
         // they stay locked until updateGuideState runs, and that method checks the conditions
         // again because they may change during the delay.
-        if (binding == null || RecommendWorksManager.getWorks().size == 0 || !guideEnabled || AppPreferences.getInstance().isShowHomeGuide || !userVisibleHint) {
+        if (binding == null || RecommendWorksManager.works.size == 0 || !guideEnabled || AppPreferences.getInstance().isShowHomeGuide || !userVisibleHint) {
             binding?.shimmerRecyclerView?.setScrollEnabled(true)
             binding?.refreshLayout?.setEnableRefresh(true)
             return
@@ -424,8 +423,8 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
     private fun updateGuideState() {
         // The guide also needs this fragment's activity to be the current one in
         // ActivityStackManager.
-        if (binding == null || RecommendWorksManager.getWorks().size == 0 || !guideEnabled || AppPreferences.getInstance().isShowHomeGuide || !userVisibleHint || activity !== ActivityStackManager.getInstance()
-                .currentActivity
+        if (binding == null || RecommendWorksManager.works.size == 0 || !guideEnabled || AppPreferences.getInstance().isShowHomeGuide || !userVisibleHint || activity !== ActivityStackManager.getInstance()
+                .currentActivity()
         ) {
             binding?.shimmerRecyclerView?.setScrollEnabled(true)
             binding?.refreshLayout?.setEnableRefresh(true)
@@ -461,7 +460,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
                     binding?.refreshLayout?.setEnableRefresh(true)
                 }
                 .withRadius(18)
-                .withSteps(*steps)
+                .withSteps(steps)
                 .withOffset(0, 10)
                 .withTextOffset(0, AppUtils.getScreenHeight(requireContext()) / 10)
                 .build()
@@ -492,25 +491,25 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
 
     private var delayedTask: RxTimer? = RxTimer()
     private fun onWorksRangeChanged(positionStart: Int, itemCount: Int) {
-        LogUtils.logVerbose("size=" + RecommendWorksManager.getWorks().size + ",positionStart=" + positionStart + ",itemCount=" + itemCount)
-        if (RecommendWorksManager.getPage() == 0 || RecommendWorksManager.getPage() == 1) {
+        LogUtils.logVerbose("size=" + RecommendWorksManager.works.size + ",positionStart=" + positionStart + ",itemCount=" + itemCount)
+        if (RecommendWorksManager.page == 0 || RecommendWorksManager.page == 1) {
             startDelayedTask(500)
         }
         // 处理引导
-        if (RecommendWorksManager.getPage() == 0 || RecommendWorksManager.getPage() == 1) {
+        if (RecommendWorksManager.page == 0 || RecommendWorksManager.page == 1) {
             scheduleGuideUpdate(500)
         }
         workAdapter?.let {
-            it.loadingMore = false
+            it.setLoadingMore(false)
         }
         binding?.apply {
             if (positionStart == 0) {
                 shimmerRecyclerView.c()
             }
-            refreshLayout.setNoMoreData((RecommendWorksManager.getPage() + 1) * RecommendWorksManager.getPageSize() >=
-                RecommendWorksManager.getPendingIds().size)
+            refreshLayout.setNoMoreData((RecommendWorksManager.page + 1) * RecommendWorksManager.pageSize >=
+                RecommendWorksManager.pendingIds.size)
             AppHelper.finishLoading(refreshLayout, true)
-            if (RecommendWorksManager.getWorks().isEmpty()) {
+            if (RecommendWorksManager.works.isEmpty()) {
                 exceptionView.showEmpty()
             } else {
                 exceptionView.setVisibility(View.GONE)
@@ -535,15 +534,15 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshRecommend(event: RefreshRecommendEvent?) {
         // Emptying the pool makes the next onRefresh take the remote path, with 20 requested.
-        RecommendWorksManager.getRecommendIds().clear()
-        RecommendWorksManager.setRequestCount(20)
+        RecommendWorksManager.recommendIds.clear()
+        RecommendWorksManager.requestCount = 20
         loadRecommendData()
     }
 
     private fun loadRecommendData() {
         // Page 0 is set before the request, so the load callbacks treat the result as a first
         // page.
-        RecommendWorksManager.setPage(0)
+        RecommendWorksManager.page = 0
         binding?.shimmerRecyclerView?.f()
         RecommendWorksManager.requestRecommendIds()
         requestBanners()
@@ -603,6 +602,15 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
 
         fun getAdBanners(): ArrayList<BannerBean> {
             return adBanners
+        }
+
+        /** RecommendJsonCallback's way in: the banner codes' answer. */
+        @JvmStatic
+        fun dispatchJsonResult(fragment: RecommendFragment, data: JSONObject) = fragment.handleBannerData(data)
+
+        /** RecommendTextCallback's way in: the counters' answer, which nothing reads. */
+        @JvmStatic
+        fun dispatchTextResult(text: String) {
         }
     }
 }

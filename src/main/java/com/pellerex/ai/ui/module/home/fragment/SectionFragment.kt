@@ -91,7 +91,10 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
     }
 
     private fun loadSectionDetail() {
-        RecommendApi.getInstance().fetchSectionDetail(sectionId) { response ->
+        RecommendApi.getInstance().fetchSectionDetail(sectionId) { response -> showSectionDetail(response) }
+    }
+
+    private fun showSectionDetail(response: String) {
             val sectionDetailBean = JsonUtils.fromJson(response, SectionDetailBean::class.java)
             description = sectionDetailBean.description
             descriptionAdapter.setText(sectionDetailBean.description)
@@ -164,11 +167,13 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
             // Banners load only after the section detail has arrived, so they come after the
             // description in the same callback chain.
             loadBanners(sectionId)
-        }
     }
 
     private fun loadBanners(sectionId: Long) {
-        ApiRequest.getInstance().getLayoutsByCodes(arrayOf("SECTION_BANNER_" + sectionId)) { response ->
+        ApiRequest.getInstance().getLayoutsByCodes(arrayOf("SECTION_BANNER_" + sectionId)) { response -> showBanners(sectionId, response) }
+    }
+
+    private fun showBanners(sectionId: Long, response: JSONObject) {
             //轮播图
             val banners: List<BannerBean>? = JsonUtils.fromJsonType(
                 response.optString("SECTION_BANNER_" + sectionId),
@@ -183,7 +188,6 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
                 this.banners.addAll(banners)
                 bannerAdapter.notifyItemRangeInserted(0, this.banners.size)
             }
-        }
     }
 
     override fun getLayoutId(
@@ -268,8 +272,8 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
         // Preload and refresh counts come from the ad interval settings. A missing config leaves
         // them untouched.
         Env.configBean?.let {
-            RecommendWorksManager.setPreloadCount(it.adInterval + 1)
-            RecommendWorksManager.setRefreshCount(it.firstAdInterval)
+            RecommendWorksManager.preloadCount = it.adInterval + 1
+            RecommendWorksManager.refreshCount = it.firstAdInterval
         }
 
         // Throws if the fragment was not built through newInstance, because the "id" and
@@ -377,9 +381,9 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
                         // A missing "nextCursor" gives an empty string, so the next load is
                         // treated as a first page again.
                         nextCursor = response.optString("nextCursor")
-                        worksAdapter?.setNextCursor(nextCursor)
+                        worksAdapter?.setCursor(nextCursor)
 
-                        worksAdapter?.setLoading(false)
+                        worksAdapter?.setLoadingMore(false)
                         // Counts from the first new item and stops one short of the end of the
                         // list. With 30 works and scrollPosition 20, the count is 9.
                         worksAdapter?.notifyItemRangeChanged(
@@ -396,7 +400,7 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
                         if (works.isEmpty()) {
                             exceptionView.showError()
                         }
-                        worksAdapter?.setLoading(false)
+                        worksAdapter?.setLoadingMore(false)
                     }
                 })
         }
@@ -451,6 +455,18 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
             val fragment = SectionFragment()
             fragment.arguments = args
             return fragment
+        }
+
+        /** The named callbacks' way in: SectionTextCallback, SectionJsonCallback, SectionStaticTextCallback. */
+        @JvmStatic
+        fun dispatchSectionDetail(fragment: SectionFragment, response: String) = fragment.showSectionDetail(response)
+
+        @JvmStatic
+        fun dispatchBanners(sectionId: Long, fragment: SectionFragment, response: JSONObject) = fragment.showBanners(sectionId, response)
+
+        /** The view counter's answer, which nothing reads. */
+        @JvmStatic
+        fun dispatchNoop(text: String) {
         }
 
     }

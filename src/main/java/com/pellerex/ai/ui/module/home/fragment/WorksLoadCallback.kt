@@ -21,7 +21,7 @@ class WorksLoadCallback(private val binding: FragmentObserveBinding, private val
         if (fragment.worksBeans.isEmpty()) {
             binding.exceptionView.showError()
         }
-        fragment.recommendAdapter?.setLoading(false)
+        fragment.recommendAdapter?.setLoadingMore(false)
     }
 
     override fun onSuccess(res: JSONObject?) {
@@ -47,7 +47,7 @@ class WorksLoadCallback(private val binding: FragmentObserveBinding, private val
             } else {
                 binding.exceptionView.visibility = View.GONE
             }
-            fragment.recommendAdapter?.setLoading(false)
+            fragment.recommendAdapter?.setLoadingMore(false)
             // Refreshes only the appended range; e.g. 20 existing plus 10 new gives positions 20
             // to 29.
             fragment.recommendAdapter?.notifyItemRangeChanged(

@@ -22,6 +22,11 @@ object RecommendWorksManager {
 
     val pageSize = 20
 
+    // Set from the ad config and by a refresh; nothing here reads them.
+    var preloadCount = 0
+    var refreshCount = 0
+    var startIndex = 0
+
     val loadDoneEvent = SingleLiveEvent<Unit>()
     val works = ObservableArrayList<WorksBean>()
     val loadResultEvent = SingleLiveEvent<Int>()
