@@ -6,37 +6,68 @@ package com.pellerex.ai.ui.common.present;
 public interface JsBridgeListener {
     /**
      * Each method receives callerName from the page. JsBridge exposes this same set to JavaScript,
-     * so renaming a method changes the name page scripts must call.
+     * so renaming a method changes the name page scripts must call. By default each one does
+     * nothing, through WebviewEvents, so a listener overrides only the ones it serves.
      */
-    void goBack(String callerName);
+    default void goBack(String callerName) {
+        WebviewEvents.dispatchGoBack(this, callerName);
+    }
 
-    void openShare(String callerName);
+    default void openShare(String callerName) {
+        WebviewEvents.dispatchOpenShare(this, callerName);
+    }
 
-    void openAuthorize(String callerName);
+    default void openAuthorize(String callerName) {
+        WebviewEvents.dispatchOpenAuthorize(this, callerName);
+    }
 
-    void setupInput(String callerName);
+    default void setupInput(String callerName) {
+        WebviewEvents.dispatchSetupInput(this, callerName);
+    }
 
-    void handleBlock(String callerName);
+    default void handleBlock(String callerName) {
+        WebviewEvents.dispatchHandleBlock(this, callerName);
+    }
 
-    void viewWork(String callerName);
+    default void viewWork(String callerName) {
+        WebviewEvents.dispatchViewWork(this, callerName);
+    }
 
-    void openLoginReg(String callerName);
+    default void openLoginReg(String callerName) {
+        WebviewEvents.dispatchOpenLoginReg(this, callerName);
+    }
 
-    void selectImages(String callerName);
+    default void selectImages(String callerName) {
+        WebviewEvents.dispatchSelectImages(this, callerName);
+    }
 
-    void viewImages(String callerName);
+    default void viewImages(String callerName) {
+        WebviewEvents.dispatchViewImages(this, callerName);
+    }
 
-    void viewImage(String callerName);
+    default void viewImage(String callerName) {
+        WebviewEvents.dispatchViewImage(this, callerName);
+    }
 
-    void viewLargeImages(String callerName);
+    default void viewLargeImages(String callerName) {
+        WebviewEvents.dispatchViewLargeImages(this, callerName);
+    }
 
-    void addComment(String callerName);
+    default void addComment(String callerName) {
+        WebviewEvents.dispatchAddComment(this, callerName);
+    }
 
-    void downloadImage(String callerName);
+    default void downloadImage(String callerName) {
+        WebviewEvents.dispatchDownloadImage(this, callerName);
+    }
 
-    void openInform(String callerName);
+    default void openInform(String callerName) {
+        WebviewEvents.dispatchOpenInform(this, callerName);
+    }
 
-    void getDevicePermissionInfo(String callerName);
+    default void getDevicePermissionInfo(String callerName) {
+    }
 
-    void webPay(String callerName);
+    default void webPay(String callerName) {
+    }
 }

@@ -151,17 +151,19 @@ class DonateDialog(
         // The typed message is sent as the count argument; a null binding gives the string "null".
         val count = binding?.etInput?.text.toString()
         ApiRequest.getInstance()
-            .submitDonate(objectId, objectType, goods.id, count) { commentBean: CommentBean? ->
+            .submitDonate(objectId, objectType, goods.id, count) { commentBean: CommentBean? -> onDonated(commentBean) }
+    }
+
+    private fun onDonated(commentBean: CommentBean?) {
                 EventTracker.trackEvent(context, "donate_success", null)
                 ToastUtils.showShortCenter("投喂成功")
                 // The posted comment carries scrollToComment so a receiver can jump to the new
                 // comment; nothing is posted once the dialog's binding is gone.
                 if (binding != null && commentBean != null) {
-                    commentBean.scrollToComment = true
+                    commentBean.isScrollToComment = true
                     org.greenrobot.eventbus.EventBus.getDefault().post(commentBean)
                 }
                 dismiss()
-            }
     }
 
     private fun openWebPage(url: String) {
@@ -178,8 +180,11 @@ class DonateDialog(
     }
 
     private fun loadDonateInfo() {
-        ApiRequest.getInstance().getDonateConfig(objectId, objectType) { donateBean: DonateBean? ->
-            if (donateBean == null || binding == null) return@getDonateConfig
+        ApiRequest.getInstance().getDonateConfig(objectId, objectType) { donateBean: DonateBean? -> showDonateInfo(donateBean) }
+    }
+
+    private fun showDonateInfo(donateBean: DonateBean?) {
+            if (donateBean == null || binding == null) return
             binding!!.tvTip.text = donateBean.tipText
             goodsList.clear()
             goodsList.addAll(donateBean.goodsList)
@@ -189,7 +194,6 @@ class DonateDialog(
             // showGoods also resets selectedIndex to 0, which keeps it matching the checked item.
             showGoods(0)
             adapter.notifyDataSetChanged()
-        }
     }
 
     private fun showGoods(position: Int) {
@@ -237,6 +241,23 @@ class DonateDialog(
             // The counter shows the length after trimming, for example "37/100".
             binding.tvCount.text = binding.etInput.text.length.toString() + "/100"
         }
+    }
+
+    /** The named callbacks' way in: DonateBeanCallback, DonateCommentCallback, DonateGoodsCallback, DonateOrderCallback. */
+    companion object {
+        @JvmStatic
+        fun onDonateInfo(dialog: DonateDialog, donateBean: DonateBean?) = dialog.showDonateInfo(donateBean)
+
+        @JvmStatic
+        fun onDonateSuccess(dialog: DonateDialog, commentBean: CommentBean?) = dialog.onDonated(commentBean)
+
+        @JvmStatic
+        fun onCoinBalance(goods: Goods, callback: () -> Unit, dialog: DonateDialog, cbAccountBean: CBAccountBean) =
+            dialog.checkCoinBalance(goods, callback, cbAccountBean)
+
+        @JvmStatic
+        fun onDiamondBalance(goods: Goods, callback: () -> Unit, dialog: DonateDialog, jsonObject: JSONObject) =
+            dialog.checkDiamondBalance(goods, callback, jsonObject)
     }
 
 }

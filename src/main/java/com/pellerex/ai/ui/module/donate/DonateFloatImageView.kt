@@ -1,5 +1,7 @@
 package com.pellerex.ai.ui.module.donate
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
@@ -14,7 +16,7 @@ import kotlin.math.abs
  * Floating button that the user drags inside its parent. It snaps to the nearest side edge on
  * release and saves where it landed.
  */
-class DonateFloatImageView protected constructor() : AppCompatImageView(null) {
+class DonateFloatImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
     private var lastTouchX = 0
     private var lastTouchY = 0
     private var parentHeight = 0

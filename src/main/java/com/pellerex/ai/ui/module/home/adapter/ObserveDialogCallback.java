@@ -25,7 +25,7 @@ public final class ObserveDialogCallback implements ViewClickListener {
 
     @Override
     public final void onPositiveClick(View v) {
-        adapter.onDialogConfirmed(binding, userId, position, v);
+        adapter.onObserveClick(binding, userId, position, v);
     }
 
     @Override

@@ -171,7 +171,7 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
         binding.webView.loadUrl(url)
         binding.refreshLayout.setEnableRefresh(isRefreshEnabled)
         binding.refreshLayout.setEnableLoadMore(false)
-        binding.webView.activity = activity
+        binding.webView.setActivity(activity)
         binding.webView.getmWebView().addJavascriptInterface(JsBridge(this), "mhuashi6")
     }
 

@@ -322,7 +322,7 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
             UserActivity.Companion.start(shareUser.getId());
         });
 
-        reloadCommand = new ReplyCommand(this::refresh);
+        reloadCommand = refreshCallback;
     }
 
     private void refreshFollowState() {

@@ -45,7 +45,7 @@ import com.pellerex.ai.ui.module.painter.viewmodel.PainterViewModel;
 import com.pellerex.ai.ui.widget.CommonDialog;
 import com.pellerex.ai.util.ActivityStackManager;
 import com.pellerex.ai.util.AppUtils;
-import com.pellerex.ai.util.CopyUtils;
+import com.pellerex.ai.util.AppHelper;
 import com.pellerex.ai.util.DensityUtils;
 import com.pellerex.ai.util.ScreenUtils;
 import com.pellerex.ai.util.ShareHelper;
@@ -89,14 +89,14 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
     final int[] number = {0};
 
     public ReplyCommand<Object> copyName = new ReplyCommand<>(() ->
-            CopyUtils.showPopMenuCentered(true, binding.nameText, (v, type) -> {
-                CopyUtils.copyToClipboard(PainterActivity.this, binding.nameText.getText().toString());
+            AppHelper.showPopMenuCentered(true, binding.nameText, (v, type) -> {
+                AppHelper.copyToClipboard(PainterActivity.this, binding.nameText.getText().toString());
             }, "复制")
     );
 
     public ReplyCommand<Object> copy = new ReplyCommand<>(() ->
-            CopyUtils.showPopMenuCentered(true, binding.descText, (v, type) -> {
-                CopyUtils.copyToClipboard(PainterActivity.this, binding.descText.getText().toString());
+            AppHelper.showPopMenuCentered(true, binding.descText, (v, type) -> {
+                AppHelper.copyToClipboard(PainterActivity.this, binding.descText.getText().toString());
             }, "复制")
     );
 
@@ -228,7 +228,7 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
 
         ShareHelper.Companion.setDelayedClickListener(0, binding.cidLayout, view -> {
             if (viewModel.liveEvents2.painterData.getValue() != null)
-                CopyUtils.copyToClipboard(PainterActivity.this, String.valueOf(viewModel.liveEvents2.painterData.getValue().getId()));
+                AppHelper.copyToClipboard(PainterActivity.this, String.valueOf(viewModel.liveEvents2.painterData.getValue().getId()));
         });
 
         ShareHelper.Companion.setClickListener(binding.actionButton, view -> {
@@ -264,7 +264,6 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
             binding.authorInfoLayout.setVisibility(View.GONE);
         }
         binding.setActivity(this);
-        binding.headView.init();
 
         // Three staggered columns are used when half the screen width exceeds 750 px, and two
         // otherwise.
