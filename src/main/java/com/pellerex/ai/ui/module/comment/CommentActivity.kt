@@ -83,9 +83,9 @@ class CommentActivity : BasesActivity<ActivityCommentBinding, BaseViewModel<*>>(
             binding.emojiInput.edtInput?.isEnabled = false
             binding.emojiInput.tvSend?.isEnabled = false
             binding.emojiInput.cbEmoji?.isEnabled = false
-            binding.emojiInput.inputHint = getString(R.string.comment_hint2)
+            binding.emojiInput.setInputHint(getString(R.string.comment_hint2))
         } else {
-            binding.emojiInput.inputHint = getString(R.string.comment_hint)
+            binding.emojiInput.setInputHint(getString(R.string.comment_hint))
         }
     }
 
@@ -144,11 +144,11 @@ class CommentActivity : BasesActivity<ActivityCommentBinding, BaseViewModel<*>>(
         binding?.let {
             AppHelper.disableItemAnimations(it.recyclerView)
             binding.recyclerView.adapter = adapter
-            findViewById<TextView>(R.id.tv_comment_title).setText("全部评论")
-            findViewById<View>(R.id.iv_app_com_back).setThrottledClickListener(onClick = { finish() })
+            findViewById<TextView>(R.id.tv_comment_title)?.setText("全部评论")
+            findViewById<View>(R.id.iv_app_com_back)?.setThrottledClickListener(onClick = { finish() })
 
         }
-        adapter.setResourceId(authorId)
+        adapter.setCurrentUserIdValue(authorId)
     }
 
     override fun initEvent() {
@@ -203,7 +203,7 @@ class CommentActivity : BasesActivity<ActivityCommentBinding, BaseViewModel<*>>(
         this.commentList = comments
         this.commentBean = commentBean
         this.isChildrenComment = isChildrenComment
-        binding.emojiInput.replierName = commentBean.user.name
+        binding.emojiInput.setReplierName(commentBean.user.name)
         replierId = commentBean.id
 
         //指定延时执行

@@ -367,7 +367,7 @@ class CommentAdapter(
             4,
             true,
             object : DeleteReportPopup.ReportActionListener {
-                override fun onDeleteConfirmed() {
+                override fun onCancel() {
                     ApiRequest.getInstance()
                         .deleteComment(comment.id) {
                             ToastUtils.showShortCenter("删除成功")
@@ -391,7 +391,7 @@ class CommentAdapter(
                         }
                 }
 
-                override fun onReplyClicked() {
+                override fun onConfirm() {
                     if (comments.isEmpty()) {
                         return
                     }
@@ -405,13 +405,13 @@ class CommentAdapter(
     interface Listener {
         fun onCommentItemClickListener(
             bean: CommentBean?,
-            comments: MutableList<CommentBean>?,
+            comments: List<CommentBean>?,
             isReport: Boolean
         )
 
-        fun onDeleteCommentListener(bean: CommentBean?)
+        fun onDeleteCommentListener(bean: CommentBean)
 
-        fun onAddCommentListener(bean: CommentBean?)
+        fun onAddCommentListener(bean: CommentBean)
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {

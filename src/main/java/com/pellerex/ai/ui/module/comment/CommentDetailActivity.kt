@@ -44,8 +44,8 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
      * resourceType from the intent before either adapter is touched, or the default 80 is passed
      * in.
      */
-    private val commentAdapter by lazy { CommentAdapter(this, viewModel.commentBeans, resourceType, resourceId, this) }
-    private val mainCommentAdapter by lazy { CommentAdapter(this, viewModel.mainCommentBeans, resourceType, resourceId, this) }
+    private val commentAdapter by lazy { CommentAdapter(this, viewModel.comments, resourceType, resourceId, this) }
+    private val mainCommentAdapter by lazy { CommentAdapter(this, viewModel.replies, resourceType, resourceId, this) }
     private val titleAdapter by lazy { CommentDetailsTitleAdapter(this)}
     var commentBean: CommentBean? = null
     val manager = CustomAliLayoutManager(this)
@@ -126,12 +126,12 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
 
     override fun initData() {
         super.initData()
-        viewModel?.loadData()
+        viewModel?.loadComment()
     }
 
     /**
      * Builds the locally shown reply after the server accepts it. The !! throws if commentId or
-     * mainComment is not loaded yet.
+     * newComment is not loaded yet.
      */
     fun addCommentBean(
         content: String,
@@ -142,8 +142,8 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
         val bean = CommentBean()
         bean.id = commentId
         bean.parentCommentId = viewModel?.commentId!!
-        bean.resourceId = viewModel?.mainComment?.resourceId!!
-        bean.resourceType = viewModel?.mainComment?.resourceType!!
+        bean.resourceId = viewModel?.newComment?.resourceId!!
+        bean.resourceType = viewModel?.newComment?.resourceType!!
         bean.userId = Env.accountVo.id
         bean.user = Env.accountVo
         bean.content = content
@@ -170,14 +170,14 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
         // A null or non-zero value refreshes one row counted from the end. For example, with 10
         // replies and index 3, row 7 is redrawn with the size as payload. Zero redraws everything
         // and resets the reply hint to the main author.
-        viewModel?.uiEvent?.refreshEvent?.observe(this, Observer { index ->
+        viewModel?.countHolder?.event?.observe(this, Observer { index ->
             if (index == null || index != 0) {
                 //局部刷新
-                val i = viewModel?.commentBeans?.size!! - index
-                commentAdapter.notifyItemChanged(i, viewModel?.commentBeans?.size)
+                val i = viewModel?.comments?.size!! - index
+                commentAdapter.notifyItemChanged(i, viewModel?.comments?.size)
             } else {
                 //刷新所有
-                viewModel.mainComment?.user?.name?.let {
+                viewModel.newComment?.user?.name?.let {
                     binding.emojiInputView.setReplierName(it)
                 }
                 commentAdapter.notifyDataSetChanged()
@@ -197,11 +197,11 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
 
             }
 
-            emojiInputView.setSendClickListener(object : EmojiInputView.SendClickListener {
+            emojiInputView.sendClickListener = object : EmojiInputView.SendClickListener {
                 override fun onDismiss() {
                     commentBean = null
                     this@apply.viewModel?.let {
-                        it.mainComment?.user?.name?.let {name->
+                        it.newComment?.user?.name?.let {name->
                             binding.emojiInputView.setReplierName(name)
                         }
                     }
@@ -214,12 +214,12 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
                 ) {
                     val model = this@apply.viewModel
                     model?.let {
-                        it.mainComment?.let { model ->
+                        it.newComment?.let { model ->
                             ApiRequest.getInstance().submitComment(
                                 content,
                                 model.resourceId,
                                 resourceType,
-                                this@apply.viewModel?.replyCommentId!!,
+                                this@apply.viewModel?.parentId!!,
                                 colorBean?.id ?:0,
                                 customizeEmojiBean?.id ?: 0
                             ) { commentId ->
@@ -233,7 +233,7 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
                                 // After a send, the reply target goes back to the main comment
                                 // until another item is tapped.
                                 this@apply.viewModel?.let { viewModel ->
-                                    viewModel.setReplyCommentId(viewModel.commentId)
+                                    viewModel.parentId = viewModel.commentId
                                 }
                                 commentBean = null
                                 ToastUtils.showShortCenter("评论成功")
@@ -243,17 +243,17 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
                     // Runs right after the request is issued, not on its result, so the hint
                     // resets at once.
                     this@apply.viewModel?.let {
-                        it.mainComment?.user?.name?.let {name->
+                        it.newComment?.user?.name?.let {name->
                             binding.emojiInputView.setReplierName(name)
                         }
                     }
                 }
-            })
+            }
 
             refreshLayout.setOnLoadMoreListener {
                 this@apply.viewModel?.let { model ->
-                    model.setPage(model.page + 1)
-                    model.loadMoreComments()
+                    model.page = model.page + 1
+                    model.loadReplies()
                 }
             }
 
@@ -264,11 +264,11 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
     override fun initView() {
         super.initView()
         EventBus.getDefault().register(this)
-        viewModel?.setCommentId(replierId)
+        viewModel?.commentId = replierId
         // By default replies go to the main comment. onCommentItemClickListener retargets them.
-        viewModel?.setReplyCommentId(viewModel?.commentId!!)
+        viewModel?.parentId = viewModel?.commentId!!
         resourceType = intent.getIntExtra("resourceType", 80)
-        commentAdapter.setCurrentUserId(intent.getLongExtra("authorId", -1))
+        commentAdapter.setCurrentUserIdValue(intent.getLongExtra("authorId", -1))
         ImmersionBar.with(this)
                 .fitsSystemWindows(false)
                 .keyboardEnable(false)
@@ -278,7 +278,7 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
         binding.refreshLayout.setEnableRefresh(false)
 
         val adapters = ArrayList<DelegateAdapter.Adapter<*>>()
-        mainCommentAdapter.setHideChildren(true)
+        mainCommentAdapter.hideChildren = true
         commentAdapter.setWorksMode(true)
         // Adapter order here is the on-screen order: main comment, title, replies.
         adapters.add(mainCommentAdapter)
@@ -305,14 +305,14 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
         // Ignores comments that don't belong to this main comment or that are already in the list,
         // so the same reply is not applied twice.
         if (cmt.parentCommentId <=0 || cmt.parentCommentId != viewModel.commentId) return
-        for (item in viewModel.commentBeans) {
+        for (item in viewModel.comments) {
             if (item.id == cmt.id) return
         }
         cmt.let {
             // Only a reply carrying a donation record bumps the main comment's donate count.
             if (it.donateRecord != null) {
                 //打赏数量增加
-                viewModel.mainComment?.let { main -> main.donateNum += 1 }
+                viewModel.newComment?.let { main -> main.donateNum += 1 }
             }
         }
         mainCommentAdapter.notifyDataSetChanged()
@@ -329,7 +329,7 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
         commentBean = parent
         parent?.let {
             binding.emojiInputView.setReplierName(it.user.name)
-            viewModel?.setReplyCommentId(it.id)
+            viewModel?.parentId = it.id
 
             // The 200 ms delay gives the reply hint time to update before the input takes focus.
             RxTimer().startTimer(200) {

@@ -54,13 +54,18 @@ class CommentDetailViewModel(application: Application) :
     fun loadComment() {
         // A negative id (the default is -1) means no comment is set, and nothing is requested.
         if (commentId < 0) return
-        ApiRequest.getInstance().getCommentDetail(commentId) { data ->
+        ApiRequest.getInstance().getCommentDetail(commentId) { data -> applyLoadedData(this, data) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun applyLoadedData(viewModel: CommentDetailViewModel, data: JSONObject) {
             val bean = JsonUtils.fromJson(data.toString(), CommentBean::class.java)
-            newComment = bean
+            viewModel.newComment = bean
             // Replies load only after the detail parses. A null bean leaves both lists untouched.
             if (bean != null) {
-                replies.add(bean)
-                loadReplies()
+                viewModel.replies.add(bean)
+                viewModel.loadReplies()
             }
         }
     }

@@ -143,7 +143,7 @@ object CommentHelper {
             tvContent.movementMethod = LinkMovementMethod.getInstance()
         } else {
             tvDonate.visibility = View.VISIBLE
-            tvDonate.setDonateRecord(bean.donateRecord)
+            tvDonate.donateRecord = bean.donateRecord
             // Any currencyType other than 3 gets the coin frame.
             if (bean.donateRecord.currencyType == 3) {
                 tvDonate.background = context.getDrawable(R.drawable.shape_coin_diamond_frame)
@@ -225,7 +225,7 @@ object CommentHelper {
         val text = doc.body().text()
         val clip = ClipData.newPlainText("comment", text)
         clipboard.setPrimaryClip(clip)
-        ToastUtils.show("评论已复制")
+        ToastUtils.showShort("评论已复制")
     }
 
     private class UrlClickSpan(private val span: URLSpan) : ClickableSpan() {

@@ -53,17 +53,17 @@ class DarkModeActivity: BasesActivity<ActivityDarkModeBinding, BaseViewModel<*>>
         super.initView()
         mode = AppPreferences.getInstance().defaultNightMode
         binding?.run {
-            findViewById<TextView>(R.id.tv_title).text = "黑夜模式调整"
-            findViewById<TextView>(R.id.iv_app_com_back).setThrottledClickListener {
+            findViewById<TextView>(R.id.tv_title)?.text = "黑夜模式调整"
+            findViewById<TextView>(R.id.iv_app_com_back)?.setThrottledClickListener {
                 finish()
             }
         }
         // A stored value other than these three constants leaves no radio button checked. Save
         // then writes that value back unchanged.
         when(mode) {
-            AppCompatDelegate.MODE_NIGHT_NO -> findViewById<RadioGroup>(R.id.rg).check(R.id.rbNormalMode)
-            AppCompatDelegate.MODE_NIGHT_YES -> findViewById<RadioGroup>(R.id.rg).check(R.id.rbDarkMode)
-            AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> findViewById<RadioGroup>(R.id.rg).check(R.id.rbFollowSystem)
+            AppCompatDelegate.MODE_NIGHT_NO -> findViewById<RadioGroup>(R.id.rg)?.check(R.id.rbNormalMode)
+            AppCompatDelegate.MODE_NIGHT_YES -> findViewById<RadioGroup>(R.id.rg)?.check(R.id.rbDarkMode)
+            AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> findViewById<RadioGroup>(R.id.rg)?.check(R.id.rbFollowSystem)
         }
     }
 

@@ -180,7 +180,7 @@ class MyCollectFolderActivity : BaseActivity() {
     private fun getTabView(context: Context, position: Int): View {
         val view = LayoutInflater.from(context).inflate(R.layout.item_tablayout, null)
         val tabNameView = view.findViewById<TextView>(R.id.tab_name)
-        tabNameView.text = tabName[position]
+        tabNameView?.text = tabName[position]
         // Only the subscription tab's badge view is kept in ivNewWork.
         if (position == 1) {
             ivNewWork = view.findViewById(R.id.iv_new_work)

@@ -38,7 +38,7 @@ class PainterCreativityActivity : BasesActivity<ActivityPainterCreativityBinding
         val view =
             LayoutInflater.from(context).inflate(R.layout.item_tablayout, null)
         val text = view.findViewById<TextView>(R.id.tab_name)
-        text.text = tabName[position]
+        text?.text = tabName[position]
 
         return view
     }
@@ -76,10 +76,10 @@ class PainterCreativityActivity : BasesActivity<ActivityPainterCreativityBinding
 
         //我发布的列表tab
         val fragment = WebFragment.newInstance(Env.configBean.url.publishCreativityList, "我的创意助力/我发布的")
-        fragment?.setRefreshEnabled(false)
+        fragment?.isRefreshEnabled = false
         //助力列表tab
         val fragment1 = WebFragment.newInstance(Env.configBean.url.joinCreativityList, "我的创意助力/我助力的")
-        fragment1?.setRefreshEnabled(false)
+        fragment1?.isRefreshEnabled = false
         fragments.add(fragment)
         fragments.add(fragment1)
         // Tab i and fragments[i] must stay in the same order, because tab position and page
@@ -126,7 +126,7 @@ class PainterCreativityActivity : BasesActivity<ActivityPainterCreativityBinding
 
                         //助力列表tab
                         val fragment = WebFragment.newInstance(Env.configBean.url.joinCreativityList, "我的创意助力/我助力的")
-                        fragment?.setRefreshEnabled(false)
+                        fragment?.isRefreshEnabled = false
                         fragments.add(fragment)
                     }
 

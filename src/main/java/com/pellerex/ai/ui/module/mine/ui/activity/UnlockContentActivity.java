@@ -707,7 +707,7 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
      * @return 找到时返回 true
      */
     private boolean queryWaitDownloadQueue(AdvanceContentsBean advanceContentsBean) {
-        for (WaitDownloadBean bean : DownloadManager2.getInstance().getPendingQueue()) {
+        for (WaitDownloadBean bean : (Iterable<WaitDownloadBean>) DownloadManager2.getInstance().getPendingQueue()) {
             if (bean.getUserAdvanceContentId() == advanceContentsBean.getId()) {
                 advanceContentsBean.setDownloadState(bean.getDownloadState());
                 advanceContentsBean.setProgress(bean.getProgress());

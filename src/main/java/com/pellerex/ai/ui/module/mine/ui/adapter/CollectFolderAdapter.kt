@@ -83,7 +83,7 @@ class CollectFolderAdapter(
                 return@TrackingClickListener
             }
             // The event is posted before the editor opens.
-            EventBus.getDefault().post(CollectFolderEvent())
+            EventBus.getDefault().post(CollectFolderEvent(null, CollectFolderEvent.FLUSH))
             val bundle = Bundle()
 
             val editFavorite: String = Env.configBean.url.editFavorite

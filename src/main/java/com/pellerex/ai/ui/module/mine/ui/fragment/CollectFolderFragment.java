@@ -201,16 +201,16 @@ public class CollectFolderFragment extends BaseFragment {
             return;
         }
 
-        binding.shimmerRecyclerView.showLoading();
+        binding.shimmerRecyclerView.showShimmerAdapter();
         ApiRequest.getInstance().getPagedList(page, url, userId, new ResponseListener<JSONObject>() {
             @Override
             public void onMessage(String message) {
-                binding.shimmerRecyclerView.hideLoading();
+                binding.shimmerRecyclerView.hideShimmerAdapter();
             }
 
             @Override
             public void onSuccess(JSONObject data) {
-                binding.shimmerRecyclerView.hideLoading();
+                binding.shimmerRecyclerView.hideShimmerAdapter();
                 needRefresh = false;
                 // This local list shadows the field, which is why the field is reached through
                 // CollectFolderFragment.this.

@@ -57,6 +57,7 @@ import com.pellerex.ai.util.NumberFormatUtils
 import com.pellerex.ai.util.RxTimer
 import com.pellerex.ai.util.ScreenUtils
 import com.pellerex.ai.util.ToastUtils
+import com.pellerex.ai.util.binding.Action
 import com.pellerex.ai.util.binding.ReplyCommand
 import com.pellerex.ai.util.permission.PermissionCallback
 import com.pellerex.ai.util.permission.PermissionManager
@@ -74,9 +75,9 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
 
     private var guideView: MinGuideView? = null
 
-    private val imageSearchAction = ReplyCommand<Any?> {
+    private val imageSearchAction = ReplyCommand<Any?>(Action {
         showImageSearchDialog(this@MineFragment)
-    }
+    })
     private var pageTracked = false
     private var autoSwitchTimer: RxTimer? = RxTimer()
 
@@ -87,7 +88,7 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
     /**
      * 点击用户ID
      */
-    private val userProfileAction = ReplyCommand<Any?> { openUserProfile(this) }
+    private val userProfileAction = ReplyCommand<Any?>(Action { openUserProfile(this) })
 
 
     private var statusBarHeight = 0
@@ -99,7 +100,7 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
         return R.layout.fragment_mine
     }
 
-    override fun initVariableId(): Int {
+    override fun getVariableId(): Int {
         return 13
     }
 
@@ -819,8 +820,8 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
         val binding = binding!!
         val gd =
             createGuideTarget(binding.vpCard, R.mipmap.user_edit, MinGuideView.Direction.BOTTOM, MinGuideView.MyShape.RECTANGULAR, false)
-        gd.setPadding(DensityUtils.dpToPx(requireContext(), 8f))
-        val droppedTargets = arrayOf<MinGuideView.Target?>(gd)
+        gd.radius2 = DensityUtils.dpToPx(requireContext(), 8f)
+        val droppedTargets = arrayOf<MinGuideView.GuideStep?>(gd)
         showGuideViews(droppedTargets)
     }
 
@@ -830,7 +831,7 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
     private fun createGuideTarget(
         targetView: View,
         targetDrawable: Int, direction: MinGuideView.Direction, shape: MinGuideView.MyShape, isLayout: Boolean
-    ): MinGuideView.Target {
+    ): MinGuideView.GuideStep {
         val layoutParams = RelativeLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -838,20 +839,20 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
         val imZan = ImageView(requireContext())
         imZan.setImageResource(targetDrawable)
         imZan.layoutParams = layoutParams
-        return MinGuideView.Target(targetView, imZan, direction, shape, isLayout)
+        return MinGuideView.GuideStep(targetView, imZan, direction, shape, isLayout)
     }
 
 
     private fun showGuideViews(
-        droppedTargets: Array<MinGuideView.Target?>
+        droppedTargets: Array<MinGuideView.GuideStep?>
     ) {
         val minGuideView = MinGuideView.Builder.create(requireContext())
-            .setCancelable(true)
-            .setOnDismiss {
+            .withClickExit(true)
+            .withExitListener {
                 clearGuideView()
             }
-            .setTargets(*droppedTargets)
-            .setOffset(0, DensityUtils.dpToPx(requireContext(), 20f))
+            .withSteps(droppedTargets)
+            .withOffset(0, DensityUtils.dpToPx(requireContext(), 20f))
             .build()
         this.guideView = minGuideView
         guideView?.setDrawText(false)

@@ -23,6 +23,7 @@ import com.pellerex.ai.util.AppUtils
 import com.pellerex.ai.util.EventTracker
 import com.pellerex.ai.util.NumberFormatUtils
 import com.pellerex.ai.util.RxTimer
+import com.pellerex.ai.util.binding.Action
 import com.pellerex.ai.util.binding.ReplyCommand
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.EventBus
@@ -53,7 +54,7 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
      * 
      * @return ReplyCommand 复制操作命令
      */
-    val copyIdAction: ReplyCommand<Any> = ReplyCommand { copyAccountId() }
+    val copyIdAction: ReplyCommand<Any> = ReplyCommand(Action { copyAccountId() })
     
     /**
      * 复制账户ID到剪贴板
@@ -272,11 +273,10 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
      * @param countInfoBean 计数信息
      */
     private fun bindCountInfo(binding: FragmentNewMineBinding, countInfoBean: CountInfoBean) {
-        // Works and spirit counts use the double formatter, while fans and follows are widened to
-        // Long for formatCount.
+        // Works and spirit counts use the double formatter, while fans and follows use formatCount.
         binding.aiWorksCountText.setText(NumberFormatUtils.formatCountDouble(countInfoBean.aiWorksNum))
-        binding.fansCountText.setText(NumberFormatUtils.formatCount(countInfoBean.fansNum.toLong()))
-        binding.followCountText.setText(NumberFormatUtils.formatCount(countInfoBean.followNum.toLong()))
+        binding.fansCountText.setText(NumberFormatUtils.formatCount(countInfoBean.fansNum))
+        binding.followCountText.setText(NumberFormatUtils.formatCount(countInfoBean.followNum))
         binding.spiritCountText.setText(NumberFormatUtils.formatCountDouble(countInfoBean.spiritNum))
     }
 
