@@ -38,10 +38,13 @@ public abstract class WindowAiworkInfoDetailBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvLingzhiCount;
 
+  @NonNull
+  public final ImageView ivImage;
+
   protected WindowAiworkInfoDetailBinding(Object _bindingComponent, View _root,
       int _localFieldCount, FrameLayout parent, View viewBg, LinearLayout clInfo, TextView tvTitle,
       ImageView ivClose, RecyclerView rvList, TextView tvGoWork, LinearLayout llDrawSame,
-      TextView tvLingzhiCount) {
+      TextView tvLingzhiCount, ImageView ivImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.parent = parent;
     this.viewBg = viewBg;
@@ -52,5 +55,6 @@ public abstract class WindowAiworkInfoDetailBinding extends ViewDataBinding {
     this.tvGoWork = tvGoWork;
     this.llDrawSame = llDrawSame;
     this.tvLingzhiCount = tvLingzhiCount;
+    this.ivImage = ivImage;
   }
 }

@@ -27,10 +27,11 @@ public class WindowAiworkInfoDetailBindingImpl extends WindowAiworkInfoDetailBin
         sViewsWithIds.put(R.id.tv_go_work, 6);
         sViewsWithIds.put(R.id.ll_draw_same, 7);
         sViewsWithIds.put(R.id.tv_lingzhi_count, 8);
+        sViewsWithIds.put(R.id.iv_image, 9);
     }
 
     public WindowAiworkInfoDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private WindowAiworkInfoDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -43,6 +44,7 @@ public class WindowAiworkInfoDetailBindingImpl extends WindowAiworkInfoDetailBin
             , (android.widget.TextView) bindings[6]
             , (android.widget.LinearLayout) bindings[7]
             , (android.widget.TextView) bindings[8]
+            , (android.widget.ImageView) bindings[9]
             );
         this.parent.setTag(null);
         setRootTag(root);

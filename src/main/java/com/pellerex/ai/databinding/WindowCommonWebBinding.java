@@ -30,9 +30,12 @@ public abstract class WindowCommonWebBinding extends ViewDataBinding {
   @NonNull
   public final BaseWebView webView;
 
+  @NonNull
+  public final View divider;
+
   protected WindowCommonWebBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout parent, View viewBg, LinearLayout clInfo, TextView titleText, ImageView ivClose,
-      BaseWebView webView) {
+      BaseWebView webView, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.parent = parent;
     this.viewBg = viewBg;
@@ -40,5 +43,6 @@ public abstract class WindowCommonWebBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.ivClose = ivClose;
     this.webView = webView;
+    this.divider = divider;
   }
 }

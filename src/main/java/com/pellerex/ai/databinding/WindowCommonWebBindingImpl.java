@@ -24,10 +24,11 @@ public class WindowCommonWebBindingImpl extends WindowCommonWebBinding {
         sViewsWithIds.put(R.id.title_text, 3);
         sViewsWithIds.put(R.id.iv_close, 4);
         sViewsWithIds.put(R.id.web_view, 5);
+        sViewsWithIds.put(R.id.divider, 6);
     }
 
     public WindowCommonWebBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private WindowCommonWebBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -37,6 +38,7 @@ public class WindowCommonWebBindingImpl extends WindowCommonWebBinding {
             , (android.widget.TextView) bindings[3]
             , (android.widget.ImageView) bindings[4]
             , (com.pellerex.ai.base.application.BaseWebView) bindings[5]
+            , (android.view.View) bindings[6]
             );
         this.parent.setTag(null);
         setRootTag(root);

@@ -3,8 +3,10 @@ package com.pellerex.ai.ui.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.Shader;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -16,6 +18,9 @@ public class RoundTextView extends AppCompatTextView {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
+    private final Paint gradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int[] gradientColors = new int[0];
+    private int gradientSize;
 
     public RoundTextView(Context context) {
         this(context, null);
@@ -43,12 +48,31 @@ public class RoundTextView extends AppCompatTextView {
         invalidate();
     }
 
+    /** A swatch of the colours (left to right), size px across, drawn over the middle of the background; no colours, no swatch. */
+    public void setGradientColors(int[] colors, int size) {
+        gradientColors = colors;
+        gradientSize = size;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float inset = mPaint.getStyle() == Paint.Style.FILL ? 0 : mPaint.getStrokeWidth() / 2;
         rect.set(inset, inset, getWidth() - inset, getHeight() - inset);
         float radius = rect.height() / 2;
         canvas.drawRoundRect(rect, radius, radius, mPaint);
+        if (gradientColors.length > 0) {
+            float half = gradientSize / 2f;
+            float cx = getWidth() / 2f;
+            float cy = getHeight() / 2f;
+            if (gradientColors.length == 1) {
+                gradientPaint.setShader(null);
+                gradientPaint.setColor(gradientColors[0]);
+            } else {
+                gradientPaint.setShader(new LinearGradient(cx - half, cy, cx + half, cy, gradientColors, null, Shader.TileMode.CLAMP));
+            }
+            canvas.drawRoundRect(cx - half, cy - half, cx + half, cy + half, half, half, gradientPaint);
+        }
         super.onDraw(canvas);
     }
 }

@@ -304,5 +304,13 @@ class DeleteReportPopup(
         private fun showReportSuccessToast(response: JSONObject?) {
             ToastUtils.showShortCenter("举报成功")
         }
+
+        /** The report listener's entry (JsonSuccessCallback). */
+        @JvmStatic
+        fun onReportSuccess(response: JSONObject?) = showReportSuccessToast(response)
+
+        /** The delete dialog's click entry (InformTapListener). */
+        @JvmStatic
+        fun onCancelClick(popup: DeleteReportPopup, v: View?) = popup.notifyCancel(v)
     }
 }

@@ -28,8 +28,8 @@ public final class InformCallback implements ResponseListener {
     public final InformWindow informWindow;
     @Override
     public final void onSuccess(Object response) {
-        // The response must be a JSONObject, or the cast throws before handleResponse runs.
-        informWindow.handleResponse((JSONObject) response);
+        // The response must be a JSONObject, or the cast throws before onReportSuccess runs.
+        informWindow.onReportSuccess((JSONObject) response);
     }
 
 }

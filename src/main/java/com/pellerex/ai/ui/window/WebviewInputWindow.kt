@@ -106,7 +106,7 @@ class WebviewInputWindow(
 
         // Resize mode keeps the input above the soft keyboard.
         dialog!!.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        inputView = view.findViewById(R.id.emoji_input_view) as WebEmojiInputView
+        inputView = view.findViewById<WebEmojiInputView>(R.id.emoji_input_view)
         setupInput() //配置输入框
     }
 }

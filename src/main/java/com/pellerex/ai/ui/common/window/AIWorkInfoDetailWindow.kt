@@ -143,22 +143,22 @@ class AIWorkInfoDetailWindow : BasesActivity<WindowAiworkInfoDetailBinding, Base
                 0f, clInfo.height.toFloat())
             val alpha = ObjectAnimator.ofFloat(viewBg, "alpha", 1f, 0f)
             translationY.addListener(object: Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
 
                 }
 
                 // This is the only exit for the animated close. Only the translation listens, so
                 // the alpha fade finishing has no effect, and a cancelled slide never closes the
                 // window.
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     close()
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
 
                 }
 
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
 
                 }
 
@@ -171,35 +171,37 @@ class AIWorkInfoDetailWindow : BasesActivity<WindowAiworkInfoDetailBinding, Base
     }
 
     private fun getData() {
-        ApiRequest.getInstance().getAiCreativeInfo(id) { data ->
-            binding?.run {
-                this@AIWorkInfoDetailWindow.data = data
-                // Hidden when there is no data or canDrawSame is explicitly false. A null
-                // canDrawSame leaves the button visible.
-                if (data == null || data.works?.canDrawSame == false) {
-                    llDrawSame.visibility = View.GONE
-                    tvGoWork.background = ContextCompat.getDrawable(this@AIWorkInfoDetailWindow, R.drawable.bg_000026_15)
+        ApiRequest.getInstance().getAiCreativeInfo(id) { data -> bindData(data) }
+    }
+
+    private fun bindData(data: AICreativeInfoBean?) {
+        binding?.run {
+            this@AIWorkInfoDetailWindow.data = data
+            // Hidden when there is no data or canDrawSame is explicitly false. A null
+            // canDrawSame leaves the button visible.
+            if (data == null || data.works?.canDrawSame == false) {
+                llDrawSame.visibility = View.GONE
+                tvGoWork.background = ContextCompat.getDrawable(this@AIWorkInfoDetailWindow, R.drawable.bg_000026_15)
+            }
+            data?.let {
+                this@AIWorkInfoDetailWindow.drawSameConsumeCount = it.drawSameConsumeCount
+                // Zero or a negative cost hides the price label instead of showing "支付0灵力值".
+                if (this@AIWorkInfoDetailWindow.drawSameConsumeCount > 0) {
+                    tvLingzhiCount.text = "（支付" + it.drawSameConsumeCount + "灵力值）"
+                } else {
+                    tvLingzhiCount.visibility = View.GONE
                 }
-                data?.let {
-                    this@AIWorkInfoDetailWindow.drawSameConsumeCount = it.drawSameConsumeCount
-                    // Zero or a negative cost hides the price label instead of showing "支付0灵力值".
-                    if (this@AIWorkInfoDetailWindow.drawSameConsumeCount > 0) {
-                        tvLingzhiCount.text = "（支付" + it.drawSameConsumeCount + "灵力值）"
-                    } else {
-                        tvLingzhiCount.visibility = View.GONE
+                it.works?.run {
+                    tvTitle.text = title
+                    coverImage?.let { coverImage ->
+                        ImageLoader.getInstance().loadRounded(this@AIWorkInfoDetailWindow, ivImage, coverImage.thumbnailPath, DensityUtils.dpToPx(this@AIWorkInfoDetailWindow, 4f))
                     }
-                    it.works?.run {
-                        tvTitle.text = title
-                        coverImage?.let { coverImage ->
-                            ImageLoader.getInstance().loadRounded(this@AIWorkInfoDetailWindow, ivImage, coverImage.getThumbnailPath(), DensityUtils.dpToPx(this@AIWorkInfoDetailWindow, 4f))
-                        }
-                    }
-                    // Appends rather than replaces, which is correct only because getData runs
-                    // once, from initData. The adapter holds this same list instance, so
-                    // notifyDataSetChanged is enough to show the new items.
-                    creativeInfoList.addAll(it.creativeInfoList)
-                    adapter.notifyDataSetChanged()
                 }
+                // Appends rather than replaces, which is correct only because getData runs
+                // once, from initData. The adapter holds this same list instance, so
+                // notifyDataSetChanged is enough to show the new items.
+                creativeInfoList.addAll(it.creativeInfoList)
+                adapter.notifyDataSetChanged()
             }
         }
     }
@@ -210,5 +212,11 @@ class AIWorkInfoDetailWindow : BasesActivity<WindowAiworkInfoDetailBinding, Base
      */
     val adapter by lazy {
         AIWorkInfoDetailAdapter(this@AIWorkInfoDetailWindow, creativeInfoList)
+    }
+
+    companion object {
+        /** The creative-info listener's entry (class d): binds the reply into the window. */
+        @JvmStatic
+        fun bindData(window: AIWorkInfoDetailWindow, data: AICreativeInfoBean?) = window.bindData(data)
     }
 }

@@ -90,20 +90,20 @@ class CommonWebWindow : BasesActivity<WindowCommonWebBinding, BaseViewModel<*>>(
                 0f, clInfo.height.toFloat())
             val alpha = ObjectAnimator.ofFloat(divider, "alpha", 1f, 0f)
             translationY.addListener(object: Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
 
                 }
 
                 // Closing waits for the slide to finish, so the sheet is off screen first.
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     close()
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
 
                 }
 
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
 
                 }
 

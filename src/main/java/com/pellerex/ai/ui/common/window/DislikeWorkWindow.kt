@@ -81,7 +81,7 @@ class DislikeWorkWindow(
         binding?.apply {
             // The adapter is created here on first access, after options exists, so it shares the
             // same list that onOptionsLoaded fills later.
-            adapter.onItemCheckListener = this@DislikeWorkWindow
+            adapter.listener = this@DislikeWorkWindow
             recyclerView.layoutManager = GridLayoutManager(context, 2)
             recyclerView.adapter = adapter
         }
@@ -91,7 +91,7 @@ class DislikeWorkWindow(
      * Keeps the confirm button enabled only while at least one option is ticked. A tick enables it
      * directly; an untick rescans the whole list.
      */
-    override fun onSelectionChanged(position: Int, isChecked: Boolean) {
+    override fun onCheckChanged(position: Int, isChecked: Boolean) {
         if (isChecked) {
             binding?.tvConfirm?.isEnabled = true
         } else {

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import com.pellerex.ai.R
 import com.pellerex.ai.databinding.DialogReceiveDiamondBinding
 import com.pellerex.ai.ui.common.activity.CommonWebActivity
+import com.pellerex.ai.ui.common.bean.ReceiveDiamondInfoBean
 import com.pellerex.ai.ui.module.home.recommend.RecommendApi
 import com.pellerex.ai.util.ActivityNavigator
 import com.pellerex.ai.util.EventTracker
@@ -57,11 +58,17 @@ open class ReceiveDiamondDialog(context: Context,private val url: String): Dialo
     }
 
     private fun loadDiamondInfo() {
-        RecommendApi.getInstance().fetchReceiveDiamondInfo { data ->
+        RecommendApi.getInstance().fetchReceiveDiamondInfo { data -> onDiamondInfo(this, data) }
+    }
+
+    companion object {
+        /** The diamond-info listener's entry (class o0). */
+        @JvmStatic
+        fun onDiamondInfo(dialog: ReceiveDiamondDialog, data: ReceiveDiamondInfoBean?) {
             // 展示钻石范围
             data?.let {
                 // A null reply leaves the placeholder text in place.
-                binding?.tertiaryText?.text = it.diamondRange
+                dialog.binding?.tertiaryText?.text = it.diamondRange
             }
         }
     }

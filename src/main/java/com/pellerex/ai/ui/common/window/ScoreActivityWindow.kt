@@ -42,7 +42,7 @@ class ScoreActivityWindow : BasesActivity<ActivityScoreWindowBinding, BaseViewMo
             tvGoMarket.setThrottledClickListener {
                 // Recorded before the rating request, so the flag is set even if the store flow
                 // does not finish.
-                AppPreferences.getInstance().scoreGoMarket = true
+                AppPreferences.getInstance().isScoreGoMarket = true
                 EventTracker.trackEvent(this@ScoreActivityWindow,"scoringpopup","encouragement")
                 AppRatingUtils.requestRating()
                 finish()

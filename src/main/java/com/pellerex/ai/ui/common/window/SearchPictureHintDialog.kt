@@ -118,6 +118,12 @@ class SearchPictureHintDialog(context: Context, private val callback: HintCallba
         request.fetchImgSearchInfo { applyInfo(it) }
     }
 
+    companion object {
+        /** The search-info listener's entry (class v0). */
+        @JvmStatic
+        fun dispatchInfo(dialog: SearchPictureHintDialog, infoBean: ImgSearchInfoBean?) = dialog.applyInfo(infoBean)
+    }
+
     private fun applyInfo(infoBean: ImgSearchInfoBean?) {
         if (binding == null || infoBean == null) return
 

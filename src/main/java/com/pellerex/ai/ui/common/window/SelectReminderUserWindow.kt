@@ -266,6 +266,7 @@ class SelectReminderUserWindow constructor(
     }
 
     companion object {
+        @JvmStatic
         fun handleUsers(
             window: SelectReminderUserWindow,
             binding: WindowSelectReminderUserBinding,

@@ -198,8 +198,8 @@ class StyleFilterWindow(
     override fun showAtLocation(parent: View?, gravity: Int, x: Int, y: Int) {
         super.showAtLocation(parent, gravity, x, y)
         if (binding != null) {
-            styleAdapter.setSelectedPosition(selectedStyleIndex)
-            configAdapter.setSelectedConfigId(0)
+            styleAdapter.selectedIndex = selectedStyleIndex
+            configAdapter.selectedId = 0
             configs.clear()
             configs.addAll(styles[selectedStyleIndex].configs)
             styleAdapter.notifyDataSetChanged()

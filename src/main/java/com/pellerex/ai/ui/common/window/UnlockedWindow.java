@@ -188,7 +188,7 @@ public class UnlockedWindow extends PopupWindow implements DownloadManager2.Down
 
 
         // 检查等待队列
-        for (WaitDownloadBean task : DownloadManager2.getInstance().getPendingQueue()) {
+        for (WaitDownloadBean task : (Iterable<WaitDownloadBean>) DownloadManager2.getInstance().getPendingQueue()) {
             if (task.getWorksAdvanceContentId() == content.getId()) {
                 content.setDownloadState(task.getDownloadState());
                 content.setProgress(task.getProgress());

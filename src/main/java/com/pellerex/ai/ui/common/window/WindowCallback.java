@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Response listener for the reminder-user request. Messages and errors go to the shared
  * dispatcher, and the success payload is passed to the window's handleUsers.
  */
-public final class WindowCallback implements ResponseListener {
+public final class WindowCallback implements ResponseListener<JSONObject> {
     public final SelectReminderUserWindow window;
     public final WindowSelectReminderUserBinding binding;
 
@@ -30,7 +30,7 @@ public final class WindowCallback implements ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object json) {
+    public final void onSuccess(JSONObject json) {
         // Expects the success payload to be a JSONObject. Any other type throws a
         // ClassCastException here.
         SelectReminderUserWindow.handleUsers(window,binding,(JSONObject) json);

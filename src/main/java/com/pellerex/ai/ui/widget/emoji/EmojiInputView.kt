@@ -338,7 +338,7 @@ class EmojiInputView : RelativeLayout {
         // The emoji pages are only built when a FragmentManager is available, from the setter or a
         // FragmentActivity context. Otherwise the pager stays empty.
         fragmentManager?.also {
-            emojiFragment.setOnEmojiClickListener(object : EmojiInputAdapter.OnEmojiClickListener {
+            emojiFragment.emojiListener = (object : EmojiInputAdapter.OnEmojiClickListener {
                 override fun onEmojiClick(str: String) {
                     edtInput?.also {
                         val position = it.selectionStart
@@ -350,13 +350,13 @@ class EmojiInputView : RelativeLayout {
                     }
                 }
             })
-            customizeEmojiFragment.setEmojiSelectListener(object :
+            customizeEmojiFragment.emojiSelectListener = (object :
                 CustomizeEmojiFragment.EmojiSelectListener {
-                override fun onEmojiSelected(bean: CustomizeEmojiBean) {
+                override fun onEmojiSelected(bean: CustomizeEmojiBean?) {
                     ivCustomize?.also {
                         customizeBean = bean
                         rlCustomize?.visibility = View.VISIBLE
-                        ImageLoader.getInstance().loadSimple(context, it, bean.url)
+                        ImageLoader.getInstance().loadSimple(context, it, bean?.url)
                     }
                 }
 

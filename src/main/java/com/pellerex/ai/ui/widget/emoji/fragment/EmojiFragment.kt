@@ -35,7 +35,7 @@ class EmojiFragment : BaseFragments<FragmentEmojiBinding, BaseViewModel<*>>() {
             binding?.recyclerView?.layoutManager = GridLayoutManager(recyclerView.context, 7)
             recyclerView.adapter = EmojiInputAdapter(
                 recyclerView.context,
-                EmojiCache.getEmojiList(),
+                EmojiCache.emojiList,
                 object : EmojiInputAdapter.OnEmojiClickListener {
                     override fun onEmojiClick(emoji: String) {
                         // Clicks are forwarded only while a listener is set; otherwise they are
