@@ -117,7 +117,7 @@ class ApplicationCentreFragment :
         ApiRequest.getInstance().getLayoutsByCodes(arrayOf("AI_APP_CENTER_TOP_BANNER")) { data -> handleBannerData(data) }
     }
 
-    private fun handleBannerData(data: JSONObject) {
+    fun handleBannerData(data: JSONObject) {
         bannersLoaded = true
         // A missing key yields an empty string from optString, which leads to a null or empty list
         // and leaves the banners empty.

@@ -29,6 +29,6 @@ public final class ApplicationCentreFragmentCallback implements ResponseListener
     @Override
     public final void onSuccess(Object result) {
         // Cast fails at runtime if the result is not a JSONObject.
-        ApplicationCentreFragment.onBannerReceived(fragment, (JSONObject) result);
+        fragment.handleBannerData((JSONObject) result);
     }
 }

@@ -95,7 +95,7 @@ class CollectViewModel(application: Application) :
      * The local flag is flipped only after the server callback, so the toast text reflects the new
      * state, not the one sent.
      */
-    private fun handleSubscribeResult(response: JSONObject?) {
+    fun handleSubscribeResult(response: JSONObject?) {
         folder.get()!!.setUserSubscribed(!folder.get()!!.isUserSubscribed)
         if (folder.get()!!.isUserSubscribed) {
             ToastUtils.showShortCenter("订阅成功")
@@ -112,5 +112,12 @@ class CollectViewModel(application: Application) :
 
     private fun toggleEditing() {
         editing.set(!editing.get())
+    }
+
+    companion object {
+        // Receives the counter report's answer and deliberately does nothing with it.
+        @JvmStatic
+        fun showMessage(message: String?) {
+        }
     }
 }

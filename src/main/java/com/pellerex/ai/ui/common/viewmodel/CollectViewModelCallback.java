@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /**
  * Adapts a JSON response for CollectViewModel: messages and errors go to ResponseDispatcher, while
- * a successful result is handed to the view model's static subscribe-change handler.
+ * a successful result is handed to the view model's subscribe-change handler.
  */
 public final class CollectViewModelCallback implements ResponseListener<JSONObject> {
     public final CollectViewModel collectViewModel;
@@ -28,7 +28,6 @@ public final class CollectViewModelCallback implements ResponseListener<JSONObje
 
     @Override
     public final void onSuccess(JSONObject result) {
-        // Passes the bound view model explicitly because the handler is static.
-        CollectViewModel.onSubscribeChanged(this.collectViewModel, result);
+        this.collectViewModel.handleSubscribeResult(result);
     }
 }

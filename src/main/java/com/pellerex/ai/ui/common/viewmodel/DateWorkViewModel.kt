@@ -42,7 +42,7 @@ class DateWorkViewModel(application: Application) :
             .getCommonTipText(2, 0) { this.applyHeader(it) }
     }
 
-    private fun applyHeader(data: JSONObject?) {
+    fun applyHeader(data: JSONObject?) {
         headerText.set(data!!.optString("text"))
     }
 

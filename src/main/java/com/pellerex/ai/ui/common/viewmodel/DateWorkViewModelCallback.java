@@ -28,7 +28,6 @@ public final class DateWorkViewModelCallback implements ResponseListener<JSONObj
 
     @Override
     public final void onSuccess(JSONObject result) {
-        // The static handler receives the captured view model together with the parsed result.
-        DateWorkViewModel.onHeaderLoaded(this.dateWorkViewModel, result);
+        this.dateWorkViewModel.applyHeader(result);
     }
 }

@@ -27,6 +27,6 @@ public final class LabelFlagCallback implements ResponseListener<String> {
     @Override
     public final void onSuccess(String result) {
         // Only the stored flag and the raw result reach the handler; no view model is bound.
-        LabelViewModel.handleSaveResult(this.flag, result);
+        LabelViewModel.showSaveSuccess(this.flag, result);
     }
 }

@@ -27,8 +27,8 @@ public final class LabelTagSearchCallback implements ResponseListener<TagSearchB
 
     @Override
     public final void onSuccess(TagSearchBean tags) {
-        // The tags are forwarded as received, together with the view model captured at
+        // The tags are forwarded as received to the view model captured at
         // construction.
-        LabelViewModel.handleTags(this.labelViewModel, tags);
+        this.labelViewModel.onTagsLoaded(tags);
     }
 }

@@ -84,7 +84,7 @@ class LabelViewModel(application: Application) :
             .getPreferenceCount { onCountLoaded(it) }
     }
 
-    private fun onCountLoaded(result: JSONObject?) {
+    fun onCountLoaded(result: JSONObject?) {
         if (result != null) {
             minCount.set(result.optInt("count"))
         }
@@ -110,9 +110,12 @@ class LabelViewModel(application: Application) :
             .submitPreference(-1, array) { showSaveSuccess(showSuccess, it) }
     }
 
-    private fun showSaveSuccess(showSuccess: Boolean, message: String) {
-        if (showSuccess) {
-            ToastUtils.showShortCenter("修改成功")
+    companion object {
+        @JvmStatic
+        fun showSaveSuccess(showSuccess: Boolean, message: String) {
+            if (showSuccess) {
+                ToastUtils.showShortCenter("修改成功")
+            }
         }
     }
 
@@ -125,7 +128,7 @@ class LabelViewModel(application: Application) :
             .searchTag(keyword) { onTagsLoaded(it) }
     }
 
-    private fun onTagsLoaded(result: TagSearchBean?) {
+    fun onTagsLoaded(result: TagSearchBean?) {
         if (result != null) {
             tags.clear()
             tags.addAll(result.tags)

@@ -28,7 +28,6 @@ public final class LabelViewModelCallback implements ResponseListener<JSONObject
 
     @Override
     public final void onSuccess(JSONObject result) {
-        // The view model instance is passed explicitly because handleCount is static.
-        LabelViewModel.handleCount(this.labelViewModel, result);
+        this.labelViewModel.onCountLoaded(result);
     }
 }

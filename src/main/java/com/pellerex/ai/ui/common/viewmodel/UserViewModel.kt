@@ -62,7 +62,7 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
     val settingsCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action {
         if (Env.accountVo == null) {
             ActivityUtils.startActivity(LoginActivity::class.java)
-            return@Runnable
+            return@Action
         }
         ActivityUtils.startActivity(UserSettingActivity::class.java)
     })
@@ -70,7 +70,7 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
     val followCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action {
         if (Env.accountVo == null) {
             ActivityUtils.startActivity(LoginActivity::class.java)
-            return@Runnable
+            return@Action
         }
         toggleFollow()
     })
@@ -78,17 +78,17 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
     val sendPmCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action {
         if (Env.accountVo == null) {
             ActivityUtils.startActivity(LoginActivity::class.java)
-            return@Runnable
+            return@Action
         }
         // Private messages need the loaded profile. Until loadUserDetail succeeds, this tap does
         // nothing.
-        val userBean = entityMutableLiveData.value ?: return@Runnable
+        val userBean = entityMutableLiveData.value ?: return@Action
         // When config is missing, a reload is started and the user is asked to retry instead of
         // waiting for it.
         if (Env.configBean == null) {
             HstApplication.loadConfig()
             com.blankj.utilcode.util.ToastUtils.showLong("配置错误,请重试")
-            return@Runnable
+            return@Action
         }
         val sendPmPage = Env.configBean!!.url.sendPmPage
         // Every "{userId}" placeholder is replaced with the loaded profile's id. For example,
@@ -104,12 +104,12 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
     val painterCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action {
         if (Env.accountVo == null) {
             ActivityUtils.startActivity(LoginActivity::class.java)
-            return@Runnable
+            return@Action
         }
         if (Env.configBean == null) {
             HstApplication.loadConfig()
             ToastUtils.showShort("配置错误,请重试")
-            return@Runnable
+            return@Action
         }
 
         val bundle = Bundle()
@@ -119,16 +119,16 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
 
     val shareCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action {
         if (entityMutableLiveData.value == null) {
-            return@Runnable
+            return@Action
         }
         shareProfile()
     })
 
     val levelCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action {
-        val uiData = userUiData.get() ?: return@Runnable
+        val uiData = userUiData.get() ?: return@Action
         val userLevel = uiData.userLevel
         if (StringUtils.isEmpty(userLevel?.link)) {
-            return@Runnable
+            return@Action
         }
         val bundle = Bundle()
         bundle.putString("CommonWebActivity_weburl", uiData.userLevel?.link)
@@ -136,7 +136,7 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
     })
 
     val cplusCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action {
-        val uiData = userUiData.get() ?: return@Runnable
+        val uiData = userUiData.get() ?: return@Action
         // When cplus exists but has no combo, openLink is called with a null link.
         if (uiData.cplus != null) {
             DeepLinkRouter.openLink(
@@ -147,14 +147,14 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
     })
 
     val copyCidCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action {
-        val uiData = userUiData.get() ?: return@Runnable
+        val uiData = userUiData.get() ?: return@Action
         AppHelper.copyToClipboard(HstApplication.getAppContext(), uiData.cid)
     })
 
     val shareUserCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action {
         val uiData = userUiData.get()
         if (uiData == null || uiData.shareUser == null) {
-            return@Runnable
+            return@Action
         }
         // Opens the profile of shareUser, not the user currently shown.
         UserActivity.start(uiData.shareUser!!.id)
@@ -163,17 +163,17 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
     val homepageCommand: ReplyCommand<*> = ReplyCommand<Any?>(Action {
         if (Env.accountVo == null) {
             ActivityUtils.startActivity(LoginActivity::class.java)
-            return@Runnable
+            return@Action
         }
         val configBean = Env.configBean
         if (configBean == null) {
             HstApplication.loadConfig()
             ToastUtils.showShort("配置错误,请重试")
-            return@Runnable
+            return@Action
         }
         val urlBean = configBean.url
         if (urlBean == null) {
-            return@Runnable
+            return@Action
         }
         val bundle = Bundle()
         bundle.putString("CommonWebActivity_weburl", urlBean.homepageSetting)
