@@ -438,7 +438,7 @@ class ManageWorksAdapter(
         /**
          * 更新点赞状态UI
          */
-        private fun updateLikeState(likeTag: Boolean, worksBeanHome: WorksBean, ivLike: ImageView, success: Boolean?) {
+        @JvmStatic fun updateLikeState(likeTag: Boolean, worksBeanHome: WorksBean, ivLike: ImageView, success: Boolean?) {
             // The like count changes only when the request succeeded, but isLike and the icon
             // always take the requested state.
             if (likeTag) {

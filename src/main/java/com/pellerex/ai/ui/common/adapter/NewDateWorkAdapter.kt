@@ -341,7 +341,7 @@ class NewDateWorkAdapter(
         /**
          * 处理点赞请求的结果
          */
-        private fun handleLikeResult(isLike: Boolean, worksBean: WorksBean, likeImg: ImageView, data: Boolean?) {
+        @JvmStatic fun handleLikeResult(isLike: Boolean, worksBean: WorksBean, likeImg: ImageView, data: Boolean?) {
             // A false or null result leaves the like count and icon untouched.
             if (data == true) {
                 if (isLike) {

@@ -114,14 +114,14 @@ class NewModelHeaderAdapter(val context: Context, private val beans: List<NewMod
     /**
      * A response without "spirit" leaves the current value unchanged.
      */
-    private fun applySpirit(spiritValue: JSONObject) {
+    fun applySpirit(spiritValue: JSONObject) {
         if (spiritValue.has("spirit")) {
             spirit = spiritValue.getInt("spirit")
             notifyItemChanged(0)
         }
     }
 
-    private fun applyConfig(config: JSONObject) {
+    fun applyConfig(config: JSONObject) {
         if (config.has("instructions")) {
             instructions = config.getString("instructions")
         }

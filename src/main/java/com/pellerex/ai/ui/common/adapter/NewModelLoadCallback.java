@@ -6,7 +6,7 @@ import com.pellerex.ai.api.ResponseListener;
 import org.json.JSONObject;
 
 /**
- * Hands the first model list response to the header adapter.
+ * Hands the model config response (instructions and types) to the header adapter.
  */
 public final class NewModelLoadCallback implements ResponseListener {
     public final NewModelHeaderAdapter owner;
@@ -28,6 +28,6 @@ public final class NewModelLoadCallback implements ResponseListener {
     @Override
     public final void onSuccess(Object it) {
         // The response must be a JSONObject.
-        NewModelHeaderAdapter.onModelsLoaded(owner, (JSONObject) it);
+        owner.applyConfig((JSONObject) it);
     }
 }

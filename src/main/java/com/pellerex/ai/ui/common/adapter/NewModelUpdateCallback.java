@@ -6,7 +6,7 @@ import com.pellerex.ai.api.ResponseListener;
 import org.json.JSONObject;
 
 /**
- * Hands a model list update response to the header adapter, separate from the initial load.
+ * Hands the spirit balance response to the header adapter, separate from the config load.
  */
 public final class NewModelUpdateCallback implements ResponseListener {
     public final NewModelHeaderAdapter owner;
@@ -28,6 +28,6 @@ public final class NewModelUpdateCallback implements ResponseListener {
     @Override
     public final void onSuccess(Object it) {
         // The response must be a JSONObject.
-        NewModelHeaderAdapter.onModelsUpdated(owner, (JSONObject) it);
+        owner.applySpirit((JSONObject) it);
     }
 }

@@ -50,6 +50,10 @@ class ShareLinkCallback implements ResponseListener<JSONObject> {
         }
     }
 
+    // Receives the share counter's answer and deliberately does nothing with it.
+    static void onShareLinkResult(String result) {
+    }
+
     /**
      * Triggered when the network request failed.
      *

@@ -24,6 +24,6 @@ public final class SilentCallback implements ResponseListener {
     @Override
     public final void onSuccess(Object it) {
         // The result must be a String.
-        WorkDetailsAdapter.ShareLinkCallback.onShareLinkResult((String) it);
+        ShareLinkCallback.onShareLinkResult((String) it);
     }
 }
