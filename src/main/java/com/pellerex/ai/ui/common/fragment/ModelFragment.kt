@@ -21,6 +21,7 @@ import com.pellerex.ai.api.request.ModelApi
 import com.pellerex.ai.ui.common.activity.NewModelTrainingActivity
 import com.pellerex.ai.ui.common.adapter.ModelTrainingAdapter
 import com.pellerex.ai.ui.common.bean.ModelListBean
+import com.pellerex.ai.ui.common.bean.ModelTrainProgressBean
 import com.pellerex.ai.ui.common.viewmodel.ModelModel
 import com.pellerex.ai.ui.module.home.adapter.BannerAdapter
 import com.pellerex.ai.ui.module.home.bean.BannerBean
@@ -220,11 +221,7 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
                         // the whole list. Replies can arrive after a later reload has cleared and
                         // refilled models; they then write to beans no longer in the list.
                         ModelApi.getInstance().getTrainProgress(bean.paintingSign) { progressBean ->
-                            if (null != progressBean) {
-                                bean.progress = progressBean.progress
-                                bean.seconds = progressBean.seconds
-                                modelAdapter.notifyDataSetChanged()
-                            }
+                            updateProgress(bean, progressBean)
                         }
                     } else {
                         viewModel.pageIndex++
@@ -232,6 +229,14 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
                 }
             }
         })
+    }
+
+    fun updateProgress(bean: ModelListBean, progressBean: ModelTrainProgressBean?) {
+        if (null != progressBean) {
+            bean.progress = progressBean.progress
+            bean.seconds = progressBean.seconds
+            modelAdapter.notifyDataSetChanged()
+        }
     }
 
     override fun onDestroy() {
@@ -259,37 +264,41 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
 
     private fun loadBanner() {
         ApiRequest.getInstance()
-            .getLayoutsByCodes(arrayOf("AI_MODEL_TOP_BANNER")) { data ->
-                viewModel.bannersLoaded = true
-                val banner = JsonUtils.fromJsonType<List<BannerBean>>(
-                    data.optString("AI_MODEL_TOP_BANNER"),
-                    object : TypeToken<ArrayList<BannerBean?>?>() {}.type
-                )
-                if (!banner.isNullOrEmpty()) {
-                    // Old banners are reported removed before clearing, then the new list is
-                    // reported as a full change.
-                    if (viewModel.banners.size > 0) {
-                        bannerAdapter.notifyItemRangeRemoved(0, viewModel.banners.size)
-                        viewModel.banners.clear()
-                    }
-                    viewModel.banners.addAll(banner)
-                    bannerAdapter.notifyDataSetChanged()
-                } else {
-                    // An empty or unparsable banner list hides the banner row. It is not shown
-                    // again by a later non-empty load.
-                    binding?.rvBanner?.visibility = View.GONE
-                }
-            }
+            .getLayoutsByCodes(arrayOf("AI_MODEL_TOP_BANNER")) { data -> onBannerLoaded(data) }
     }
 
-    private fun deleteModels() {
-        ModelApi.getInstance().deleteModels(selectedIds) {
-            // After deletion the ids and count are reset and the list is reloaded from the server
-            // instead of removing items locally.
-            selectedIds.clear()
-            viewModel.selectedTab.set(0)
-            loadModels()
+    fun onBannerLoaded(data: JSONObject) {
+        viewModel.bannersLoaded = true
+        val banner = JsonUtils.fromJsonType<List<BannerBean>>(
+            data.optString("AI_MODEL_TOP_BANNER"),
+            object : TypeToken<ArrayList<BannerBean?>?>() {}.type
+        )
+        if (!banner.isNullOrEmpty()) {
+            // Old banners are reported removed before clearing, then the new list is
+            // reported as a full change.
+            if (viewModel.banners.size > 0) {
+                bannerAdapter.notifyItemRangeRemoved(0, viewModel.banners.size)
+                viewModel.banners.clear()
+            }
+            viewModel.banners.addAll(banner)
+            bannerAdapter.notifyDataSetChanged()
+        } else {
+            // An empty or unparsable banner list hides the banner row. It is not shown
+            // again by a later non-empty load.
+            binding?.rvBanner?.visibility = View.GONE
         }
+    }
+
+    fun deleteModels() {
+        ModelApi.getInstance().deleteModels(selectedIds) { onModelsDeleted() }
+    }
+
+    fun onModelsDeleted() {
+        // After deletion the ids and count are reset and the list is reloaded from the server
+        // instead of removing items locally.
+        selectedIds.clear()
+        viewModel.selectedTab.set(0)
+        loadModels()
     }
 
     //显示删除确认弹框

@@ -28,7 +28,6 @@ public final class ModelFragmentCallback implements ResponseListener {
 
     @Override
     public final void onSuccess(Object result) {
-        // Cast fails at runtime if the result is not a JSONObject.
-        ModelFragment.forwardDeleteResult(fragment, (JSONObject) result);
+        fragment.onModelsDeleted();
     }
 }

@@ -28,7 +28,7 @@ public final class ModelFragmentClickListener implements ViewClickListener {
 
     @Override
     public final void onPositiveClick(View view) {
-        // The clicked view is handed over so the fragment can act on the confirmed delete.
-        ModelFragment.forwardDeleteConfirmed(fragment, view);
+        // The confirmed delete goes to the fragment; the clicked view is not needed.
+        fragment.deleteModels();
     }
 }

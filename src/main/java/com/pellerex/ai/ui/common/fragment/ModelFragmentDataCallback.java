@@ -29,6 +29,6 @@ public final class ModelFragmentDataCallback implements ResponseListener {
     @Override
     public final void onSuccess(Object result) {
         // Cast fails at runtime if the result is not a JSONObject.
-        ModelFragment.forwardBannerLoaded(fragment, (JSONObject) result);
+        fragment.onBannerLoaded((JSONObject) result);
     }
 }

@@ -31,6 +31,6 @@ public final class ModelTrainProgressCallback implements ResponseListener {
     public final void onSuccess(Object result) {
         // Result must be a ModelTrainProgressBean, or the cast throws; the bean passed at
         // construction is the one updated.
-        ModelFragment.ModelListCallback.updateProgress(bean, fragment, (ModelTrainProgressBean) result);
+        fragment.updateProgress(bean, (ModelTrainProgressBean) result);
     }
 }

@@ -331,10 +331,10 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
     }
 
     companion object {
-        private fun consumeMessageInternal(message: String?) {
+        @JvmStatic fun consumeMessageInternal(message: String?) {
         }
 
-        private fun onFollowStateChanged(userViewModel: UserViewModel, message: String?) {
+        @JvmStatic fun onFollowStateChanged(userViewModel: UserViewModel, message: String?) {
             val uiData = userViewModel.userUiData.get()
             if (uiData != null) {
                 // The flag and count change together. For example, fansNum 10 becomes 11 on
@@ -352,7 +352,7 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
             }
         }
 
-        private fun onFollowButtonClick(userViewModel: UserViewModel, view: View) {
+        @JvmStatic fun onFollowButtonClick(userViewModel: UserViewModel, view: View) {
             userViewModel.requestFollow()
         }
     }

@@ -27,6 +27,6 @@ public final class UserViewModelCallback implements ResponseListener<String> {
     @Override
     public final void onSuccess(String result) {
         // The handler is static, so the view model instance is passed as its first argument.
-        UserViewModel.onFollowStateChangedStatic(this.userViewModel, result);
+        UserViewModel.onFollowStateChanged(this.userViewModel, result);
     }
 }

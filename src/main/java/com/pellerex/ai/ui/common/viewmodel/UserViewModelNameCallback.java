@@ -28,6 +28,6 @@ public final class UserViewModelNameCallback implements ResponseListener<String>
 
     @Override
     public final void onSuccess(String result) {
-        UserViewModel.consumeMessage(result);
+        UserViewModel.consumeMessageInternal(result);
     }
 }
