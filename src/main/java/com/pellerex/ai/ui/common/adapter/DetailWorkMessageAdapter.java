@@ -466,7 +466,7 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
 
         // Only the first banner of the recommend list is shown here, and an empty list hides the
         // banner view.
-        ArrayList<BannerBean> bannerList = RecommendFragment.Companion.getBannerList();
+        ArrayList<BannerBean> bannerList = RecommendFragment.Companion.getAdBanners();
         if (!bannerList.isEmpty()) {
             BannerBean bean = bannerList.get(0);
             binding.ivBanner.setVisibility(View.VISIBLE);
