@@ -113,6 +113,9 @@ public abstract class BaseFragments<V extends ViewDataBinding, VM extends BaseVi
     protected void initView(LayoutInflater inflater, ViewGroup container) {
     }
 
+    public void initView() {
+    }
+
     /**
      * Set-up hook run in onViewCreated once the ViewModel exists and before initEvent.
      */
