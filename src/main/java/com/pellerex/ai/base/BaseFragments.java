@@ -113,9 +113,6 @@ public abstract class BaseFragments<V extends ViewDataBinding, VM extends BaseVi
     protected void initView(LayoutInflater inflater, ViewGroup container) {
     }
 
-    public void initView() {
-    }
-
     /**
      * Set-up hook run in onViewCreated once the ViewModel exists and before initEvent.
      */
