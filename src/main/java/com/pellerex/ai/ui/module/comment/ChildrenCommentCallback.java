@@ -25,7 +25,7 @@ public final class ChildrenCommentCallback implements ResponseListener {
 
     @Override
     public final void onSuccess(Object response) {
-        ChildrenCommentAdapter.showEmojiAdded((String) response);
+        CommentAdapter.showEmojiAddedToast((String) response);
     }
 
 }

@@ -27,6 +27,7 @@ import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONObject
 
 class CommentActivity : BasesActivity<ActivityCommentBinding, BaseViewModel<*>>(),CommentAdapter.Listener {
 
@@ -94,50 +95,7 @@ class CommentActivity : BasesActivity<ActivityCommentBinding, BaseViewModel<*>>(
         if (resourceId == 0L){
             return
         }
-        ApiRequest.getInstance().getWorkComments(index, resourceId, resourceType, 20) { response ->
-            if (response == null) {
-                return@getWorkComments
-            }
-            val datas = response.optString("datas")
-            if (datas.isNullOrEmpty()) {
-                return@getWorkComments
-            }
-            val mList: ArrayList<CommentBean> = JsonUtils.fromJsonType(datas, object : TypeToken<ArrayList<CommentBean>>() {}.type)
-            // More pages remain while pageCount is greater than index. For example, pageCount 3
-            // and index 3 ends loading more.
-            AppHelper.finishLoading(binding.refreshLayout,response.optInt("pageCount") > response.optInt("index"))
-            // The first page is reloaded on refresh, so the old rows are cleared before new ones
-            // are added.
-            if (index == 1) {
-                if (response.optInt("pageCount") == response.optInt("index")) {
-                    binding.refreshLayout.setNoMoreData(true)  //禁止加载更多
-                }
-                if (adapter.itemCount > 0) {
-                    adapter.comments.clear()
-                    adapter.notifyDataSetChanged()
-                }
-            }
-            myComment?.let {
-                // The passed-in comment is pinned at the top only once, while the list is still
-                // empty, so later pages do not add it again.
-                if (data.size == 0) {  //如果已经初始化过就不执行此操作
-                    data.add(it)
-                }
-                // Drop the server's copy of the pinned comment from this page so it is not shown
-                // twice; the ids are unique, so the loop stops at the first match.
-                for (i in mList.indices) {
-                    if (mList[i].id == it.id){
-                        mList.remove(mList[i])
-                        break
-                    }
-                }
-            }
-            // New rows are appended after the existing ones, and only that range is refreshed. For
-            // example, with 21 rows and a page of 20, positions 21 to 40 are notified.
-            val startPosition = data.size
-            data.addAll(mList)
-            adapter.notifyItemRangeChanged(startPosition, data.size - startPosition)
-        }
+        ApiRequest.getInstance().getWorkComments(index, resourceId, resourceType, 20) { response -> onCommentsLoaded(this, response) }
     }
 
     override fun initView() {
@@ -273,9 +231,60 @@ class CommentActivity : BasesActivity<ActivityCommentBinding, BaseViewModel<*>>(
     fun checkComment(content: String, colorBean: TextGradientColorBean?, emojiBean: CustomizeEmojiBean?) {
         // A missing color or emoji is sent as id 0. replierId is -1 unless a comment is being
         // replied to.
-        ApiRequest.getInstance().submitComment(content, resourceId, resourceType, replierId, colorBean?.id ?: 0L, emojiBean?.id ?: 0L) {
+        ApiRequest.getInstance().submitComment(content, resourceId, resourceType, replierId, colorBean?.id ?: 0L, emojiBean?.id ?: 0L) { onCheckCommentResult(this, content, colorBean, emojiBean, it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCommentsLoaded(activity: CommentActivity, response: JSONObject?): Unit = activity.run {
+            if (response == null) {
+                return@run
+            }
+            val datas = response.optString("datas")
+            if (datas.isNullOrEmpty()) {
+                return@run
+            }
+            val mList: ArrayList<CommentBean> = JsonUtils.fromJsonType(datas, object : TypeToken<ArrayList<CommentBean>>() {}.type)
+            // More pages remain while pageCount is greater than index. For example, pageCount 3
+            // and index 3 ends loading more.
+            AppHelper.finishLoading(binding.refreshLayout,response.optInt("pageCount") > response.optInt("index"))
+            // The first page is reloaded on refresh, so the old rows are cleared before new ones
+            // are added.
+            if (index == 1) {
+                if (response.optInt("pageCount") == response.optInt("index")) {
+                    binding.refreshLayout.setNoMoreData(true)  //禁止加载更多
+                }
+                if (adapter.itemCount > 0) {
+                    adapter.comments.clear()
+                    adapter.notifyDataSetChanged()
+                }
+            }
+            myComment?.let {
+                // The passed-in comment is pinned at the top only once, while the list is still
+                // empty, so later pages do not add it again.
+                if (data.size == 0) {  //如果已经初始化过就不执行此操作
+                    data.add(it)
+                }
+                // Drop the server's copy of the pinned comment from this page so it is not shown
+                // twice; the ids are unique, so the loop stops at the first match.
+                for (i in mList.indices) {
+                    if (mList[i].id == it.id){
+                        mList.remove(mList[i])
+                        break
+                    }
+                }
+            }
+            // New rows are appended after the existing ones, and only that range is refreshed. For
+            // example, with 21 rows and a page of 20, positions 21 to 40 are notified.
+            val startPosition = data.size
+            data.addAll(mList)
+            adapter.notifyItemRangeChanged(startPosition, data.size - startPosition)
+        }
+
+        @JvmStatic
+        fun onCheckCommentResult(activity: CommentActivity, content: String, colorBean: TextGradientColorBean?, emojiBean: CustomizeEmojiBean?, response: String): Unit = activity.run {
             if (Env.accountVo != null) {
-                addCommentBean(content, it.toLong(), colorBean, emojiBean)
+                addCommentBean(content, response.toLong(), colorBean, emojiBean)
             }
 
             if (viewModel != null) {

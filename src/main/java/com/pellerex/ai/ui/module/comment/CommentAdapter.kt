@@ -36,6 +36,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONObject
 
 class CommentAdapter(
     val activity: BaseActivity,
@@ -369,26 +370,7 @@ class CommentAdapter(
             object : DeleteReportPopup.ReportActionListener {
                 override fun onCancel() {
                     ApiRequest.getInstance()
-                        .deleteComment(comment.id) {
-                            ToastUtils.showShortCenter("删除成功")
-                            // A comment deleted by the owner stays in place as a placeholder with
-                            // its likes, replies and children cleared; otherwise it is flagged
-                            // deleted and posted on the bus, where updateComment removes it from
-                            // every adapter showing this resource.
-                            if (deleteByOwner) {
-                                comment.isDeleteByOwner = true
-                                comment.likeNum = 0
-                                comment.content = "评论已被作者删除"
-                                comment.subComments = ArrayList()
-                                comment.replyCount = 0
-                            } else {
-                                comment.isDelete = true
-                                EventBus.getDefault().post(comment)
-                            }
-                            // A full refresh is needed because the placeholder hides the like,
-                            // more and reply controls in onBindViewHolder.
-                            notifyDataSetChanged()
-                        }
+                        .deleteComment(comment.id) { MoreMenuListener.applyDeleteResultBridge(deleteByOwner, comment, this@CommentAdapter, it) }
                 }
 
                 override fun onConfirm() {
@@ -553,24 +535,52 @@ class CommentAdapter(
         }
     }
 
-    private fun onLikeResult(
-        comment: CommentBean,
-        binding: ItemDynamicCommentBinding,
-        adapter: CommentAdapter,
-        result: Boolean?
-    ) {
-        // The like count moves by one in the direction of the new state, so 5 liked becomes 4 when
-        // unliked.
-        comment.isLike = !comment.isLike
-        comment.likeNum = if (comment.isLike) {
-            comment.likeNum + 1
-        } else {
-            comment.likeNum - 1
+    companion object {
+        @JvmStatic
+        fun onLikeResult(
+            comment: CommentBean,
+            binding: ItemDynamicCommentBinding,
+            adapter: CommentAdapter,
+            result: Boolean?
+        ) {
+            // The like count moves by one in the direction of the new state, so 5 liked becomes 4 when
+            // unliked.
+            comment.isLike = !comment.isLike
+            comment.likeNum = if (comment.isLike) {
+                comment.likeNum + 1
+            } else {
+                comment.likeNum - 1
+            }
+            CommentHelper.bindLike(comment, binding.tvLike, adapter.activity)
         }
-        CommentHelper.bindLike(comment, binding.tvLike, adapter.activity)
+
+        @JvmStatic
+        fun showEmojiAddedToast(result: String?) {
+            ToastUtils.showShortCenter("表情已添加")
+        }
     }
 
-    private fun showEmojiAddedToast(result: String?) {
-        ToastUtils.showShortCenter("表情已添加")
+    object MoreMenuListener {
+        @JvmStatic
+        fun applyDeleteResultBridge(deleteByOwner: Boolean, comment: CommentBean, adapter: CommentAdapter, response: JSONObject?) {
+            ToastUtils.showShortCenter("删除成功")
+            // A comment deleted by the owner stays in place as a placeholder with
+            // its likes, replies and children cleared; otherwise it is flagged
+            // deleted and posted on the bus, where updateComment removes it from
+            // every adapter showing this resource.
+            if (deleteByOwner) {
+                comment.isDeleteByOwner = true
+                comment.likeNum = 0
+                comment.content = "评论已被作者删除"
+                comment.subComments = ArrayList()
+                comment.replyCount = 0
+            } else {
+                comment.isDelete = true
+                EventBus.getDefault().post(comment)
+            }
+            // A full refresh is needed because the placeholder hides the like,
+            // more and reply controls in onBindViewHolder.
+            adapter.notifyDataSetChanged()
+        }
     }
 }

@@ -222,22 +222,7 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
                                 this@apply.viewModel?.parentId!!,
                                 colorBean?.id ?:0,
                                 customizeEmojiBean?.id ?: 0
-                            ) { commentId ->
-                                //本地添加评论
-                                if (Env.accountVo != null) {
-                                    // Count and local reply are added only when an account is
-                                    // present. The request is still sent either way.
-                                    model.replyCount += 1
-                                    addCommentBean(content, commentId.toLong(), colorBean, customizeEmojiBean)
-                                }
-                                // After a send, the reply target goes back to the main comment
-                                // until another item is tapped.
-                                this@apply.viewModel?.let { viewModel ->
-                                    viewModel.parentId = viewModel.commentId
-                                }
-                                commentBean = null
-                                ToastUtils.showShortCenter("评论成功")
-                            }
+                            ) { commentId -> CommentInputHandler.forwardCommentSent(model, this@CommentDetailActivity, content, colorBean, customizeEmojiBean, this@apply, commentId) }
                         }
                     }
                     // Runs right after the request is issued, not on its result, so the hint
@@ -347,5 +332,25 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
         // Pairs with the register call in initView so the subscriber does not outlive the
         // activity.
         EventBus.getDefault().unregister(this)
+    }
+
+    object CommentInputHandler {
+        @JvmStatic
+        fun forwardCommentSent(model: CommentBean, activity: CommentDetailActivity, content: String, colorBean: TextGradientColorBean?, customizeEmojiBean: CustomizeEmojiBean?, binding: ActivityDynamicCommentDetailBinding, commentId: String): Unit = activity.run {
+            //本地添加评论
+            if (Env.accountVo != null) {
+                // Count and local reply are added only when an account is
+                // present. The request is still sent either way.
+                model.replyCount += 1
+                addCommentBean(content, commentId.toLong(), colorBean, customizeEmojiBean)
+            }
+            // After a send, the reply target goes back to the main comment
+            // until another item is tapped.
+            binding.viewModel?.let { viewModel ->
+                viewModel.parentId = viewModel.commentId
+            }
+            commentBean = null
+            ToastUtils.showShortCenter("评论成功")
+        }
     }
 }

@@ -32,7 +32,7 @@ public final class CommentLikeCallback implements ResponseListener {
         // Unboxes the response as a Boolean; a null or non-Boolean response fails at this cast or
         // later unboxing. The comment, binding and adapter are the ones captured when the like was
         // sent.
-        CommentAdapter.handleLikeResult(comment, binding, adapter, (Boolean) response);
+        CommentAdapter.onLikeResult(comment, binding, adapter, (Boolean) response);
     }
 
 }

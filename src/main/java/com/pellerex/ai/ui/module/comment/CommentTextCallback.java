@@ -24,7 +24,7 @@ public final class CommentTextCallback implements ResponseListener {
     public final void onSuccess(Object response) {
         // The response must be a String. The instance is stateless, so one shared singleton serves
         // all requests.
-        CommentAdapter.handleEmojiAdded((String) response);
+        CommentAdapter.showEmojiAddedToast((String) response);
     }
 
 }

@@ -32,6 +32,7 @@ import com.pellerex.ai.util.ToastUtils
 import com.pellerex.ai.util.TrackingClickListener
 import com.pellerex.ai.util.setThrottledClickListener
 import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
 
 /**
  * Hosts two tabs, folders at index 0 and subscriptions at index 1. The TabLayout and ViewPager are
@@ -172,9 +173,7 @@ class MyCollectFolderActivity : BaseActivity() {
     }
 
     private fun commonTipText() {
-        ApiRequest.getInstance().getCommonTipText(4, 0L) { json ->
-            binding?.tipText?.text = json.optString("text")
-        }
+        ApiRequest.getInstance().getCommonTipText(4, 0L) { json -> setTipText(this, json) }
     }
 
     private fun getTabView(context: Context, position: Int): View {
@@ -199,19 +198,11 @@ class MyCollectFolderActivity : BaseActivity() {
     }
 
     private fun subscribeNewCount() {
-        UserApi.getInstance().fetchSubscribeNewCount { json ->
-            if (json.has("count") && json.optInt("count") > 0) {
-                if (ivNewWork != null) ivNewWork!!.setVisibility(View.VISIBLE)
-            } else {
-                if (ivNewWork != null) ivNewWork!!.setVisibility(View.GONE)
-            }
-        }
+        UserApi.getInstance().fetchSubscribeNewCount { json -> onQueryCategoryResult(this, json) }
     }
 
     private fun readSubscribe() {
-        UserApi.getInstance().markSubscribeRead { json ->
-            if (ivNewWork != null) ivNewWork!!.setVisibility(View.GONE)
-        }
+        UserApi.getInstance().markSubscribeRead { json -> onQueryFavoriteInfoResult(this, json) }
     }
 
     private fun recoverTab() {
@@ -226,5 +217,26 @@ class MyCollectFolderActivity : BaseActivity() {
 
     override fun loadViewLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_collect)
+    }
+
+    companion object {
+        @JvmStatic
+        fun setTipText(activity: MyCollectFolderActivity, json: JSONObject) {
+            activity.binding?.tipText?.text = json.optString("text")
+        }
+
+        @JvmStatic
+        fun onQueryCategoryResult(activity: MyCollectFolderActivity, json: JSONObject) {
+            if (json.has("count") && json.optInt("count") > 0) {
+                if (activity.ivNewWork != null) activity.ivNewWork!!.setVisibility(View.VISIBLE)
+            } else {
+                if (activity.ivNewWork != null) activity.ivNewWork!!.setVisibility(View.GONE)
+            }
+        }
+
+        @JvmStatic
+        fun onQueryFavoriteInfoResult(activity: MyCollectFolderActivity, json: JSONObject) {
+            if (activity.ivNewWork != null) activity.ivNewWork!!.setVisibility(View.GONE)
+        }
     }
 }

@@ -112,35 +112,7 @@ class PainterCreativityActivity : BasesActivity<ActivityPainterCreativityBinding
 
     private fun showMyCreativityTab() {
         //判断当前用户是否需要显示创意助力tab
-        UserApi.getInstance().checkCreativityTab { result: JSONObject ->
-            //返回是否显示创意助力的结果 如果展示就给他两个tab
-            result.run {
-                // A missing key is treated like false, which gives the single-page layout.
-                if (has("showCreativity") && optBoolean("showCreativity")) {
-                    initTabLayout()
-                } else {
-                    //不显示创意助力tab
-                    binding?.let { binding ->
-                        binding.b.visibility = View.GONE
-                        binding.c.text = "我的创意助力"
-
-                        //助力列表tab
-                        val fragment = WebFragment.newInstance(Env.configBean.url.joinCreativityList, "我的创意助力/我助力的")
-                        fragment?.isRefreshEnabled = false
-                        fragments.add(fragment)
-                    }
-
-                }
-            }
-
-            // Runs in both branches, after fragments has been filled.
-            val adapter = MyPageAdapter(supportFragmentManager, fragments)
-            binding?.d?.adapter = adapter
-            // With a single page, the tab extra is ignored and the pager stays on 0.
-            if (fragments.size >= 2) {
-                binding?.d?.currentItem = if (tab == 2) 1 else 0
-            }
-        }
+        UserApi.getInstance().checkCreativityTab { result: JSONObject -> onCreativityLoaded(this, result) }
     }
 
     override fun exit() {
@@ -203,5 +175,38 @@ class PainterCreativityActivity : BasesActivity<ActivityPainterCreativityBinding
     override fun initView() {
         super.initView()
 
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCreativityLoaded(activity: PainterCreativityActivity, result: JSONObject): Unit = activity.run {
+            //返回是否显示创意助力的结果 如果展示就给他两个tab
+            result.run {
+                // A missing key is treated like false, which gives the single-page layout.
+                if (has("showCreativity") && optBoolean("showCreativity")) {
+                    initTabLayout()
+                } else {
+                    //不显示创意助力tab
+                    binding?.let { binding ->
+                        binding.b.visibility = View.GONE
+                        binding.c.text = "我的创意助力"
+
+                        //助力列表tab
+                        val fragment = WebFragment.newInstance(Env.configBean.url.joinCreativityList, "我的创意助力/我助力的")
+                        fragment?.isRefreshEnabled = false
+                        fragments.add(fragment)
+                    }
+
+                }
+            }
+
+            // Runs in both branches, after fragments has been filled.
+            val adapter = MyPageAdapter(supportFragmentManager, fragments)
+            binding?.d?.adapter = adapter
+            // With a single page, the tab extra is ignored and the pager stays on 0.
+            if (fragments.size >= 2) {
+                binding?.d?.currentItem = if (tab == 2) 1 else 0
+            }
+        }
     }
 }

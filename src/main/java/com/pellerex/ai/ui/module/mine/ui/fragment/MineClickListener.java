@@ -5,7 +5,7 @@ import android.view.View;
 import com.pellerex.ai.ui.widget.ViewClickListener;
 
 /**
- * Forwards a click to the static MineFragment.onAppDetailClick with the held fragment and the
+ * Forwards a click to the static MineFragment.openAppDetail with the held fragment and the
  * clicked view.
  */
 public final class MineClickListener implements ViewClickListener {
@@ -17,6 +17,6 @@ public final class MineClickListener implements ViewClickListener {
 
     @Override
     public final void onPositiveClick(View it) {
-       MineFragment.onAppDetailClick(fragment, it);
+       MineFragment.openAppDetail(fragment, it);
     }
 }

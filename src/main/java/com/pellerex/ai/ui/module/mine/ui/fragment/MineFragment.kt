@@ -761,13 +761,6 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
         this.animating = animating
     }
 
-    /**
-     * 跳转设置界面
-     */
-    private fun openAppDetail(thisFragment: MineFragment, v: View) {
-        AppUtils.openAppSettings(thisFragment.requireContext())
-    }
-
     private val REQUEST_GALLERY_CODE = 200
 
     /*处理相册响应*/
@@ -884,6 +877,16 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
             fragmentBinding.tvWorksNum.text = "0"
             fragmentBinding.tvFansNum.text = "0"
             fragmentBinding.tvFollowNum.text = "0"
+        }
+    }
+
+    companion object {
+        /**
+         * 跳转设置界面
+         */
+        @JvmStatic
+        fun openAppDetail(thisFragment: MineFragment, v: View) {
+            AppUtils.openAppSettings(thisFragment.requireContext())
         }
     }
 }
