@@ -19,8 +19,8 @@ public class RoundTextView extends AppCompatTextView {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
     private final Paint gradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int[] gradientColors = new int[0];
-    private int gradientSize;
+    private int[] gradientColors;
+    private int gradientRadius;
 
     public RoundTextView(Context context) {
         this(context, null);
@@ -48,10 +48,12 @@ public class RoundTextView extends AppCompatTextView {
         invalidate();
     }
 
-    /** A swatch of the colours (left to right), size px across, drawn over the middle of the background; no colours, no swatch. */
-    public void setGradientColors(int[] colors, int size) {
+    /**
+     * 在胶囊背景上居中画一个半径为radius的渐变色圆（从左到右），背景色留作一圈边框；没有颜色时不画
+     */
+    public void setGradientColors(int[] colors, int radius) {
         gradientColors = colors;
-        gradientSize = size;
+        gradientRadius = radius;
         invalidate();
     }
 
@@ -61,17 +63,16 @@ public class RoundTextView extends AppCompatTextView {
         rect.set(inset, inset, getWidth() - inset, getHeight() - inset);
         float radius = rect.height() / 2;
         canvas.drawRoundRect(rect, radius, radius, mPaint);
-        if (gradientColors.length > 0) {
-            float half = gradientSize / 2f;
-            float cx = getWidth() / 2f;
-            float cy = getHeight() / 2f;
+        if (gradientColors != null && gradientColors.length > 0) {
+            float r = gradientRadius - 2 * mPaint.getStrokeWidth();
+            float cx = getWidth() / 2f, cy = getHeight() / 2f;
             if (gradientColors.length == 1) {
                 gradientPaint.setShader(null);
                 gradientPaint.setColor(gradientColors[0]);
             } else {
-                gradientPaint.setShader(new LinearGradient(cx - half, cy, cx + half, cy, gradientColors, null, Shader.TileMode.CLAMP));
+                gradientPaint.setShader(new LinearGradient(cx - r, cy, cx + r, cy, gradientColors, null, Shader.TileMode.CLAMP));
             }
-            canvas.drawRoundRect(cx - half, cy - half, cx + half, cy + half, half, half, gradientPaint);
+            canvas.drawCircle(cx, cy, r, gradientPaint);
         }
         super.onDraw(canvas);
     }
