@@ -29,6 +29,6 @@ public final class CommonWebviewCallback implements ResponseListener<String> {
 
 	@Override
 	public final void onSuccess(String result) {
-		CommonWebviewPresent.dispatchPayResult(key, presenter, (String) result);
+		presenter.dispatchPayResult(key, (String) result);
 	}
 }
