@@ -51,7 +51,7 @@ public class CommentWindow extends DialogFragment implements Application.Activit
 
     private void setupInputView() {
         inputView.setFragmentManager(getChildFragmentManager());
-        inputView.getParentView().setOnTouchListener((v, event) -> {
+        inputView.getParentLayout().setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 AppUtils.hideKeyboard(activity, inputView.getEdtInput());
                 dismiss();

@@ -94,14 +94,20 @@ class CustomizeEmojiFragment : BaseFragments<FragmentCustomizeEmojiBinding, Base
     private fun requestEmojis() {
         ApiRequest.getInstance().getCustomizeEmoticonList(
             //自定义表情回调
-            { json ->
-                val list = JsonUtils.listFromJson(json, CustomizeEmojiBean::class.java)
-                // The list object is shared with the adapter, so it is refilled rather than
-                // replaced before notifying.
-                emojiList.clear()
-                emojiList.addAll(list)
-                adapter.notifyDataSetChanged()
-            })
+            { json -> onEmojiListLoaded(this, json) })
+    }
+
+    companion object {
+        /** The emoji-list listener's entry (CustomizeEmojiCallback). */
+        @JvmStatic
+        fun onEmojiListLoaded(fragment: CustomizeEmojiFragment, json: String?) {
+            val list = JsonUtils.listFromJson(json, CustomizeEmojiBean::class.java)
+            // The list object is shared with the adapter, so it is refilled rather than
+            // replaced before notifying.
+            fragment.emojiList.clear()
+            fragment.emojiList.addAll(list)
+            fragment.adapter.notifyDataSetChanged()
+        }
     }
 
     interface EmojiSelectListener {
