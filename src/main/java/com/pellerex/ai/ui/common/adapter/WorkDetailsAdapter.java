@@ -506,7 +506,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 binding.emojiInputView.setVisibility(View.GONE);
                 binding.commentBar.setVisibility(View.VISIBLE);
-                binding.emojiInputView.hideSoftInput();
+                binding.emojiInputView.hideKeyboard();
             }
             return true;
         });
@@ -694,7 +694,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 @Override
-                public void onCommentItemClickListener(@Nullable CommentBean data1, @Nullable List<CommentBean> subComments, boolean reply) {
+                public void onCommentItemClickListener(@Nullable CommentBean data1, @Nullable List subComments, boolean reply) {
                     if (data1 == null)
                         binding.commentInputEntry.performClick();
                     else {
@@ -727,7 +727,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Comments load only for the current page and the page right after it, which prefetches
         // the next swipe. data.getPainter() must be non-null here.
         if (currentPosition == position || currentPosition == position - 1) {
-            commentAdapter.setCurrentUserId(data.getPainter().getUserId());
+            commentAdapter.setCurrentUserIdValue(data.getPainter().getUserId());
             commentAdapter.setResourceId(data.getId());
             // The fetched flag is set before the request, so a failed load is not retried. A later
             // bind then shows whatever list is cached.

@@ -60,6 +60,7 @@ class BigImageFragment : BaseFragments<FragmentBigImageBinding, BaseViewModel<*>
     }
     private var animDuration = 300L
     private var downloadListener: ItemDownloadListener? = null
+    private var downloadLongClickListener: ItemDownloadListener? = null
     private var wallpaperListener: WallpaperListener? = null
     override fun getPageName2(): String {
         return "大图查看"
@@ -161,6 +162,11 @@ class BigImageFragment : BaseFragments<FragmentBigImageBinding, BaseViewModel<*>
                 // onDownload returns Unit, which is not null, so the default download runs only
                 // when no listener is set.
                 downloadListener?.onDownload(viewpager.currentItem)?: downloadPicture()
+            }
+            // A long press goes to its own listener and is not consumed when none is set.
+            ivDownload.setOnLongClickListener {
+                downloadLongClickListener?.onDownload(viewpager.currentItem)
+                downloadLongClickListener != null
             }
             ivReturn.setThrottledClickListener {
                 activity?.finish()
@@ -457,6 +463,10 @@ class BigImageFragment : BaseFragments<FragmentBigImageBinding, BaseViewModel<*>
 
     fun setOnItemDownloadListener(listener: ItemDownloadListener?) {
         this.downloadListener = listener
+    }
+
+    fun setOnDownloadLongClickListener(listener: ItemDownloadListener?) {
+        this.downloadLongClickListener = listener
     }
 
     interface ItemDownloadListener {
