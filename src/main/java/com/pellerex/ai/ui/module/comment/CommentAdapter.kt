@@ -387,7 +387,7 @@ class CommentAdapter(
     interface Listener {
         fun onCommentItemClickListener(
             bean: CommentBean?,
-            comments: List<CommentBean>?,
+            comments: List<@JvmSuppressWildcards CommentBean>?,
             isReport: Boolean
         )
 
