@@ -390,7 +390,7 @@ public class WorkBigImageActivity extends BaseActivity {
         bigImageFragment.setOnDownloadLongClickListener(pos -> {
             downloadCheck(true);
         });
-        bigImageFragment.setOnZoomChangeListener(pos -> {
+        bigImageFragment.setOnPageSelectedListener(pos -> {
             currentPos = pos;
             if (imgs.get(pos).isZoomIn()) binding.linearContainer.setVisibility(View.VISIBLE);
             else binding.linearContainer.setVisibility(View.GONE);

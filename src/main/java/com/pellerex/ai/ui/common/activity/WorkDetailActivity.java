@@ -240,7 +240,7 @@ public class WorkDetailActivity extends BaseActivity implements OnItemClickListe
                         if (holder != null) {
                             if (holder.commentAdapter != null && bean != null) {
                                 holder.commentAdapter.setComments(bean.getComments());
-                                holder.commentAdapter.setCurrentUserId(bean.getPainter().getId());
+                                holder.commentAdapter.setCurrentUserIdValue(bean.getPainter().getId());
                                 holder.commentAdapter.setResourceId(bean.getId());
                             }
                             // 列表滑动到顶部
