@@ -121,9 +121,10 @@ public class LaunchActivityTest {
         Activity launch = start(link);
         assertTrue(launch instanceof LaunchActivity);
 
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the routed screen opens over the main screen (the last started comes first)
         Intent routed = nextStarted();
         assertEquals(UserActivity.class.getName(), routed.getComponent().getClassName());
         assertEquals(2L, routed.getLongExtra("ID", 0));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
