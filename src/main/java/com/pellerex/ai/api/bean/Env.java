@@ -90,9 +90,9 @@ public class Env implements Serializable {
                 Env.getTextColors();
             }
             // The new account is published on the event bus after assignment, so subscribers read
-            // the updated state.
+            // the updated state; the bus carries no null, so a sign-out is not posted.
             Env.accountVo = personalVo;
-            EventBus.getDefault().post(Env.accountVo);
+            if (personalVo != null) EventBus.getDefault().post(Env.accountVo);
             isShowDiamond();
         }
     }
