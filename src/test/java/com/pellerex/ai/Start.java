@@ -2,12 +2,14 @@ package com.pellerex.ai;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.pellerex.ai.stubserver.StubServer;
+import com.pellerex.ai.ui.common.activity.ScreenDriver;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.w3c.dom.Element;
@@ -99,6 +102,25 @@ public class Start {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(System.getProperty("start.launcher"));
             Activity activity = Robolectric.buildActivity(launcher).setup().get();
+            // a first start asks for consent: tick the box and agree, as a user does; then the next screen opens
+            Application app = activity.getApplication();
+            ScreenDriver.waitFor("the consent window or the next screen", () -> ScreenDriver.onScreen(activity, R.id.agree_check_box) != null
+                    || Shadows.shadowOf(app).peekNextStartedActivity() != null);
+            if (ScreenDriver.onScreen(activity, R.id.agree_check_box) != null) {
+                System.out.println("The consent window shows; ticking its box and agreeing");
+                ScreenDriver.tap(ScreenDriver.onScreen(activity, R.id.agree_check_box));
+                ScreenDriver.tap(ScreenDriver.onScreen(activity, R.id.title_text));
+                ScreenDriver.waitFor("the next screen", () -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+            }
+            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+            System.out.println(activity.getClass().getName() + " opened " + next.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            long shown = System.currentTimeMillis() + 5000; // the first tab loads its content from the server
+            ScreenDriver.waitFor("the first tab's content", () -> System.currentTimeMillis() > shown);
+            showAndSnap(screen);
+        }
+
+        private static void showAndSnap(Activity activity) throws Exception {
             View decor = activity.getWindow().getDecorView();
             System.out.println("Started " + activity.getClass().getName() + "; view tree:");
             print(decor, "  ");

@@ -17,12 +17,12 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Drives the screens as a user does: taps, and time passing while the stand-in server answers. */
-final class ScreenDriver {
+public final class ScreenDriver {
     private ScreenDriver() {
     }
 
     /** Lets the main thread run, 10 ms of its clock at a time, until done holds (at most 20 s). */
-    static void waitFor(String what, BooleanSupplier done) {
+    public static void waitFor(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
@@ -36,7 +36,7 @@ final class ScreenDriver {
     }
 
     /** A finger's tap: down and up on the view, delivered as the framework delivers touches. */
-    static void tap(View view) {
+    public static void tap(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0));
@@ -44,7 +44,7 @@ final class ScreenDriver {
     }
 
     /** The view with the id in any window on the screen (popups included), or null. */
-    static View onScreen(Context context, int id) {
+    public static View onScreen(Context context, int id) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         ShadowWindowManagerImpl windows = Shadow.extract(windowManager);
         for (View root : windows.getViews()) {
