@@ -25,7 +25,7 @@ public class ActivityArticleDetailBindingImpl extends ActivityArticleDetailBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.web_view, 1);
+        sViewsWithIds.put(R.id.webView, 1);
         sViewsWithIds.put(R.id.top_bg, 2);
         sViewsWithIds.put(R.id.iv_return, 3);
         sViewsWithIds.put(R.id.iv_share, 4);

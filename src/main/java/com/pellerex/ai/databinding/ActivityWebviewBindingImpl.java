@@ -35,7 +35,7 @@ public class ActivityWebviewBindingImpl extends ActivityWebviewBinding  {
         sViewsWithIds.put(R.id.title_text, 5);
         sViewsWithIds.put(R.id.menu_show_button, 6);
         sViewsWithIds.put(R.id.progress_bar, 7);
-        sViewsWithIds.put(R.id.web_view, 8);
+        sViewsWithIds.put(R.id.webView, 8);
         sViewsWithIds.put(R.id.loading_view, 9);
         sViewsWithIds.put(R.id.input_bar, 10);
         sViewsWithIds.put(R.id.tv_comments, 11);

@@ -19,7 +19,7 @@ public class FragmentWebBindingImpl extends FragmentWebBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.web_view, 1);
+        sViewsWithIds.put(R.id.webView, 1);
     }
 
     public FragmentWebBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

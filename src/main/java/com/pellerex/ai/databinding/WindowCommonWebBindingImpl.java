@@ -23,7 +23,7 @@ public class WindowCommonWebBindingImpl extends WindowCommonWebBinding {
         sViewsWithIds.put(R.id.cl_info, 2);
         sViewsWithIds.put(R.id.title_text, 3);
         sViewsWithIds.put(R.id.iv_close, 4);
-        sViewsWithIds.put(R.id.web_view, 5);
+        sViewsWithIds.put(R.id.webView, 5);
         sViewsWithIds.put(R.id.divider, 6);
     }
 

@@ -88,6 +88,7 @@ public class LaunchActivityTest {
         ViewPager pager = mainActivity.findViewById(R.id.view_pager);
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
+        waitFor("the four tabs' pages", () -> pager.getChildCount() == 4);
     }
 
     @Test
