@@ -147,7 +147,7 @@ class UserActivity : BasesActivity<ActivityUserBinding?, UserViewModel?>() {
         return BR.viewModel
     }
 
-    override fun loadViewLayout(savedInstanceState: Bundle): Int {
+    override fun loadViewLayout(savedInstanceState: Bundle?): Int {
         return R.layout.activity_user
     }
 

@@ -1,0 +1,80 @@
+package com.pellerex.ai.ui.common.activity;
+
+import static com.pellerex.ai.ui.common.activity.ScreenDriver.tap;
+import static com.pellerex.ai.ui.common.activity.ScreenDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.pellerex.ai.R;
+import com.pellerex.ai.api.ResponseListener;
+import com.pellerex.ai.api.UserApi;
+import com.pellerex.ai.api.bean.Env;
+import com.pellerex.ai.api.request.ApiRequest;
+import com.pellerex.ai.ui.module.mine.bean.UserBean;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A user's page: name and counts from user/watch/info, and a logged-in user's follow counted by the server. */
+@RunWith(RobolectricTestRunner.class)
+public class UserActivityTest {
+    private static final long SHOWN = 4; // 燕归 in the seed
+
+    @Test
+    public void showsTheUserAndCountsAFollow() {
+        UserApi.getInstance().loginByPassword("13800000001", "lin-pass-1", new Listener<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                Env.refreshEnv(true);
+            }
+        });
+        waitFor("the login", () -> Env.accountVo != null && Env.accountVo.getId() == 1);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserActivity.class)
+                .putExtra(UserActivity.ID, SHOWN);
+        UserActivity activity = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.nameText);
+        waitFor("the name", () -> "燕归".contentEquals(name.getText()));
+        assertEquals("CID：4", ((TextView) activity.findViewById(R.id.cidText)).getText().toString());
+        int fans = watchInfo().getFansNum();
+        TextView followText = activity.findViewById(R.id.followText);
+        String before = followText.getText().toString();
+
+        tap(activity.findViewById(R.id.followButton));
+        waitFor("the follow shown", () -> !before.contentEquals(followText.getText()));
+        UserBean after = watchInfo();
+        assertEquals(fans + 1, after.getFansNum());
+        assertEquals(true, after.getFollow());
+    }
+
+    /** What the server's user/watch/info reports now for the shown user, read as the page reads it. */
+    private static UserBean watchInfo() {
+        UserBean[] got = new UserBean[1];
+        ApiRequest.getInstance().getUserInfo(SHOWN, new Listener<UserBean>() {
+            @Override
+            public void onSuccess(UserBean data) {
+                got[0] = data;
+            }
+        });
+        waitFor("user/watch/info", () -> got[0] != null);
+        return got[0];
+    }
+
+    private abstract static class Listener<T> implements ResponseListener<T> {
+        @Override
+        public void onMessage(String message) {
+            throw new AssertionError(message);
+        }
+
+        @Override
+        public void onError(Exception error) {
+            throw new AssertionError(error);
+        }
+    }
+}
