@@ -30,9 +30,9 @@ class FiltersWorkFragment : BaseFragments<FragmentFiltersWorkBinding, BaseViewMo
 
     override fun initEvent() {
         super.initEvent()
-        // A missing argument yields an empty string, and a null bundle yields the text "null" via
-        // toString.
-        word = arguments?.getString(WORD, "").toString()
+        // A word set before the page was built (the first search shows the pager) wins over the
+        // argument. A missing argument yields an empty string, and a null bundle the text "null".
+        word = word.ifEmpty { arguments?.getString(WORD, "").toString() }
         url = arguments?.getString(URL, "").toString()
         // This holds the only page. The label given here matches the default "综合排序" sort, which is
         // an empty sort string.
