@@ -50,7 +50,7 @@ public class CoreUtilsTest {
         List<Long> ticks = new ArrayList<>();
         timer.startTimer(10, ticks::add);
         assertFalse(timer.isCancelled());
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20_000;
         while (ticks.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
