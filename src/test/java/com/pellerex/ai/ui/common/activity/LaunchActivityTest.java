@@ -1,5 +1,6 @@
 package com.pellerex.ai.ui.common.activity;
 
+import static com.pellerex.ai.ui.common.activity.ScreenDriver.firstStartDone;
 import static com.pellerex.ai.ui.common.activity.ScreenDriver.onScreen;
 import static com.pellerex.ai.ui.common.activity.ScreenDriver.tap;
 import static com.pellerex.ai.ui.common.activity.ScreenDriver.waitFor;
@@ -54,12 +55,6 @@ public class LaunchActivityTest {
         started = null;
         waitFor("an activity to start", () -> (started = shadowOf(app).getNextStartedActivity()) != null);
         return started;
-    }
-
-    /** What a finished first start leaves behind: consent given, first-run initialise done. */
-    private static void firstStartDone() {
-        SpUtils.put("agreeInfo", true);
-        AppPreferences.getInstance().setCommonInitialize(true);
     }
 
     @Test

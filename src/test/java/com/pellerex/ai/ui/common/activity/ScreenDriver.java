@@ -10,6 +10,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.pellerex.ai.ad.AppPreferences;
+import com.pellerex.ai.api.UserApi;
+import com.pellerex.ai.api.bean.Env;
+import com.pellerex.ai.util.SpUtils;
+
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -19,6 +24,18 @@ import java.util.function.BooleanSupplier;
 /** Drives the screens as a user does: taps, and time passing while the stand-in server answers. */
 public final class ScreenDriver {
     private ScreenDriver() {
+    }
+
+    /** What a finished first start leaves behind: consent given, first-run initialise done. */
+    public static void firstStartDone() {
+        SpUtils.put("agreeInfo", true);
+        AppPreferences.getInstance().setCommonInitialize(true);
+    }
+
+    /** Logs in as the seed's user 1 by password, then refreshes the account as LoginActivity does, and waits for it. */
+    public static void logInAsSeedUser() {
+        UserApi.getInstance().loginByPassword("13800000001", "lin-pass-1", result -> Env.refreshEnv(false));
+        waitFor("the login", () -> Env.accountVo != null && Env.accountVo.getId() == 1);
     }
 
     /** Lets the main thread run, 10 ms of its clock at a time, until done holds (at most 20 s). */

@@ -9,12 +9,9 @@ import android.widget.TextView;
 
 import com.pellerex.ai.R;
 import com.pellerex.ai.api.ResponseListener;
-import com.pellerex.ai.api.UserApi;
-import com.pellerex.ai.api.bean.Env;
 import com.pellerex.ai.api.request.ApiRequest;
 import com.pellerex.ai.ui.module.mine.bean.UserBean;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,13 +25,7 @@ public class UserActivityTest {
 
     @Test
     public void showsTheUserAndCountsAFollow() {
-        UserApi.getInstance().loginByPassword("13800000001", "lin-pass-1", new Listener<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject data) {
-                Env.refreshEnv(true);
-            }
-        });
-        waitFor("the login", () -> Env.accountVo != null && Env.accountVo.getId() == 1);
+        ScreenDriver.logInAsSeedUser();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserActivity.class)
                 .putExtra(UserActivity.ID, SHOWN);

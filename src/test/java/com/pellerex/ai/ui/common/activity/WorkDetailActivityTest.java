@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pellerex.ai.R;
-import com.pellerex.ai.api.UserApi;
-import com.pellerex.ai.api.bean.Env;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,8 +65,7 @@ public class WorkDetailActivityTest {
 
     @Test
     public void showsTheWorkAndLikesIt() {
-        UserApi.getInstance().loginByPassword("13800000001", "lin-pass-1", result -> Env.refreshEnv(false));
-        waitFor("the login", () -> Env.accountVo != null && Env.accountVo.getId() == 1);
+        ScreenDriver.logInAsSeedUser();
 
         WorkDetailActivity activity = open();
         int before = likes(activity);

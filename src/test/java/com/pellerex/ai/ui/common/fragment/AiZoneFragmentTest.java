@@ -19,10 +19,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pellerex.ai.R;
-import com.pellerex.ai.ad.AppPreferences;
 import com.pellerex.ai.ui.common.activity.MainActivity;
+import com.pellerex.ai.ui.common.activity.ScreenDriver;
 import com.pellerex.ai.ui.common.adapter.WorkAdapter;
-import com.pellerex.ai.util.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +38,7 @@ public class AiZoneFragmentTest {
 
     @Test
     public void theAiTabShowsTheServersStylesAndTheFirstStylesWorks() throws Exception {
-        // a start with the consent given, as LaunchActivityTest.firstStartDone leaves it
-        SpUtils.put("agreeInfo", true);
-        AppPreferences.getInstance().setCommonInitialize(true);
+        ScreenDriver.firstStartDone();
         JsonObject seed;
         try (FileReader reader = new FileReader("stubs/server/data/stubserver/seed.json")) {
             seed = JsonParser.parseReader(reader).getAsJsonObject();
