@@ -51,10 +51,11 @@ public class ItemUserWorkBindingImpl extends ItemUserWorkBinding {
         sViewsWithIds.put(R.id.layout_source_bottom, 19);
         sViewsWithIds.put(R.id.btn_painter_claim, 20);
         sViewsWithIds.put(R.id.layout_painter, 21);
-        sViewsWithIds.put(R.id.iv_avatar, 22);
-        sViewsWithIds.put(R.id.tv_name, 23);
-        sViewsWithIds.put(R.id.tv_fans_num, 24);
-        sViewsWithIds.put(R.id.ll_follow, 25);
+        // the painter row's views go by the ids WorkDetailActivity's follow updates look up
+        sViewsWithIds.put(R.id.headImage, 22);
+        sViewsWithIds.put(R.id.idView, 23);
+        sViewsWithIds.put(R.id.fansNum, 24);
+        sViewsWithIds.put(R.id.goToTab, 25);
         sViewsWithIds.put(R.id.iv_follow_add, 26);
         sViewsWithIds.put(R.id.tv_follow, 27);
         sViewsWithIds.put(R.id.btn_private_message, 28);
