@@ -56,7 +56,7 @@ import org.json.JSONObject;
  */
 public class CollectFolderWindow extends PopupWindow implements Application.ActivityLifecycleCallbacks {
     public interface CollectChangeListener {
-        void onChanged(boolean collectChanged, int delta);
+        void onChanged(boolean collect, int delta);
     }
 
     private Context context;
@@ -409,11 +409,10 @@ public class CollectFolderWindow extends PopupWindow implements Application.Acti
     public void onSubmitSuccess(List removeFavoriteIds, List addFavoriteIds, String result) {
         if (listener != null) {
             ToastUtils.showShortCenter("操作成功");
-            // The collect state counts as changed when anything was removed or when the add list
-            // does not cover every folder held before. The delta is removed minus added, e.g. 1
-            // removed and 2 added gives -1.
-            boolean collectChanged = removeFavoriteIds.size() != 0 || !addFavoriteIds.containsAll(hasCollectIds);
-            listener.onChanged(collectChanged, removeFavoriteIds.size() - addFavoriteIds.size());
+            // The content stays collected while any folder still holds it. The delta is added
+            // minus removed, e.g. 1 removed and 2 added gives +1.
+            boolean collect = hasCollectIds.size() - removeFavoriteIds.size() + addFavoriteIds.size() > 0;
+            listener.onChanged(collect, addFavoriteIds.size() - removeFavoriteIds.size());
         }
         dismiss();
     }
