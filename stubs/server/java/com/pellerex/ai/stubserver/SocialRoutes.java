@@ -80,8 +80,10 @@ final class SocialRoutes {
             if (!sign(me, ts, c.str("content")).equals(c.str("sign")) || System.currentTimeMillis() - ts > SIGN_LIFE_MS) {
                 throw new Fail(1, "校验失败，请重试");
             }
-            int type = c.num("resourceType", 1);
-            long resource = c.lng("resourceId");
+            JsonObject to = c.lng("replyCommentId") > 0 ? found(st.comments.get(c.lng("replyCommentId")), "评论") : null;
+            // a reply that names no resource is on the resource of the comment it replies to
+            int type = to != null && c.lng("resourceId") == 0 ? (int) L(to, "resourceType") : c.num("resourceType", 1);
+            long resource = to != null && c.lng("resourceId") == 0 ? L(to, "resourceId") : c.lng("resourceId");
             if (type == 1) st.work(resource);
             else if (type == 6) found(st.articles.get(resource), "文章");
             else if (type == 7) found(st.folders.get(resource), "收藏夹");
@@ -94,8 +96,7 @@ final class SocialRoutes {
             cm.addProperty("userId", me);
             cm.addProperty("content", c.str("content"));
             cm.addProperty("commentAt", Store.now());
-            if (c.lng("replyCommentId") > 0) {
-                JsonObject to = found(st.comments.get(c.lng("replyCommentId")), "评论");
+            if (to != null) {
                 long root = L(to, "parentCommentId") > 0 ? L(to, "parentCommentId") : id(to);
                 cm.addProperty("parentCommentId", root);
                 cm.addProperty("replyToUserId", L(to, "userId"));

@@ -1388,7 +1388,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (detailActivity.commentId > 0 && detailActivity.workId == data.getId()){
                         Bundle bundle = new Bundle();
                         bundle.putLong("id",detailActivity.commentId);
-                        bundle.putLong("resourceType",1L);
+                        bundle.putInt("resourceType",1);
                         ActivityUtils.startActivity(bundle, CommentDetailActivity.class);
                         detailActivity.commentId = 0;
                     }

@@ -3,6 +3,7 @@ package com.pellerex.ai.ui.module.comment
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.reflect.TypeToken
 import com.pellerex.ai.R
 import com.pellerex.ai.api.bean.Env
@@ -101,6 +102,7 @@ class CommentActivity : BasesActivity<ActivityCommentBinding, BaseViewModel<*>>(
     override fun initView() {
         binding?.let {
             AppHelper.disableItemAnimations(it.recyclerView)
+            binding.recyclerView.layoutManager = LinearLayoutManager(this)
             binding.recyclerView.adapter = adapter
             findViewById<TextView>(R.id.tv_comment_title)?.setText("全部评论")
             findViewById<View>(R.id.iv_app_com_back)?.setThrottledClickListener(onClick = { finish() })
