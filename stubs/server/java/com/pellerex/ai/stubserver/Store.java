@@ -313,6 +313,7 @@ public class Store {
         img.addProperty("workID", workId);
         img.addProperty("path", name.contains("://") ? name : file(name));
         img.addProperty("originalPath", name.contains("://") ? name : file(name));
+        img.addProperty("thumbnailPath", name.contains("://") ? name : file(name));
         img.addProperty("width", size[0]);
         img.addProperty("height", size[1]);
         img.addProperty("format", "png");
@@ -357,6 +358,11 @@ public class Store {
         v.addProperty("viewNum", L(w, "viewNum") + counters.getOrDefault("1:" + id + ":view", 0));
         v.addProperty("userLike", likes.containsKey(me + ":1:" + id));
         v.addProperty("userCollect", collected(me, "1:" + id));
+        if (L(w, "aiPaintingRecordId") > 0) v.addProperty("creativeType", 5);
+        JsonArray paid = seed.getAsJsonObject("advance").getAsJsonArray(String.valueOf(id));
+        v.addProperty("advanceContentCount", paid == null ? 0 : paid.size());
+        v.addProperty("userNotUnlockContentCount", paid == null ? 0
+                : paid.asList().stream().filter(e -> !unlocks.containsKey(me + ":" + id(e.getAsJsonObject()))).count());
         JsonObject p = painters.get(L(w, "painterId"));
         if (p != null) v.add("painter", painterView(p, me));
         JsonObject u = users.get(L(w, "userId"));
