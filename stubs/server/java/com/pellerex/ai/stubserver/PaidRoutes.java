@@ -89,9 +89,11 @@ final class PaidRoutes {
             JsonObject w = st.work(c.lng("id"));
             JsonArray contents = new JsonArray();
             double originDiamond = 0, originPrice = 0, totalDiamond = 0, totalPrice = 0;
+            int inPackage = 0;
             for (JsonObject item : advance(st, w)) {
-                if (!item.get("canPackage").getAsBoolean()) continue;
                 contents.add(content(st, item, c.meId()));
+                if (!item.get("canPackage").getAsBoolean()) continue;
+                inPackage++;
                 originDiamond += item.get("unlockDiamond").getAsDouble();
                 originPrice += item.get("unlockPrice").getAsDouble();
                 totalDiamond += item.get("packageDiamond").getAsDouble();
@@ -103,8 +105,8 @@ final class PaidRoutes {
             out.addProperty("totalDiamond", (int) totalDiamond);
             out.addProperty("totalPrice", totalPrice);
             out.addProperty("packageDiscount", originDiamond == 0 ? 1 : totalDiamond / originDiamond);
-            out.addProperty("packageText", contents.size() + " 项合集");
-            out.addProperty("enablePackage", contents.size() >= 2);
+            out.addProperty("packageText", inPackage + " 项合集");
+            out.addProperty("enablePackage", inPackage >= 2);
             return out;
         });
         // the order pages' unlock: paid from the diamond balance only
@@ -227,8 +229,8 @@ final class PaidRoutes {
         JsonObject file = obj("id", id(item));
         file.addProperty("thumbnailPath", st.file(S(item, "_thumbnail")));
         file.addProperty("smallFilePath", st.file(S(item, "_thumbnail")));
-        file.addProperty("format", "png");
-        if (unlocked) file.addProperty("path", st.file(S(item, "_file")));
+        file.addProperty("format", "image/png");
+        file.addProperty("path", st.file(S(item, unlocked ? "_file" : "_thumbnail")));
         v.add("file", file);
         return v;
     }
