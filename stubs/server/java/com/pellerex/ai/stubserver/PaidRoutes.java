@@ -28,7 +28,7 @@ final class PaidRoutes {
     static void register(StubServer s) {
         Store st = s.store;
         s.on("/app/donate/config", c -> {
-            JsonObject to = st.users.get(c.lng("objectId"));
+            JsonObject to = st.users.get(L(gifted(st, c.num("objectType", 1), c.lng("objectId")), "userId"));
             JsonObject out = obj("goodsList", st.seed.get("goods"));
             out.addProperty("tipText", S(st.seed.getAsJsonObject("config"), "_donateTip").replace("{name}", to == null ? "TA" : S(to, "name")));
             return out;
@@ -47,7 +47,7 @@ final class PaidRoutes {
             JsonObject goods = null;
             for (JsonElement g : st.seed.getAsJsonArray("goods")) if (id(g.getAsJsonObject()) == c.lng("goodsId")) goods = g.getAsJsonObject();
             found(goods, "礼物");
-            JsonObject w = st.work(c.lng("objectId"));
+            JsonObject w = gifted(st, c.num("objectType", 1), c.lng("objectId"));
             if (L(w, "userId") == id(me)) throw new Fail(1, "不能给自己送礼");
             String balance = goods.get("currencyType").getAsInt() == 3 ? "_coin" : "_diamond";
             long price = goods.get("currencyCountPrice").getAsLong();
@@ -55,8 +55,8 @@ final class PaidRoutes {
             me.addProperty(balance, L(me, balance) - price);
             me.addProperty("_coinVersion", L(me, "_coinVersion") + 1);
             JsonObject cm = obj("id", st.newId());
-            cm.addProperty("resourceType", c.num("objectType", 1));
-            cm.addProperty("resourceId", id(w));
+            cm.addProperty("resourceType", w.has("resourceType") ? L(w, "resourceType") : 1);
+            cm.addProperty("resourceId", w.has("resourceType") ? L(w, "resourceId") : id(w));
             cm.addProperty("userId", id(me));
             cm.addProperty("content", c.str("donateWords"));
             cm.addProperty("commentAt", Store.now());
@@ -180,6 +180,11 @@ final class PaidRoutes {
             st.counters.merge("1:" + id(w) + ":download", 1, Integer::sum);
             return obj("url", S(image, "originalPath") + "?quality=" + c.num("downloadQuality", 0));
         });
+    }
+
+    /** What a gift goes to: a work (objectType 1) or a comment (4); its author receives it. */
+    private static JsonObject gifted(Store st, int objectType, long id) {
+        return objectType == 4 ? found(st.comments.get(id), "评论") : st.work(id);
     }
 
     private static int downloads(Store st, long user) {

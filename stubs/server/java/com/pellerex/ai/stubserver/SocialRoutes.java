@@ -339,6 +339,7 @@ final class SocialRoutes {
         JsonObject v = Store.open(cm);
         JsonObject u = st.users.get(L(cm, "userId"));
         if (u != null) v.add("user", st.userView(u, me, false));
+        v.addProperty("canDonate", u != null);
         JsonObject to = st.users.get(L(cm, "replyToUserId"));
         if (to != null) v.add("replyToUser", st.userView(to, me, false));
         v.addProperty("likeNum", st.likeNum(cm, 4));

@@ -359,6 +359,7 @@ public class Store {
         v.addProperty("userCollect", collected(me, "1:" + id));
         JsonObject p = painters.get(L(w, "painterId"));
         if (p != null) v.add("painter", painterView(p, me));
+        v.addProperty("canDonate", p != null && p.get("receiveDonate").getAsBoolean());
         JsonObject u = users.get(L(w, "userId"));
         if (u != null) v.add("user", userView(u, me, false));
         JsonObject sharer = users.get(L(w, "shareBy"));
