@@ -13,18 +13,29 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
 import com.pellerex.ai.R;
 import com.pellerex.ai.api.ResponseListener;
 import com.pellerex.ai.api.request.ApiRequest;
 import com.pellerex.ai.ui.common.bean.CommentBean;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Gifts from a work's detail page, to the work and to a comment: the server's goods, its balance and its refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkGiftsTest {
+    /**
+     * The top-up page opens through blankj's ActivityUtils, which keeps the first application it saw for the whole
+     * JVM (a device starts it once per process): this test's application is the one that runs.
+     */
+    @Before
+    public void pointUtilsAtThisApp() {
+        Utils.init(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void aWorksGiftOnAShortBalanceEndsAtTheTopUpPage() {
