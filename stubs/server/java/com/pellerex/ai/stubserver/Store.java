@@ -365,6 +365,7 @@ public class Store {
                 : paid.asList().stream().filter(e -> !unlocks.containsKey(me + ":" + id(e.getAsJsonObject()))).count());
         JsonObject p = painters.get(L(w, "painterId"));
         if (p != null) v.add("painter", painterView(p, me));
+        v.addProperty("canDonate", p != null && p.get("receiveDonate").getAsBoolean());
         JsonObject u = users.get(L(w, "userId"));
         if (u != null) v.add("user", userView(u, me, false));
         JsonObject sharer = users.get(L(w, "shareBy"));
