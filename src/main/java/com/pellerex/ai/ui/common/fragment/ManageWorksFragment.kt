@@ -3,6 +3,7 @@ package com.pellerex.ai.ui.common.fragment
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
@@ -149,6 +150,7 @@ class ManageWorksFragment : BaseFragments<FragmentCollectWorkBinding, ManageWork
                     if (it != emptyCode) {
                         adapter.notifyItemChanged(it)
                     }
+                    if (items.isEmpty()) exceptionView.showEmpty() else exceptionView.visibility = View.GONE
 
                     // Recount after every selection change so the next worksCount event measures
                     // growth from the current list size.
