@@ -419,6 +419,7 @@ public class ActivityCollectBindingImpl extends ActivityCollectBinding  {
         }
         if ((dirtyFlags & 0x302L) != 0) {
             this.tvSubscribe.setVisibility(viewModelOwnerGet ? View.GONE : View.VISIBLE);
+            this.tvEdit.setVisibility(viewModelOwnerGet ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x304L) != 0) {
             this.ivPrivacy.setVisibility(viewModelPrivacyGet ? View.VISIBLE : View.GONE);
