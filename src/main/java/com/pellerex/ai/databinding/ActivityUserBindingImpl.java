@@ -322,6 +322,7 @@ public class ActivityUserBindingImpl extends ActivityUserBinding  {
         int settingVisibility;
         String shareUserFaceUrl;
         int editVisibility;
+        int letterVisibility = 0;
         String userDataCid;
         int followIconVisibility;
         int collapsedFollowTextColor;
@@ -520,6 +521,7 @@ public class ActivityUserBindingImpl extends ActivityUserBinding  {
                 } else {
                     followVisibility = 8;
                 }
+                letterVisibility = userData != null && userData.getShowLetter() ? 0 : 8;
                 if ((dirtyFlags & 0x61L) != 0L) {
                     dirtyFlags |= noShareUser != 0 ? 68719476736L : 34359738368L;
                 }
@@ -668,6 +670,7 @@ public class ActivityUserBindingImpl extends ActivityUserBinding  {
             TextViewBindingAdapter.setText(this.remarkText, userDataRemark);
             this.remarkText.setVisibility(remarkVisibility);
             this.editButton.setVisibility(editVisibility);
+            this.mboundView10.setVisibility(letterVisibility);
             TextViewBindingAdapter.setText(this.nameText, userDataName);
             TextViewBindingAdapter.setText(this.followText, followString);
             this.followText.setTextColor(followTextColor);

@@ -243,6 +243,7 @@ public class Store {
         v.addProperty("follow", userFollows.containsKey(me + ">" + id));
         v.addProperty("fansNum", fans(id).size());
         v.add("userLevel", level(u));
+        v.add("enableHomepage", v.getAsJsonObject("userLevel").get("enableHomepage"));
         v.addProperty("closeAd", false);
         v.addProperty("teenMode", false);
         v.addProperty("type", S(u, "type").isEmpty() ? "user" : S(u, "type"));

@@ -304,12 +304,14 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
                 uiData.verifiedICon = R.drawable.ic_verified_official
                 uiData.verifiedString = "绘云官方账号"
             }
-            // Follow and letter buttons are hidden only on the viewer's own profile. Logged-out
-            // viewers always see them.
+            // Follow and letter buttons are hidden only on the viewer's own profile, where the
+            // setting and edit buttons show instead. Logged-out viewers always see follow and letter.
             uiData.showFollow =
                 Env.accountVo == null || Env.accountVo?.id != bean.id
             uiData.showLetter =
                 Env.accountVo == null || Env.accountVo?.id != bean.id
+            uiData.showSetting = Env.accountVo != null && Env.accountVo?.id == bean.id
+            uiData.showEdit = uiData.showSetting
             uiData.showHeadwear = bean.headwear != null
             // The background setting shows only on the viewer's own profile, and only when the
             // homepage is enabled.
