@@ -303,8 +303,8 @@ final class SocialRoutes {
 
     private static String follow(Store st, java.util.Map<String, Long> follows, long me, long target, long targetUser, boolean on, long self) {
         if (target == self) throw new Fail(1, "不能关注自己");
-        if (on && follows.putIfAbsent(me + ">" + target, System.currentTimeMillis()) == null) st.notify(targetUser, me, "follow", target);
-        else follows.remove(me + ">" + target);
+        if (!on) follows.remove(me + ">" + target);
+        else if (follows.putIfAbsent(me + ">" + target, System.currentTimeMillis()) == null) st.notify(targetUser, me, "follow", target);
         return String.valueOf(on);
     }
 
