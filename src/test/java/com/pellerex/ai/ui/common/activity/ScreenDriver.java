@@ -34,6 +34,7 @@ public final class ScreenDriver {
 
     /** Logs in as the seed's user 1 by password, then refreshes the account as LoginActivity does, and waits for it. */
     public static void logInAsSeedUser() {
+        Env.accountVo = null; // a login of an earlier test is no sign that this one is done
         UserApi.getInstance().loginByPassword("13800000001", "lin-pass-1", result -> Env.refreshEnv(false));
         waitFor("the login", () -> Env.accountVo != null && Env.accountVo.getId() == 1);
     }

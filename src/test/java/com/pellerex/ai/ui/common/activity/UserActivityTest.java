@@ -5,6 +5,7 @@ import static com.pellerex.ai.ui.common.activity.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pellerex.ai.R;
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A user's page: name and counts from user/watch/info, and a logged-in user's follow counted by the server. */
+/** A user's page: name and counts from user/watch/info, a logged-in user's follow counted by the server, and one's own page's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {
     private static final long SHOWN = 4; // 燕归 in the seed
@@ -42,6 +43,21 @@ public class UserActivityTest {
         UserBean after = watchInfo();
         assertEquals(fans + 1, after.getFansNum());
         assertEquals(true, after.getFollow());
+    }
+
+    @Test
+    public void showsOnesOwnButtonsOnOnesOwnPage() {
+        ScreenDriver.logInAsSeedUser(); // 林墨, at a level with a homepage
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserActivity.class).putExtra(UserActivity.ID, 1L);
+        UserActivity activity = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.nameText);
+        waitFor("the name", () -> "林墨".contentEquals(name.getText()));
+        for (int own : new int[]{R.id.settingButton, R.id.editButton, R.id.setBgButton}) {
+            assertEquals(View.VISIBLE, activity.findViewById(own).getVisibility());
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.followButton).getVisibility());
+        assertEquals(View.GONE, ((View) Shown.text(activity.findViewById(R.id.container), "私信").getParent()).getVisibility());
     }
 
     /** What the server's user/watch/info reports now for the shown user, read as the page reads it. */

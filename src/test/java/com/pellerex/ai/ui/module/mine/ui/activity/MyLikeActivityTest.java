@@ -1,0 +1,35 @@
+package com.pellerex.ai.ui.module.mine.ui.activity;
+
+import static com.pellerex.ai.ui.common.activity.ScreenDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.pellerex.ai.R;
+import com.pellerex.ai.model.user.UserApi;
+import com.pellerex.ai.ui.common.activity.ScreenDriver;
+import com.pellerex.ai.ui.common.activity.Shown;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The likes list shows the works the server says the user likes, with its loading view gone once they arrive. */
+@RunWith(RobolectricTestRunner.class)
+public class MyLikeActivityTest {
+    @Test
+    public void listsTheLikedWorks() {
+        ScreenDriver.logInAsSeedUser();
+        List<Long> liked = Shown.pageIds(UserApi.likeWorks);
+        assertTrue(liked.contains(103L)); // the seed's 窗台上的猫, liked by 林墨
+
+        MyLikeActivity activity = Robolectric.buildActivity(MyLikeActivity.class).setup().get();
+        View page = activity.findViewById(R.id.fl_container);
+        waitFor("the liked works listed", () -> !Shown.works(page).isEmpty() && liked.containsAll(Shown.works(page)));
+        assertEquals(View.GONE, page.findViewById(R.id.exception_view).getVisibility());
+    }
+}
