@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.blankj.utilcode.util.Utils;
 import com.pellerex.ai.R;
 import com.pellerex.ai.api.request.ApiRequest;
 import com.pellerex.ai.ui.module.mine.ui.activity.MyCollectFolderActivity;
@@ -32,6 +33,9 @@ public class CollectActivityTest {
     @Test
     public void movesAndRemovesWorksOfMyFolder() {
         ScreenDriver.logInAsSeedUser();
+        // the tiles open a folder through blankj's ActivityUtils, which keeps the first test's app unless told of this one,
+        // as the library's own provider (absent from this hand-written manifest) would at the app's start
+        Utils.init(RuntimeEnvironment.getApplication());
         View folders = Robolectric.buildActivity(MyCollectFolderActivity.class).setup().get().getWindow().getDecorView();
         View[] row = new View[1];
         waitFor("the folder 猫猫 in my folders", () -> (row[0] = folderRow(folders)) != null);
