@@ -67,7 +67,8 @@ public class QiniuUploader {
      * upload of the same file name does not replace it.
      */
     public void uploadFaceImage(byte[] data, String name, String type, boolean uniqueKey, UploadCallback callback) {
-        String key = (type == null || type.isEmpty() ? "" : type + "/") + (uniqueKey ? UUID.randomUUID() + "_" : "") + name;
+        String folder = type == null ? "" : type;
+        String key = (folder.isEmpty() || folder.endsWith("/") ? folder : folder + "/") + (uniqueKey ? UUID.randomUUID() + "_" : "") + name;
         upload(UserApi.getFaceToken, data, key, callback);
     }
 
