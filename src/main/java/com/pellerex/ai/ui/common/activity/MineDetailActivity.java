@@ -93,6 +93,7 @@ public class MineDetailActivity extends BasesActivity<ActivityMineDetailBinding,
     private void editProfile(int editType) {
         Intent intent = new Intent(this, EditNameActivity.class);
         intent.putExtra("editType", editType);
+        intent.putExtra("name", editType == 80 ? "修改昵称" : "修改简介");
         startActivity(intent);
     }
 
