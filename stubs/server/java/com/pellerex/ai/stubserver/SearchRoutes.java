@@ -133,8 +133,13 @@ final class SearchRoutes {
         });
 
         // ---- preferences
-        s.on("/app/user/preferenceOption/list", c -> st.seed.get("preferenceOptions"));
-        s.on("/app/user/preferenceCount", c -> obj("count", st.seed.getAsJsonObject("preferenceOptions").get("_minCount")));
+        s.on("/app/user/preferenceOption/list", c -> {
+            JsonObject out = Store.open(st.seed.getAsJsonObject("preferenceOptions"));
+            out.addProperty("hasGender", L(caller(st, c), "sex") > 0);
+            return out;
+        });
+        // the most tags the caller may pick: fewer for a visitor
+        s.on("/app/user/preferenceCount", c -> obj("count", maxPreferences(st, c)));
         s.on("/app/user/preference/isSubmit", c -> c.need().has("_preferences"));
         s.on("/app/user/preference/list", c -> {
             JsonArray chosen = new JsonArray();
@@ -147,9 +152,10 @@ final class SearchRoutes {
             return obj("preferences", chosen);
         });
         s.on("/app/user/preference/submit", c -> {
-            JsonObject me = c.need();
+            JsonObject me = caller(st, c);
             List<String> keys = c.strs("options");
-            if (keys.size() < st.seed.getAsJsonObject("preferenceOptions").get("_minCount").getAsInt()) throw new Fail(1, "请至少选择更多偏好");
+            if (keys.isEmpty()) throw new Fail(1, "请至少选择一个偏好");
+            if (keys.size() > maxPreferences(st, c)) throw new Fail(1, "最多选择" + maxPreferences(st, c) + "个偏好");
             me.add("_preferences", StubServer.GSON.toJsonTree(keys));
             if (c.params.has("gender")) me.addProperty("sex", c.num("gender", 0));
             return "ok";
@@ -173,6 +179,16 @@ final class SearchRoutes {
             me.add("_hobbyIds", arr(c.list("hobbyIds")));
             return "ok";
         });
+    }
+
+    /** The caller's own state: the logged-in user, or a visitor's, kept by the device id the app sends. */
+    private static JsonObject caller(Store st, StubServer.Call c) {
+        JsonObject me = c.me();
+        return me != null ? me : st.visitors.computeIfAbsent(String.valueOf(c.ex.getRequestHeaders().getFirst("X-Device-ID")), k -> new JsonObject());
+    }
+
+    private static int maxPreferences(Store st, StubServer.Call c) {
+        return st.seed.getAsJsonObject("preferenceOptions").get(c.me() == null ? "_visitorCount" : "_userCount").getAsInt();
     }
 
     private static boolean matches(Store st, JsonObject w, String word) {

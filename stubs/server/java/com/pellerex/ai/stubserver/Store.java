@@ -70,6 +70,8 @@ public class Store {
     final List<JsonObject> imageSearches = new ArrayList<>();
     /** user id: ids of the custom emoticons in the user's set, oldest first */
     final Map<Long, List<Long>> userEmoticons = new HashMap<>();
+    /** device id (the app's X-Device-ID): a visitor's own state */
+    final Map<String, JsonObject> visitors = new HashMap<>();
     private long nextId = 10000;
 
     Store(String base) throws IOException {
