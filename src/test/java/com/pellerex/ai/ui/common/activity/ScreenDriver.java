@@ -38,6 +38,21 @@ public final class ScreenDriver {
         waitFor("the login", () -> Env.accountVo != null && Env.accountVo.getId() == 1);
     }
 
+    /** Logs in by phone and code as a user of the calling test's own (the server makes it on its first login). */
+    public static void logInAsNewUser(String phone) {
+        String[] code = new String[1];
+        UserApi.getInstance().getVerifyCode(phone, false, "", sent -> code[0] = sent);
+        waitFor("the code", () -> code[0] != null);
+        UserApi.getInstance().loginByPhone(phone, code[0], result -> Env.refreshEnv(false));
+        waitFor("the login", () -> Env.accountVo != null && phone.equals(Env.accountVo.getMobileNo()));
+    }
+
+    /** Logs out on the server, then refreshes the account as the settings' logout does, and waits for it. */
+    public static void logOut() {
+        UserApi.getInstance().logout(result -> Env.refreshEnv(false));
+        waitFor("the logout", Env::noLogin);
+    }
+
     /** Lets the main thread run, 10 ms of its clock at a time, until done holds (at most 20 s). */
     public static void waitFor(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20_000;
