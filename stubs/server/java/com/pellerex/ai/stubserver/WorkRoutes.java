@@ -174,6 +174,7 @@ final class WorkRoutes {
             v.addProperty("collectNum", L(a, "collectNum") + st.folderItems.values().stream().filter(m -> m.containsKey("6:" + id(a))).count());
             v.addProperty("commentNum", st.commentNum(6, id(a)));
             v.addProperty("clickNum", L(a, "clickNum") + st.counters.getOrDefault("6:" + id(a) + ":view", 0));
+            v.addProperty("shareNum", st.counters.getOrDefault("6:" + id(a) + ":share", 0));
             List<JsonObject> all = new ArrayList<>(st.articles.values());
             int at = all.indexOf(a);
             v.add("previous", at > 0 ? brief(all.get(at - 1)) : new JsonObject());

@@ -41,7 +41,7 @@ import com.pellerex.ai.util.FileUtils
 import com.pellerex.ai.util.JsonUtils
 import com.pellerex.ai.util.NumberFormatUtils
 import com.pellerex.ai.util.RxTimer
-import com.pellerex.ai.util.ShareHelper
+import com.pellerex.ai.util.share.ShareHelper
 import com.pellerex.ai.util.StringUtils2
 import com.pellerex.ai.util.ToastUtils
 import com.pellerex.ai.util.setThrottledClickListener
@@ -346,7 +346,7 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
                     // callback.
                     val link = data.get("link") as String
                     mData?.run {
-                        ShareHelper.share(this.title, this.summary, link, coverImageUrl)
+                        ShareHelper(hashMapOf<Int, Any>(0 to title, 1 to summary, 2 to link, 3 to coverImageUrl, 5 to 1, 12 to this.id, 11 to 6)).showShareDialog()
                     }
                 } else {
                     ToastUtils.showShort("获取分享链接失败")
@@ -549,7 +549,7 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
         fun onCollectResult(
             bean: ArticleDetailBean,
             activity: ArticleDetailActivity,
-            jsonObject: JSONObject
+            jsonObject: JSONObject?
         ) {
             // Flips the local state and adjusts the count by one without reading the response
             // body.

@@ -468,7 +468,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
                     e.printStackTrace()
                 }
                 map[6] = false
-                map[12] = 6
+                map[12] = folder.id
                 map[11] = 7
                 ShareHelper(map).showShareDialog()
             }
