@@ -240,6 +240,7 @@ public class Store {
         JsonObject v = open(u);
         long id = id(u);
         if (!full) v.remove("mobileNo");
+        v.addProperty("largeFaceUrl", S(u, "faceUrl"));
         v.addProperty("follow", userFollows.containsKey(me + ">" + id));
         v.addProperty("fansNum", fans(id).size());
         v.add("userLevel", level(u));
