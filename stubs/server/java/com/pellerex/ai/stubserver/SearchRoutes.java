@@ -15,8 +15,10 @@ import com.pellerex.ai.stubserver.StubServer.Fail;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HexFormat;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -120,7 +122,13 @@ final class SearchRoutes {
             out.addProperty("unreadCount", unread);
             return out;
         });
-        s.on("/app/common/upgrade", c -> st.seed.get("upgrade"));
+        s.on("/app/common/upgrade", c -> {
+            JsonObject up = st.seed.getAsJsonObject("upgrade").deepCopy();
+            byte[] apk = Store.bytes("files/" + S(up, "fileUrl").substring(S(up, "fileUrl").lastIndexOf('/') + 1));
+            up.addProperty("fileMd5", HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(apk)));
+            up.addProperty("fileSize", String.format("%.2f", apk.length / 1048576.0));
+            return up;
+        });
         s.on("/app/ai/applicationCenterConfig/queryAllList", c -> obj("configs", st.seed.get("appCentre")));
         for (String ad : new String[]{"float", "csyxh", "receiveDiamond"}) {
             String path = ad.equals("csyxh") ? "/app/index/csyxh/icon" : "/app/index/ad/" + ad;
