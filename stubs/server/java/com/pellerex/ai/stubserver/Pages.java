@@ -49,6 +49,8 @@ final class Pages {
                 m.addProperty("read", true);
             }
             body = list.append("</ul>").toString();
+        } else if (name.equals("modelTutorial")) {
+            body = "<h1>AI教程</h1><p>" + escape(Store.S(st.seed.getAsJsonObject("modelConfig"), "_tutorial")) + "</p>";
         } else {
             body = "<p>" + escape(name) + "</p><p>" + escape(c.params.toString()) + "</p><p>(stand-in page: nothing to buy or sign here)</p>";
         }
