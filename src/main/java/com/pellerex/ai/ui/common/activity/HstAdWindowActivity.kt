@@ -121,7 +121,7 @@ class HstAdWindowActivity : BasesActivity<ActivityHstAdWindowBinding, BaseViewMo
             val bundle = Bundle().apply {
                 putSerializable(AD_DATA, adBean)
             }
-            ActivityNavigator.startActivityWithExtras(
+            ActivityNavigator.startActivityNewTask(
                 HstApplication.getAppContext(),
                 HstAdWindowActivity::class.java,
                 false,

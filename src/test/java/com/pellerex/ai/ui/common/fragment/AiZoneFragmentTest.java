@@ -3,8 +3,10 @@ package com.pellerex.ai.ui.common.fragment;
 import static com.pellerex.ai.ui.common.activity.ScreenDriver.tap;
 import static com.pellerex.ai.ui.common.activity.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,9 +21,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pellerex.ai.R;
+import com.pellerex.ai.ui.common.activity.HstAdWindowActivity;
 import com.pellerex.ai.ui.common.activity.MainActivity;
 import com.pellerex.ai.ui.common.activity.ScreenDriver;
 import com.pellerex.ai.ui.common.adapter.WorkAdapter;
+import com.pellerex.ai.ui.module.home.bean.BannerBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +36,7 @@ import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.List;
 
-/** MainActivity's AI zone tab against the stand-in server: its styles as tabs, the first style's works in the grid. */
+/** MainActivity's AI zone tab against the stand-in server: its styles as tabs, the first style's works in the grid, its popup. */
 @RunWith(RobolectricTestRunner.class)
 public class AiZoneFragmentTest {
 
@@ -81,5 +85,13 @@ public class AiZoneFragmentTest {
         });
         RecyclerView grid = works.findViewById(R.id.shimmer_recycler_view);
         assertEquals(expectedWorks, grid.getAdapter().getItemCount());
+
+        // the server's AI zone popup opens in the ad window
+        long popup = seed.getAsJsonObject("layouts").getAsJsonArray("AI_SECTION_POPUP").get(0).getAsJsonObject().get("id").getAsLong();
+        waitFor("the AI zone's popup", () -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            return next != null && HstAdWindowActivity.class.getName().equals(next.getComponent().getClassName())
+                    && ((BannerBean) next.getSerializableExtra("AD_DATA")).getId() == popup;
+        });
     }
 }
