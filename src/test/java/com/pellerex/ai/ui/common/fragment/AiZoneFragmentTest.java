@@ -3,6 +3,7 @@ package com.pellerex.ai.ui.common.fragment;
 import static com.pellerex.ai.ui.common.activity.ScreenDriver.tap;
 import static com.pellerex.ai.ui.common.activity.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,12 +87,15 @@ public class AiZoneFragmentTest {
         RecyclerView grid = works.findViewById(R.id.shimmer_recycler_view);
         assertEquals(expectedWorks, grid.getAdapter().getItemCount());
 
-        // the server's AI zone popup opens in the ad window
-        long popup = seed.getAsJsonObject("layouts").getAsJsonArray("AI_SECTION_POPUP").get(0).getAsJsonObject().get("id").getAsLong();
+        // the server's AI zone popup shows in the ad window
+        Intent[] popup = new Intent[1];
         waitFor("the AI zone's popup", () -> {
             Intent next = shadowOf(main).getNextStartedActivity();
-            return next != null && HstAdWindowActivity.class.getName().equals(next.getComponent().getClassName())
-                    && ((BannerBean) next.getSerializableExtra("AD_DATA")).getId() == popup;
+            if (next != null && HstAdWindowActivity.class.getName().equals(next.getComponent().getClassName())) popup[0] = next;
+            return popup[0] != null;
         });
+        assertEquals(seed.getAsJsonObject("layouts").getAsJsonArray("AI_SECTION_POPUP").get(0).getAsJsonObject().get("id").getAsLong(),
+                ((BannerBean) popup[0].getSerializableExtra("AD_DATA")).getId());
+        assertTrue(Robolectric.buildActivity(HstAdWindowActivity.class, popup[0]).setup().get().findViewById(R.id.iv_ad).isShown());
     }
 }
