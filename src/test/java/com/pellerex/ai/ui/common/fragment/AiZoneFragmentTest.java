@@ -3,8 +3,11 @@ package com.pellerex.ai.ui.common.fragment;
 import static com.pellerex.ai.ui.common.activity.ScreenDriver.tap;
 import static com.pellerex.ai.ui.common.activity.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,9 +22,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pellerex.ai.R;
+import com.pellerex.ai.ui.common.activity.HstAdWindowActivity;
 import com.pellerex.ai.ui.common.activity.MainActivity;
 import com.pellerex.ai.ui.common.activity.ScreenDriver;
 import com.pellerex.ai.ui.common.adapter.WorkAdapter;
+import com.pellerex.ai.ui.module.home.bean.BannerBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +37,7 @@ import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.List;
 
-/** MainActivity's AI zone tab against the stand-in server: its styles as tabs, the first style's works in the grid. */
+/** MainActivity's AI zone tab against the stand-in server: its styles as tabs, the first style's works in the grid, its popup. */
 @RunWith(RobolectricTestRunner.class)
 public class AiZoneFragmentTest {
 
@@ -81,5 +86,16 @@ public class AiZoneFragmentTest {
         });
         RecyclerView grid = works.findViewById(R.id.shimmer_recycler_view);
         assertEquals(expectedWorks, grid.getAdapter().getItemCount());
+
+        // the server's AI zone popup shows in the ad window
+        Intent[] popup = new Intent[1];
+        waitFor("the AI zone's popup", () -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && HstAdWindowActivity.class.getName().equals(next.getComponent().getClassName())) popup[0] = next;
+            return popup[0] != null;
+        });
+        assertEquals(seed.getAsJsonObject("layouts").getAsJsonArray("AI_SECTION_POPUP").get(0).getAsJsonObject().get("id").getAsLong(),
+                ((BannerBean) popup[0].getSerializableExtra("AD_DATA")).getId());
+        assertTrue(Robolectric.buildActivity(HstAdWindowActivity.class, popup[0]).setup().get().findViewById(R.id.iv_ad).isShown());
     }
 }
