@@ -14,9 +14,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
 import com.pellerex.ai.R;
 import com.pellerex.ai.ui.common.bean.CustomizeEmojiBean;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,12 @@ import java.util.List;
 /** The custom emoji screen against the stand-in server: one added from a picked picture, then removed. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeEmojiManagerActivityTest {
+    /** utilcode (ActivityUtils) keeps the first test's application unless pointed at this one, as its provider does at a start. */
+    @Before
+    public void pointUtilsAtThisApp() {
+        Utils.init(RuntimeEnvironment.getApplication());
+    }
+
 
     /** Opens the screen and waits for the server's list (its title shows the count). */
     private static CustomizeEmojiManagerActivity open() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
 import com.pellerex.ai.R;
 import com.pellerex.ai.api.ResponseListener;
 import com.pellerex.ai.api.UserApi;
@@ -25,6 +26,7 @@ import com.pellerex.ai.ui.widget.emoji.EmojiInputView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,12 @@ import org.robolectric.RuntimeEnvironment;
 /** Comments through the screens: on a work's detail page (post, reply, delete) and on a folder (CommentActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class WorkCommentsTest {
+    /** utilcode (ActivityUtils) keeps the first test's application unless pointed at this one, as its provider does at a start. */
+    @Before
+    public void pointUtilsAtThisApp() {
+        Utils.init(RuntimeEnvironment.getApplication());
+    }
+
     private static final long WORK = 109; // the seed's 水彩海岸 by 林墨, no comments
     private static final long FOLDER = 202; // the seed user's folder 猫猫
 
@@ -109,6 +117,7 @@ public class WorkCommentsTest {
         waitFor("the logout", Env::noLogin);
         WorkDetailActivity activity = open(0);
         ScreenDriver.logInAsSeedUser();
+        waitFor("the user's text colours", () -> !Env.getTextColorList().isEmpty()); // asked for once the account is set
         EmojiInputView input = activity.findViewById(R.id.emoji_input_view);
 
         // a comment on the work, in a picked text colour
