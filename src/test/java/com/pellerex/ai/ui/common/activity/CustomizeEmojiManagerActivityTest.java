@@ -86,6 +86,7 @@ public class CustomizeEmojiManagerActivityTest {
         assertEquals(after, ids(open())); // the server lists it
 
         tap(manager.findViewById(R.id.tv_manager));
+        Thread.sleep(500); // a tile takes one tap a half second (its throttle), and this one was the add tile's view
         tapTile(manager, 0); // in the manage mode the tiles are the emoji alone
         tap(manager.findViewById(R.id.tv_delete));
         tap(onScreen(manager, R.id.dialog_confirm));

@@ -136,6 +136,7 @@ public class WorkCommentsTest {
         waitFor("the page's reply on the server", () -> replies(id).length() == 1);
 
         // a reply in the comment's own screen, opened as a link to the comment opens the work
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // what the pages opened before
         open(id);
         waitFor("the comment's screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
