@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 
 import com.google.gson.JsonParser;
 import com.pellerex.ai.R;
-import com.pellerex.ai.api.ResponseListener;
 import com.pellerex.ai.api.request.ApiRequest;
 import com.pellerex.ai.ui.common.bean.ArticleDetailBean;
 
@@ -64,20 +63,7 @@ public class ArticleDetailActivityTest {
 
     /** What the server's article/detail reports now, read as the screen reads it. */
     private static ArticleDetailBean detail() {
-        ArticleDetailBean[] got = new ArticleDetailBean[1];
-        ApiRequest.getInstance().getArticleDetail(ARTICLE, new ResponseListener<ArticleDetailBean>() {
-            @Override
-            public void onSuccess(ArticleDetailBean data) {
-                got[0] = data;
-            }
-
-            @Override
-            public void onMessage(String message) {
-                throw new AssertionError(message);
-            }
-        });
-        waitFor("article/detail", () -> got[0] != null);
-        return got[0];
+        return ScreenDriver.server(l -> ApiRequest.getInstance().getArticleDetail(ARTICLE, l));
     }
 
     /** The article's share count as article/detail reports it (the screen has no use for it). */

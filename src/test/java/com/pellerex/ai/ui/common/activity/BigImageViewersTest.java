@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pellerex.ai.R;
-import com.pellerex.ai.api.ResponseListener;
 import com.pellerex.ai.api.bean.WorksBean;
 import com.pellerex.ai.api.request.ApiRequest;
 import com.pellerex.ai.constant.DeepLinkRouter;
@@ -91,19 +90,6 @@ public class BigImageViewersTest {
 
     /** What the server's works/detail reports now for the work, read as the detail page reads it. */
     private static WorksBean work() {
-        WorksBean[] got = new WorksBean[1];
-        ApiRequest.getInstance().getWorkDetail(WORK, new ResponseListener<WorksBean>() {
-            @Override
-            public void onSuccess(WorksBean data) {
-                got[0] = data;
-            }
-
-            @Override
-            public void onMessage(String message) {
-                throw new AssertionError(message);
-            }
-        });
-        waitFor("works/detail", () -> got[0] != null);
-        return got[0];
+        return ScreenDriver.server(l -> ApiRequest.getInstance().getWorkDetail(WORK, l));
     }
 }

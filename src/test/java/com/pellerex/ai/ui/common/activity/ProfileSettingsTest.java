@@ -84,10 +84,7 @@ public class ProfileSettingsTest {
 
     /** What the server's user/watch/info reports now for the logged-in user. */
     private static UserBean reported() {
-        UserBean[] got = new UserBean[1];
-        ApiRequest.getInstance().getUserInfo(Env.accountVo.getId(), user -> got[0] = user);
-        waitFor("user/watch/info", () -> got[0] != null);
-        return got[0];
+        return ScreenDriver.server(l -> ApiRequest.getInstance().getUserInfo(Env.accountVo.getId(), l));
     }
 
     private static View button(View view, String text) {

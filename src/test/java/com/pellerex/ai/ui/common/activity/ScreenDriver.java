@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.pellerex.ai.ad.AppPreferences;
+import com.pellerex.ai.api.ResponseListener;
 import com.pellerex.ai.api.UserApi;
 import com.pellerex.ai.api.bean.Env;
 import com.pellerex.ai.util.SpUtils;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /** Drives the screens as a user does: taps, and time passing while the stand-in server answers. */
 public final class ScreenDriver {
@@ -52,6 +54,30 @@ public final class ScreenDriver {
     public static void logOut() {
         UserApi.getInstance().logout(result -> Env.refreshEnv(false));
         waitFor("the logout", Env::noLogin);
+    }
+
+    /** What the server answers now to one of the app's calls, as the app reads it. */
+    public static <T> T server(Consumer<ResponseListener<T>> call) {
+        Object[] got = new Object[1];
+        call.accept(new ResponseListener<T>() {
+            @Override
+            public void onSuccess(T data) {
+                got[0] = data;
+            }
+
+            @Override
+            public void onMessage(String message) {
+                throw new AssertionError(message);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        waitFor("the server's answer", () -> got[0] != null);
+        @SuppressWarnings("unchecked") T data = (T) got[0];
+        return data;
     }
 
     /** Lets the main thread run, 10 ms of its clock at a time, until done holds (at most 20 s). */

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pellerex.ai.R;
-import com.pellerex.ai.api.ResponseListener;
 import com.pellerex.ai.api.request.ApiRequest;
 import com.pellerex.ai.ui.module.mine.bean.UserBean;
 
@@ -62,26 +61,6 @@ public class UserActivityTest {
 
     /** What the server's user/watch/info reports now for the shown user, read as the page reads it. */
     private static UserBean watchInfo() {
-        UserBean[] got = new UserBean[1];
-        ApiRequest.getInstance().getUserInfo(SHOWN, new Listener<UserBean>() {
-            @Override
-            public void onSuccess(UserBean data) {
-                got[0] = data;
-            }
-        });
-        waitFor("user/watch/info", () -> got[0] != null);
-        return got[0];
-    }
-
-    private abstract static class Listener<T> implements ResponseListener<T> {
-        @Override
-        public void onMessage(String message) {
-            throw new AssertionError(message);
-        }
-
-        @Override
-        public void onError(Exception error) {
-            throw new AssertionError(error);
-        }
+        return ScreenDriver.server(l -> ApiRequest.getInstance().getUserInfo(SHOWN, l));
     }
 }

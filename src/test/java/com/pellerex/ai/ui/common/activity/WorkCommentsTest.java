@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.pellerex.ai.R;
-import com.pellerex.ai.api.ResponseListener;
 import com.pellerex.ai.api.UserApi;
 import com.pellerex.ai.api.bean.Env;
 import com.pellerex.ai.api.request.ApiRequest;
@@ -92,10 +91,8 @@ public class WorkCommentsTest {
 
     /** The server's top comments on a resource whose text is the given one (comment/page), as JSON. */
     private static JSONObject onServer(long resourceId, int resourceType, String text) {
-        JSONObject[] page = new JSONObject[1];
-        ApiRequest.getInstance().getWorkComments(1, resourceId, resourceType, 50, (Listener<JSONObject>) data -> page[0] = data);
-        waitFor("comment/page", () -> page[0] != null);
-        JSONArray datas = page[0].optJSONArray("datas");
+        JSONObject page = ScreenDriver.server(l -> ApiRequest.getInstance().getWorkComments(1, resourceId, resourceType, 50, l));
+        JSONArray datas = page.optJSONArray("datas");
         for (int i = 0; datas != null && i < datas.length(); i++) {
             if (text.equals(datas.optJSONObject(i).optString("content"))) return datas.optJSONObject(i);
         }
@@ -104,10 +101,8 @@ public class WorkCommentsTest {
 
     /** The server's replies under a comment (comment/replies), as JSON. */
     private static JSONArray replies(long commentId) {
-        JSONObject[] page = new JSONObject[1];
-        ApiRequest.getInstance().getCommentReplies(commentId, 1, (Listener<JSONObject>) data -> page[0] = data);
-        waitFor("comment/replies", () -> page[0] != null);
-        return page[0].optJSONArray("datas");
+        JSONObject page = ScreenDriver.server(l -> ApiRequest.getInstance().getCommentReplies(commentId, 1, l));
+        return page.optJSONArray("datas");
     }
 
     @Test
@@ -175,12 +170,5 @@ public class WorkCommentsTest {
         // a screen opened afterwards shows it from the server
         CommentActivity again = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
         shown(again, R.id.tv_content, "收藏得好");
-    }
-
-    private interface Listener<T> extends ResponseListener<T> {
-        @Override
-        default void onMessage(String message) {
-            throw new AssertionError(message);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.pellerex.ai.ui.common.activity;
 
+import static com.pellerex.ai.ui.common.activity.ScreenDriver.server;
 import static com.pellerex.ai.ui.common.activity.ScreenDriver.tap;
 import static com.pellerex.ai.ui.common.activity.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +23,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellerex.ai.R;
-import com.pellerex.ai.api.ResponseListener;
 import com.pellerex.ai.api.UserApi;
 import com.pellerex.ai.api.bean.Env;
 import com.pellerex.ai.api.bean.WorksBean;
@@ -40,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.util.function.Consumer;
 
 /** A work detail page's actions against the stand-in server: follow, collect into folders, share, report, download. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,32 +87,8 @@ public class WorkDetailActionsTest {
         return found[0];
     }
 
-    /** What the server answers now to one of the app's calls, as the app reads it. */
-    private static <T> T server(Consumer<ResponseListener<T>> call) {
-        Object[] got = new Object[1];
-        call.accept(new ResponseListener<T>() {
-            @Override
-            public void onSuccess(T data) {
-                got[0] = data;
-            }
-
-            @Override
-            public void onMessage(String message) {
-                throw new AssertionError(message);
-            }
-
-            @Override
-            public void onError(Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        waitFor("the server's answer", () -> got[0] != null);
-        @SuppressWarnings("unchecked") T data = (T) got[0];
-        return data;
-    }
-
     private static int fans(long work) {
-        return WorkDetailActionsTest.<WorksBean>server(l -> ApiRequest.getInstance().getWorkDetail(work, l)).getPainter().getFansNum();
+        return ScreenDriver.<WorksBean>server(l -> ApiRequest.getInstance().getWorkDetail(work, l)).getPainter().getFansNum();
     }
 
     @Test
@@ -211,11 +186,11 @@ public class WorkDetailActionsTest {
         });
 
         // works/download, as the popup sends it for 原图, until the server counts the quota used up
-        var image = WorkDetailActionsTest.<WorksBean>server(l -> ApiRequest.getInstance().getWorkDetail(work, l)).getImages().get(0);
+        var image = ScreenDriver.<WorksBean>server(l -> ApiRequest.getInstance().getWorkDetail(work, l)).getImages().get(0);
         DownloadCheckBean check;
         while ((check = server(l -> ApiRequest.getInstance().checkDownload(work, image.getId(), l))).getCurrentLevel().getDownloadTimes()
                 < check.getCurrentLevel().getTotalDownloadTimes()) {
-            WorkDetailActionsTest.<JSONObject>server(l -> ApiRequest.getInstance().getDownloadUrl(work, image.getId(), 2, l));
+            ScreenDriver.<JSONObject>server(l -> ApiRequest.getInstance().getDownloadUrl(work, image.getId(), 2, l));
         }
         int total = check.getCurrentLevel().getTotalDownloadTimes();
         int downloads = StubServerForTests.counter("1:" + work + ":download");
