@@ -163,7 +163,8 @@ final class SearchRoutes {
             JsonObject me = caller(st, c);
             List<String> keys = c.strs("options");
             if (keys.isEmpty()) throw new Fail(1, "请至少选择一个偏好");
-            if (keys.size() > maxPreferences(st, c)) throw new Fail(1, "最多选择" + maxPreferences(st, c) + "个偏好");
+            int max = maxPreferences(st, c);
+            if (keys.size() > max) throw new Fail(1, "最多选择" + max + "个偏好");
             me.add("_preferences", StubServer.GSON.toJsonTree(keys));
             if (c.params.has("gender")) me.addProperty("sex", c.num("gender", 0));
             return "ok";

@@ -82,8 +82,9 @@ final class SocialRoutes {
             }
             JsonObject to = c.lng("replyCommentId") > 0 ? found(st.comments.get(c.lng("replyCommentId")), "评论") : null;
             // a reply that names no resource is on the resource of the comment it replies to
-            int type = to != null && c.lng("resourceId") == 0 ? (int) L(to, "resourceType") : c.num("resourceType", 1);
-            long resource = to != null && c.lng("resourceId") == 0 ? L(to, "resourceId") : c.lng("resourceId");
+            boolean onReplied = to != null && c.lng("resourceId") == 0;
+            int type = onReplied ? (int) L(to, "resourceType") : c.num("resourceType", 1);
+            long resource = onReplied ? L(to, "resourceId") : c.lng("resourceId");
             if (type == 1) st.work(resource);
             else if (type == 6) found(st.articles.get(resource), "文章");
             else if (type == 7) found(st.folders.get(resource), "收藏夹");
