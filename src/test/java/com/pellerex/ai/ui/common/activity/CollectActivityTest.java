@@ -43,11 +43,14 @@ public class CollectActivityTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CollectActivity activity = Robolectric.buildActivity(CollectActivity.class, opened).setup().get();
         View page = activity.getManageWorksFragment().requireView();
+        // the folder's works as the server holds them now (an earlier test may have collected one into it today: the page
+        // then shows that one under 今天, and the others below the fold)
         List<Long> held = Shown.pageIds(ApiRequest.collectWork, "favoriteId", CATS);
-        waitFor("the folder's works", () -> Shown.works(page).size() > 1 && held.containsAll(Shown.works(page)));
+        assertTrue(held.toString(), held.size() > 1);
+        waitFor("the folder's works", () -> !Shown.works(page).isEmpty() && held.containsAll(Shown.works(page)));
         assertEquals(View.GONE, page.findViewById(R.id.exception_view).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_edit).getVisibility());
-        long moved = Shown.works(page).get(0), removed = Shown.works(page).get(1);
+        long moved = Shown.works(page).get(0);
 
         tap(activity.findViewById(R.id.tv_manage));
         tap(Shown.work(page, moved));
@@ -62,6 +65,7 @@ public class CollectActivityTest {
         assertFalse(Shown.pageIds(ApiRequest.collectWork, "favoriteId", CATS).contains(moved));
         assertTrue(Shown.pageIds(ApiRequest.collectWork, "favoriteId", DEFAULT).contains(moved));
 
+        long removed = Shown.works(page).get(0);
         tap(Shown.work(page, removed));
         tap(activity.findViewById(R.id.tv_cancel_collect));
         tap(onScreen(activity, R.id.dialog_confirm));

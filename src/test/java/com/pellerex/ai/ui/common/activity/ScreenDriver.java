@@ -3,18 +3,23 @@ package com.pellerex.ai.ui.common.activity;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.lzy.okgo.OkGo;
 import com.pellerex.ai.ad.AppPreferences;
 import com.pellerex.ai.api.ResponseListener;
 import com.pellerex.ai.api.UserApi;
 import com.pellerex.ai.api.bean.Env;
 import com.pellerex.ai.util.SpUtils;
+
+import okhttp3.Dispatcher;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -34,15 +39,27 @@ public final class ScreenDriver {
         AppPreferences.getInstance().setCommonInitialize(true);
     }
 
+    /**
+     * Lets the app's calls in flight be answered and handed on: the account refresh each test's application starts
+     * with, sent before a login, would otherwise undo the login's own if it were answered after it.
+     */
+    private static void callsAnswered() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the app's calls in flight", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Logs in as the seed's user 1 by password, then refreshes the account as LoginActivity does, and waits for it. */
     public static void logInAsSeedUser() {
+        callsAnswered();
         Env.accountVo = null; // a login of an earlier test is no sign that this one is done
         UserApi.getInstance().loginByPassword("13800000001", "lin-pass-1", result -> Env.refreshEnv(false));
         waitFor("the login", () -> Env.accountVo != null && Env.accountVo.getId() == 1);
     }
 
-    /** Logs in by phone and code as a user of the calling test's own (the server makes it on its first login). */
+    /** Logs in by phone and code, as a seed user or as one of the calling test's own (the server makes it on its first login). */
     public static void logInAsNewUser(String phone) {
+        callsAnswered();
         String[] code = new String[1];
         UserApi.getInstance().getVerifyCode(phone, false, "", sent -> code[0] = sent);
         waitFor("the code", () -> code[0] != null);
@@ -52,6 +69,7 @@ public final class ScreenDriver {
 
     /** Logs out on the server, then refreshes the account as the settings' logout does, and waits for it. */
     public static void logOut() {
+        callsAnswered();
         UserApi.getInstance().logout(result -> Env.refreshEnv(false));
         waitFor("the logout", Env::noLogin);
     }
@@ -102,14 +120,23 @@ public final class ScreenDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The view with the id in any window on the screen (popups included), or null. */
+    /**
+     * The view with the id in a window of the context's screen (its activity, and the popups and dialogs shown on it),
+     * or null. Screens an earlier test opened stay alive, and may show windows of their own.
+     */
     public static View onScreen(Context context, int id) {
+        Activity screen = activityOf(context);
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         ShadowWindowManagerImpl windows = Shadow.extract(windowManager);
         for (View root : windows.getViews()) {
             View view = root.findViewById(id);
-            if (view != null && view.isShown()) return view;
+            if (view != null && view.isShown() && activityOf(view.getContext()) == screen) return view;
         }
         return null;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity ? (Activity) context : null;
     }
 }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.pellerex.ai.R;
-import com.pellerex.ai.api.UserApi;
 import com.pellerex.ai.api.bean.Env;
 import com.pellerex.ai.api.request.ApiRequest;
 import com.pellerex.ai.ui.module.comment.CommentActivity;
@@ -108,8 +107,7 @@ public class WorkCommentsTest {
     @Test
     public void postsRepliesToAndDeletesACommentOnAWork() throws Exception {
         // the page opens logged out, and the user logs in with it open, as one sent to log in by its 评论 does
-        UserApi.getInstance().logout(result -> Env.refreshEnv(false));
-        waitFor("the logout", Env::noLogin);
+        ScreenDriver.logOut();
         WorkDetailActivity activity = open(0);
         ScreenDriver.logInAsSeedUser();
         waitFor("the user's text colours", () -> !Env.getTextColorList().isEmpty()); // asked for once the account is set

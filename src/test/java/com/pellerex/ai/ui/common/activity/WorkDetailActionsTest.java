@@ -23,7 +23,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellerex.ai.R;
-import com.pellerex.ai.api.UserApi;
 import com.pellerex.ai.api.bean.Env;
 import com.pellerex.ai.api.bean.WorksBean;
 import com.pellerex.ai.api.request.ApiRequest;
@@ -166,9 +165,7 @@ public class WorkDetailActionsTest {
     public void downloadChecksThenTheQuotaGateShowsTheMemberDialog() {
         long work = 102; // one image, no advanced contents
         // user 3 (七七, level 1) logs in by phone and code: its day's 原图 quota is used up below
-        String code = server(l -> UserApi.getInstance().getVerifyCode("13800000003", false, "", l));
-        UserApi.getInstance().loginByPhone("13800000003", code, result -> Env.refreshEnv(false));
-        waitFor("the login", () -> Env.accountVo != null && Env.accountVo.getId() == 3);
+        ScreenDriver.logInAsNewUser("13800000003");
         WorkDetailActivity activity = open(work);
         // the device's shared storage, to which all-files access is not granted yet
         ShadowEnvironment.addExternalDir("sdcard");

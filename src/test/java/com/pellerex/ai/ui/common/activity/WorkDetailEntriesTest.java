@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
 import com.pellerex.ai.R;
-import com.pellerex.ai.api.UserApi;
-import com.pellerex.ai.api.bean.Env;
 import com.pellerex.ai.api.request.ApiRequest;
 import com.pellerex.ai.ui.common.bean.AdvanceContentsBean;
 import com.pellerex.ai.ui.common.bean.PackagePriceBean;
@@ -89,8 +87,7 @@ public class WorkDetailEntriesTest {
 
     @Test
     public void paidContentsStayLockedBehindLoginAndTheOrderPage() {
-        UserApi.getInstance().logout(result -> Env.refreshEnv(false));
-        waitFor("the logout", Env::noLogin);
+        ScreenDriver.logOut();
 
         View action = unlockButton();
         assertEquals("8 花钻解锁", ((TextView) action).getText().toString());
