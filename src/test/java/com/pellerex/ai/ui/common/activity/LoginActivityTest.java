@@ -55,6 +55,7 @@ public class LoginActivityTest {
         // the session cookie is replayed: the account the server reports is the one that logged in
         waitFor("the account", () -> Env.accountVo != null && PHONE.equals(Env.accountVo.getMobileNo()));
         assertTrue(Env.accountVo.getId() > 0);
+        ScreenDriver.callsAnswered(); // the text colours the login asked for
     }
 
     private static final class TeeStream extends OutputStream {

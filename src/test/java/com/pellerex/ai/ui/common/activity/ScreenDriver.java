@@ -40,13 +40,15 @@ public final class ScreenDriver {
     }
 
     /**
-     * Lets the app's calls in flight be answered and handed on: the account refresh each test's application starts
-     * with, sent before a login, would otherwise undo the login's own if it were answered after it.
+     * Lets the app's calls in flight be answered and handed on. The account refresh each test's application starts
+     * with, sent before a login, would otherwise undo the login's own if it were answered after it; and an answer
+     * still on its way when a test ends is dropped with the main looper's queue, leaving the app's state that waits
+     * for it (the text colours a login asks for) in flight for the tests after it.
      */
-    private static void callsAnswered() {
+    public static void callsAnswered() {
         Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor("the app's calls in flight", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the app's calls in flight", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Logs in as the seed's user 1 by password, then refreshes the account as LoginActivity does, and waits for it. */
@@ -55,6 +57,7 @@ public final class ScreenDriver {
         Env.accountVo = null; // a login of an earlier test is no sign that this one is done
         UserApi.getInstance().loginByPassword("13800000001", "lin-pass-1", result -> Env.refreshEnv(false));
         waitFor("the login", () -> Env.accountVo != null && Env.accountVo.getId() == 1);
+        callsAnswered();
     }
 
     /** Logs in by phone and code, as a seed user or as one of the calling test's own (the server makes it on its first login). */
@@ -65,6 +68,7 @@ public final class ScreenDriver {
         waitFor("the code", () -> code[0] != null);
         UserApi.getInstance().loginByPhone(phone, code[0], result -> Env.refreshEnv(false));
         waitFor("the login", () -> Env.accountVo != null && phone.equals(Env.accountVo.getMobileNo()));
+        callsAnswered();
     }
 
     /** Logs out on the server, then refreshes the account as the settings' logout does, and waits for it. */
@@ -72,6 +76,7 @@ public final class ScreenDriver {
         callsAnswered();
         UserApi.getInstance().logout(result -> Env.refreshEnv(false));
         waitFor("the logout", Env::noLogin);
+        callsAnswered();
     }
 
     /** What the server answers now to one of the app's calls, as the app reads it. */
