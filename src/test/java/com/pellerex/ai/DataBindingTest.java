@@ -10,7 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pellerex.ai.databinding.ActivityEditNameBinding;
 import com.pellerex.ai.databinding.ActivityEditNameBindingImpl;
+import com.pellerex.ai.ui.common.activity.ScreenDriver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 /** DataBindingUtil finds a layout's binding through androidx's mapper and the app's, and the binding shows its variable. */
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
 
     @Test
     public void aLayoutInflatesToItsBindingAndShowsTheBoundValue() {

@@ -9,7 +9,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.pellerex.ai.ui.common.activity.ScreenDriver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,11 @@ public class ManifestTest {
     private static final String LAUNCH = "com.pellerex.ai.ui.common.activity.LaunchActivity";
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
 
     @Test
     public void launcherAndDeepLinksOpenLaunchActivity() {

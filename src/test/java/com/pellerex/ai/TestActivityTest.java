@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.pellerex.ai.ui.common.activity.LoginSelectActivity;
+import com.pellerex.ai.ui.common.activity.ScreenDriver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The test screen: its login button opens the login choice. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
+
     @Test
     public void loginOpensTheLoginChoice() {
         TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.lzy.okgo.cache.CacheMode;
 import com.pellerex.ai.api.exception.BizException;
+import com.pellerex.ai.ui.common.activity.ScreenDriver;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -56,6 +57,11 @@ public class APITest {
     @After
     public void stopServer() {
         server.stop(0);
+    }
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
     }
 
     /** Sends one request the way ApiRequest does and waits for the listener. */

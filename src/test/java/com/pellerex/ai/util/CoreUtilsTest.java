@@ -11,9 +11,11 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
+import com.pellerex.ai.ui.common.activity.ScreenDriver;
 import com.pellerex.ai.util.permission.PermissionCallback;
 import com.pellerex.ai.util.permission.PermissionManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,11 @@ import kotlin.Unit;
 /** The small rules that screens rest on: typed settings, timers, throttled clicks and permission answers. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreUtilsTest {
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
 
     @Test
     public void settingsComeBackWithTheDefaultsType() {

@@ -8,7 +8,9 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.lzy.okgo.OkGo;
 import com.pellerex.ai.ad.DatabaseManager;
+import com.pellerex.ai.ui.common.activity.ScreenDriver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The manifest's application starts, on Arm (no ObjectBox store) as on x86. */
 @RunWith(RobolectricTestRunner.class)
 public class HstApplicationTest {
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
 
     @Test
     public void startsAndSetsUpWhatTheScreensUse() {

@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pellerex.ai.R;
+import com.pellerex.ai.ui.common.activity.ScreenDriver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,11 @@ import java.util.List;
 /** CommonDialog fills its layout and each button closes it and reaches its listener method. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonDialogTest {
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
 
     @Test
     public void buttonsCloseTheDialogAndReachTheirListenerMethods() {

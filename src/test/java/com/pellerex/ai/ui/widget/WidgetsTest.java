@@ -12,9 +12,11 @@ import android.graphics.drawable.ShapeDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pellerex.ai.ui.common.activity.ScreenDriver;
 import com.pellerex.ai.ui.common.bean.TextGradientColorBean;
 import com.pellerex.ai.ui.widget.bigimg.PhotoView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,11 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WidgetsTest {
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
 
     @Test
     public void exceptionViewShowsEmptyTextOrErrorWithRetry() {

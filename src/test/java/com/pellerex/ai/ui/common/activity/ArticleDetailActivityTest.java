@@ -16,6 +16,7 @@ import com.pellerex.ai.R;
 import com.pellerex.ai.api.request.ApiRequest;
 import com.pellerex.ai.ui.common.bean.ArticleDetailBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import java.net.http.HttpResponse;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
     private static final long ARTICLE = 2; // the seed's 怎样给 AI 写提示词
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
 
     @Test
     public void collectsThenUncollectsAndCountsAShare() throws Exception {

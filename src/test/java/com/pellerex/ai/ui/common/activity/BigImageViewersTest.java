@@ -19,6 +19,7 @@ import com.pellerex.ai.api.bean.WorksBean;
 import com.pellerex.ai.api.request.ApiRequest;
 import com.pellerex.ai.constant.DeepLinkRouter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,11 @@ public class BigImageViewersTest {
                 () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
     }
 
     @Test

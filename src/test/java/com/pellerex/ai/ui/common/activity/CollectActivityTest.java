@@ -17,6 +17,7 @@ import com.pellerex.ai.R;
 import com.pellerex.ai.api.request.ApiRequest;
 import com.pellerex.ai.ui.module.mine.ui.activity.MyCollectFolderActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CollectActivityTest {
     private static final long CATS = 202, DEFAULT = 201; // 林墨's folders 猫猫 and 默认收藏夹 in the seed
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
 
     @Test
     public void movesAndRemovesWorksOfMyFolder() {

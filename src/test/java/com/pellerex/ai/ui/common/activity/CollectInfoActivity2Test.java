@@ -20,6 +20,7 @@ import com.pellerex.ai.api.request.ApiRequest;
 import com.pellerex.ai.ui.common.bean.PreferenceOptionListBean;
 import com.pellerex.ai.ui.common.bean.UserPreferences;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CollectInfoActivity2Test {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
 
     @Test
     public void aVisitorPicksAGenderAndAtMostTwoTags() {

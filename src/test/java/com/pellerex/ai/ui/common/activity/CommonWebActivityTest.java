@@ -13,6 +13,7 @@ import com.pellerex.ai.base.application.BaseWebView;
 import com.pellerex.ai.ui.common.present.JsBridge;
 import com.pellerex.ai.util.AppHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
 
     @Test
     public void aPageCallReachesItsNativeResultAndWebPayIsRefused() {

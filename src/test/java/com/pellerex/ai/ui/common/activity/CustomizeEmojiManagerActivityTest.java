@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.Utils;
 import com.pellerex.ai.R;
 import com.pellerex.ai.ui.common.bean.CustomizeEmojiBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,11 @@ public class CustomizeEmojiManagerActivityTest {
         RecyclerView grid = activity.findViewById(R.id.rv_emoji);
         waitFor("the grid laid out", () -> !grid.isLayoutRequested() && grid.findViewHolderForAdapterPosition(position) != null);
         tap(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item));
+    }
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
     }
 
     @Test

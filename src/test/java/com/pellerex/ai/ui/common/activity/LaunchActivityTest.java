@@ -24,6 +24,7 @@ import com.pellerex.ai.ad.AppPreferences;
 import com.pellerex.ai.api.bean.Env;
 import com.pellerex.ai.util.SpUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +56,11 @@ public class LaunchActivityTest {
         started = null;
         waitFor("an activity to start", () -> (started = shadowOf(app).getNextStartedActivity()) != null);
         return started;
+    }
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.pellerex.ai.R;
 import com.pellerex.ai.api.bean.Env;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static final String PHONE = "13800000001";
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
 
     @Test
     public void logsInWithPhoneAndCode() {
@@ -55,7 +61,6 @@ public class LoginActivityTest {
         // the session cookie is replayed: the account the server reports is the one that logged in
         waitFor("the account", () -> Env.accountVo != null && PHONE.equals(Env.accountVo.getMobileNo()));
         assertTrue(Env.accountVo.getId() > 0);
-        ScreenDriver.callsAnswered(); // the text colours the login asked for
     }
 
     private static final class TeeStream extends OutputStream {

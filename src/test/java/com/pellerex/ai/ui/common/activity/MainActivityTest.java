@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import com.pellerex.ai.R;
 import com.pellerex.ai.ad.AppPreferences;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ public class MainActivityTest {
 
     private static long downloads() {
         return ShadowLog.getLogsForTag("DownloadManager").stream().filter(log -> log.msg.startsWith("downloaded")).count();
+    }
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
     }
 
     @Test

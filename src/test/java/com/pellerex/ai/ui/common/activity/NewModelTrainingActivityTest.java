@@ -20,6 +20,7 @@ import com.pellerex.ai.ui.common.bean.NewModelTrainingBean;
 import com.pellerex.ai.ui.common.window.CommonWebWindow;
 import com.pellerex.ai.util.AppHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +68,11 @@ public class NewModelTrainingActivityTest {
         Intent result = new Intent();
         result.setClipData(picked);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, result);
+    }
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.pellerex.ai.api.request.ApiRequest;
 import com.pellerex.ai.ui.module.mine.bean.UserBean;
 import com.pellerex.ai.util.cropphoto.CropActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import java.nio.file.Files;
 /** The profile settings: a new name from the account screen, and a new avatar from the profile screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingsTest {
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
 
     @Test
     public void aNewNameIsSavedAndReportedBack() {

@@ -14,6 +14,7 @@ import android.net.Uri;
 import com.pellerex.ai.R;
 import com.pellerex.ai.constant.DeepLinkRouter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The receive-diamond link, through the app's link router: its dialog, whose confirm opens the link's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveDiamondLinkTest {
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
 
     @Test
     public void theLinkOpensItsDialogAndConfirmOpensItsPage() {

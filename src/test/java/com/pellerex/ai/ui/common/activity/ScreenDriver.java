@@ -41,9 +41,10 @@ public final class ScreenDriver {
 
     /**
      * Lets the app's calls in flight be answered and handed on. The account refresh each test's application starts
-     * with, sent before a login, would otherwise undo the login's own if it were answered after it; and an answer
-     * still on its way when a test ends is dropped with the main looper's queue, leaving the app's state that waits
-     * for it (the text colours a login asks for) in flight for the tests after it.
+     * with, sent before a login, would otherwise undo the login's own if it were answered after it. The screen tests
+     * call it after each test: an answer still on its way when a test ends is dropped with the main looper's queue
+     * (the app's state that waits for it, such as the text colours a login asks for, then stays in flight for the
+     * tests after it), or reaches the screens it left, in the next test's start.
      */
     public static void callsAnswered() {
         Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
@@ -57,7 +58,6 @@ public final class ScreenDriver {
         Env.accountVo = null; // a login of an earlier test is no sign that this one is done
         UserApi.getInstance().loginByPassword("13800000001", "lin-pass-1", result -> Env.refreshEnv(false));
         waitFor("the login", () -> Env.accountVo != null && Env.accountVo.getId() == 1);
-        callsAnswered();
     }
 
     /** Logs in by phone and code, as a seed user or as one of the calling test's own (the server makes it on its first login). */
@@ -68,7 +68,6 @@ public final class ScreenDriver {
         waitFor("the code", () -> code[0] != null);
         UserApi.getInstance().loginByPhone(phone, code[0], result -> Env.refreshEnv(false));
         waitFor("the login", () -> Env.accountVo != null && phone.equals(Env.accountVo.getMobileNo()));
-        callsAnswered();
     }
 
     /** Logs out on the server, then refreshes the account as the settings' logout does, and waits for it. */

@@ -10,6 +10,7 @@ import com.pellerex.ai.R;
 import com.pellerex.ai.api.request.ApiRequest;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The works layout setting: the server's layout shown checked, another one saved and then reported. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingLayoutWorksActivityTest {
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
 
     @Test
     public void showsTheSavedLayoutAndSavesAnother() {

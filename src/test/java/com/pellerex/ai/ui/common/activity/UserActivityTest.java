@@ -12,6 +12,7 @@ import com.pellerex.ai.R;
 import com.pellerex.ai.api.request.ApiRequest;
 import com.pellerex.ai.ui.module.mine.bean.UserBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {
     private static final long SHOWN = 4; // 燕归 in the seed
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
 
     @Test
     public void showsTheUserAndCountsAFollow() {

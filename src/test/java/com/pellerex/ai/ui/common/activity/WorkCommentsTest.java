@@ -24,6 +24,7 @@ import com.pellerex.ai.ui.widget.emoji.EmojiInputView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +103,11 @@ public class WorkCommentsTest {
     private static JSONArray replies(long commentId) {
         JSONObject page = ScreenDriver.server(l -> ApiRequest.getInstance().getCommentReplies(commentId, 1, l));
         return page.optJSONArray("datas");
+    }
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
     }
 
     @Test

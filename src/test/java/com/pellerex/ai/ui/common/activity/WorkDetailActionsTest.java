@@ -31,6 +31,7 @@ import com.pellerex.ai.ui.common.bean.DownloadCheckBean;
 import com.pellerex.ai.util.LoadingDialogManager;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,6 +89,11 @@ public class WorkDetailActionsTest {
 
     private static int fans(long work) {
         return ScreenDriver.<WorksBean>server(l -> ApiRequest.getInstance().getWorkDetail(work, l)).getPainter().getFansNum();
+    }
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.pellerex.ai.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +62,11 @@ public class WorkDetailActivityTest {
     private static int likes(Activity activity) {
         String shown = text(activity, R.id.tv_like_num);
         return Integer.parseInt(shown.substring(0, shown.indexOf(' ')));
+    }
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.pellerex.ai.ui.common.bean.AdvanceContentsBean;
 import com.pellerex.ai.ui.common.bean.PackagePriceBean;
 import com.pellerex.ai.ui.common.window.AIWorkInfoDetailWindow;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class WorkDetailEntriesTest {
         Intent[] started = new Intent[1];
         waitFor("an activity to start", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
     }
 
     @Test

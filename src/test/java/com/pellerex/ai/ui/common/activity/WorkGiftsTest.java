@@ -19,6 +19,7 @@ import com.pellerex.ai.api.ResponseListener;
 import com.pellerex.ai.api.request.ApiRequest;
 import com.pellerex.ai.ui.common.bean.CommentBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class WorkGiftsTest {
     @Before
     public void pointUtilsAtThisApp() {
         Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
     }
 
     @Test

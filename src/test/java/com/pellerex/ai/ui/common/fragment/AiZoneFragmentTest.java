@@ -28,6 +28,7 @@ import com.pellerex.ai.ui.common.activity.ScreenDriver;
 import com.pellerex.ai.ui.common.adapter.WorkAdapter;
 import com.pellerex.ai.ui.module.home.bean.BannerBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ import java.util.List;
 /** MainActivity's AI zone tab against the stand-in server: its styles as tabs, the first style's works in the grid, its popup. */
 @RunWith(RobolectricTestRunner.class)
 public class AiZoneFragmentTest {
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
 
     @Test
     public void theAiTabShowsTheServersStylesAndTheFirstStylesWorks() throws Exception {

@@ -25,6 +25,7 @@ import com.pellerex.ai.ui.common.activity.CommonWebActivity;
 import com.pellerex.ai.ui.common.activity.MainActivity;
 import com.pellerex.ai.ui.common.activity.ScreenDriver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import java.io.FileReader;
 /** MainActivity's app centre tab against the stand-in server: its banner, its group, an item's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationCentreFragmentTest {
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
 
     @Test
     public void theAppCentreShowsTheServersBannerAndGroupAndAnItemOpensItsPage() throws Exception {

@@ -14,6 +14,7 @@ import com.pellerex.ai.model.user.UserApi;
 import com.pellerex.ai.ui.common.activity.ScreenDriver;
 import com.pellerex.ai.ui.common.activity.Shown;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FansAndFollowActivityTest {
     private static final long FOLLOWED = 3; // 七七 in the seed
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
 
     @Test
     public void unfollowsAfterConfirming() {

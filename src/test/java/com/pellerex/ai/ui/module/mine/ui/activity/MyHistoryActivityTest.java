@@ -14,6 +14,7 @@ import com.pellerex.ai.ui.common.activity.ScreenDriver;
 import com.pellerex.ai.ui.common.activity.Shown;
 import com.pellerex.ai.ui.common.activity.WorkDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import java.util.List;
 /** The history: two works' detail pages viewed are listed, and clearing it empties the server's history. */
 @RunWith(RobolectricTestRunner.class)
 public class MyHistoryActivityTest {
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
+
     @Test
     public void listsViewedWorksAndClears() {
         ScreenDriver.logInAsSeedUser();

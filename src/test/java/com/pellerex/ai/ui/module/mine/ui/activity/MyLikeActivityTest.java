@@ -11,6 +11,7 @@ import com.pellerex.ai.model.user.UserApi;
 import com.pellerex.ai.ui.common.activity.ScreenDriver;
 import com.pellerex.ai.ui.common.activity.Shown;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import java.util.List;
 /** The likes list shows the works the server says the user likes, with its loading view gone once they arrive. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLikeActivityTest {
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
+
     @Test
     public void listsTheLikedWorks() {
         ScreenDriver.logInAsSeedUser();

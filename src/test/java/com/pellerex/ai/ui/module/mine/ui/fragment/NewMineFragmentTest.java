@@ -24,6 +24,7 @@ import com.pellerex.ai.ui.common.activity.UserActivity;
 import com.pellerex.ai.ui.module.mine.ui.activity.FansAndFollowActivity;
 import com.pellerex.ai.ui.module.mine.ui.activity.MyLikeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,11 @@ public class NewMineFragmentTest {
     private static final int[] NEED_LOGIN = {R.id.avatar_view, R.id.ai_spirit_layout, R.id.works_layout,
             R.id.follow_layout, R.id.fans_layout, R.id.like_layout};
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void noCallLeftInFlight() {
+        ScreenDriver.callsAnswered();
+    }
 
     @Test
     public void loggedOutEachEntryOpensTheLogin() {
