@@ -3,7 +3,6 @@ package com.pellerex.ai.ui.common.fragment;
 import static com.pellerex.ai.ui.common.activity.ScreenDriver.tap;
 import static com.pellerex.ai.ui.common.activity.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,11 +64,13 @@ public class ApplicationCentreFragmentTest {
             if (fragment instanceof ApplicationCentreFragment) centre = fragment.getView();
         }
         RecyclerView rows = centre.findViewById(R.id.recycler_view);
-        waitFor("the banner and the group", () -> rows.getChildCount() == 2 && rows.getChildAt(1).findViewById(R.id.recycler_view) != null
+        // the banner row is there, hidden, until the banners' own answer comes
+        waitFor("the banner and the group", () -> rows.getChildCount() == 2 && rows.getChildAt(0).findViewById(R.id.banner_view) != null
+                && rows.getChildAt(0).findViewById(R.id.banner_view).isShown()
+                && rows.getChildAt(1).findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) rows.getChildAt(1).findViewById(R.id.recycler_view)).getChildCount() == items.size());
 
         View banner = rows.getChildAt(0).findViewById(R.id.banner_view);
-        assertTrue(banner.isShown());
         assertEquals(banners, ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getAdapter().getCount());
 
         View row = rows.getChildAt(1);
