@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +16,7 @@ import com.pellerex.ai.ad.AppPreferences;
 import com.pellerex.ai.api.ResponseListener;
 import com.pellerex.ai.api.UserApi;
 import com.pellerex.ai.api.bean.Env;
+import com.pellerex.ai.util.LoadingDialogManager;
 import com.pellerex.ai.util.SpUtils;
 
 import okhttp3.Dispatcher;
@@ -72,7 +72,6 @@ public final class ScreenDriver {
 
     /** Logs out on the server, then refreshes the account as the settings' logout does, and waits for it. */
     public static void logOut() {
-        callsAnswered();
         UserApi.getInstance().logout(result -> Env.refreshEnv(false));
         waitFor("the logout", Env::noLogin);
         callsAnswered();
@@ -129,18 +128,14 @@ public final class ScreenDriver {
      * or null. Screens an earlier test opened stay alive, and may show windows of their own.
      */
     public static View onScreen(Context context, int id) {
-        Activity screen = activityOf(context);
+        LoadingDialogManager screens = LoadingDialogManager.getInstance(); // its getActivity unwraps a context to its activity
+        Activity screen = screens.getActivity(context);
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         ShadowWindowManagerImpl windows = Shadow.extract(windowManager);
         for (View root : windows.getViews()) {
             View view = root.findViewById(id);
-            if (view != null && view.isShown() && activityOf(view.getContext()) == screen) return view;
+            if (view != null && view.isShown() && screens.getActivity(view.getContext()) == screen) return view;
         }
         return null;
-    }
-
-    private static Activity activityOf(Context context) {
-        while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
-        return context instanceof Activity ? (Activity) context : null;
     }
 }
