@@ -70,13 +70,15 @@ public class DownloadManager2 {
             return;
         }
         // Only the first task starts at once; later ones wait until the active download ends.
-        if (currentTask == null) {
-            //没有任务，直接开始
-            currentTask = task;
-            startDownload(task.getUrl(), downloadDir, "Downloading");
-        } else {
-            //有任务，加入队列等待
-            pendingQueue.offer(task);
+        synchronized (this) {
+            if (currentTask == null) {
+                //没有任务，直接开始
+                currentTask = task;
+                startDownload(task.getUrl(), downloadDir, "Downloading");
+            } else {
+                //有任务，加入队列等待
+                pendingQueue.offer(task);
+            }
         }
         // The task is saved in both cases, so a queued task also exists as a database row.
         DatabaseManager.getInstance().getWaitDownloadBox().put(task);
@@ -154,9 +156,11 @@ public class DownloadManager2 {
                                 break;
                         }
                         //下一个任务
-                        currentTask = (WaitDownloadBean) pendingQueue.poll();
-                        if (currentTask != null) {
-                            startDownload(currentTask.getUrl(), downloadDir, "Downloading");
+                        synchronized (DownloadManager2.this) {
+                            currentTask = (WaitDownloadBean) pendingQueue.poll();
+                            if (currentTask != null) {
+                                startDownload(currentTask.getUrl(), downloadDir, "Downloading");
+                            }
                         }
 
                     }
@@ -173,11 +177,13 @@ public class DownloadManager2 {
                             listener.onDownloadFailed(currentTask);
                         }
                         // A failure does not retry; the queue moves on to the next task.
-                        currentTask = (WaitDownloadBean) pendingQueue.poll();
-                        if (currentTask != null) {
-                            // This path passes the task's filename as the temporary name, while
-                            // the success path passes "Downloading".
-                            startDownload(currentTask.getUrl(), downloadDir, currentTask.getFilename());
+                        synchronized (DownloadManager2.this) {
+                            currentTask = (WaitDownloadBean) pendingQueue.poll();
+                            if (currentTask != null) {
+                                // This path passes the task's filename as the temporary name, while
+                                // the success path passes "Downloading".
+                                startDownload(currentTask.getUrl(), downloadDir, currentTask.getFilename());
+                            }
                         }
                     }
                 });
