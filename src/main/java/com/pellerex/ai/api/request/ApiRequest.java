@@ -597,7 +597,7 @@ public class ApiRequest {
     }
     
     /**
-     * Shows the Tencent captcha over the application context. On success the callback gets a
+     * Shows the Tencent captcha over the current activity. On success the callback gets a
      * (ticket, randstr) pair. Cancelling only shows a toast and never calls the callback, so the
      * pending comment is dropped. Any exception while building or showing the dialog is caught and
      * printed, and the callback is not called.
@@ -607,7 +607,7 @@ public class ApiRequest {
             if (captchaDialog != null) {
                 captchaDialog.dismiss();
             }
-            captchaDialog = new TCaptchaDialog(HstApplication.getAppContext(), true, dialog -> ToastUtils.showShortCenter("已取消"),
+            captchaDialog = new TCaptchaDialog(ActivityStackManager.getInstance().currentActivity(), true, dialog -> ToastUtils.showShortCenter("已取消"),
                     captchaAppId, jsonObject -> handleCaptchaResult(jsonObject, listener), null);
 
             captchaDialog.show();
