@@ -78,27 +78,27 @@ public abstract class BaseFragments<V extends ViewDataBinding, VM extends BaseVi
     }
 
     protected void observeEvents() {
-        viewModel.getEvents().getStartActivityEvent().observe(this, map -> {
+        viewModel.getEvents().getStartActivityEvent().observe(getViewLifecycleOwner(), map -> {
             Class<?> cls = (Class<?>) map.get(BaseViewModel.EventKeys.CLASS);
             Bundle args = (Bundle) map.get(BaseViewModel.EventKeys.BUNDLE);
             navigateTo(cls, args);
         });
 
         // The name and bundle are read, but no navigation happens for this event.
-        viewModel.getEvents().getStartByNameEvent().observe(this, map -> {
+        viewModel.getEvents().getStartByNameEvent().observe(getViewLifecycleOwner(), map -> {
             String activityTag = (String) map.get(BaseViewModel.EventKeys.NAME);
             Bundle args = (Bundle) map.get(BaseViewModel.EventKeys.BUNDLE);
         });
 
         // Finish and back-press events are dropped when the fragment is no longer attached to an
         // activity.
-        viewModel.getEvents().getFinishEvent().observe(this, __ -> {
+        viewModel.getEvents().getFinishEvent().observe(getViewLifecycleOwner(), __ -> {
             FragmentActivity activity = getActivity();
             if (activity == null) return;
             activity.finish();
         });
 
-        viewModel.getEvents().getOnBackPressedEvent().observe(this, __ -> {
+        viewModel.getEvents().getOnBackPressedEvent().observe(getViewLifecycleOwner(), __ -> {
             FragmentActivity activity = getActivity();
             if (activity == null) return;
             activity.onBackPressed();
