@@ -99,6 +99,7 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
         PermissionManager.getInstance().requestPermissions(ActivityStackManager.getInstance().currentActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionCallback() {
             @Override
             public void onDenied(@NonNull String permission) {
+                cancelFileChooser();
                 DialogUtils.Companion.showConfirmDialog(getContext(), "温馨提示", "打开相册需要您提供设备读取权限", "立即前往", "取消",
                         () -> AppUtils.openAppSettings(getContext()), null);
             }
@@ -115,6 +116,13 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
         });
     }
 
+    private void cancelFileChooser() {
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
+        }
+    }
+
     /**
      * 将App的cookie及设备信息同步到webview
      */
@@ -127,22 +135,25 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             cookieManager.setAcceptThirdPartyCookies(webView, true);
-            cookieManager.setCookie(url, "X-App-Channel=" + AppUtils.getChannel());
-            cookieManager.setCookie(url, "X-OS-Version=" + Build.VERSION.SDK_INT);
-            cookieManager.setCookie(url, "X-App-First-Channel=" + AppPreferences.getInstance().getFirstChannel());
-            cookieManager.setCookie(url, "X-Download-Channel=" + AppUtils.getDownloadChannel());
-            cookieManager.setCookie(url, "X-App-Platform=ANDROID");
-            cookieManager.setCookie(url, "X-Device-Name=" + AppUtils.getDeviceName());
-            cookieManager.setCookie(url, "X-Device-ID=" + AppUtils.getDeviceId());
-            cookieManager.setCookie(url, "User-Agent=" + AppUtils.getUserAgent());
+            HttpUrl target = HttpUrl.parse(url);
+            String host = target != null ? target.host() : null;
+            if (hostMatches(host, HttpUrl.get(API.baseUrl).host()) || hostMatches(host, ".app-host.example")
+                    || hostMatches(host, ".partner-host.example")) {
+                cookieManager.setCookie(url, "X-App-Channel=" + AppUtils.getChannel());
+                cookieManager.setCookie(url, "X-OS-Version=" + Build.VERSION.SDK_INT);
+                cookieManager.setCookie(url, "X-App-First-Channel=" + AppPreferences.getInstance().getFirstChannel());
+                cookieManager.setCookie(url, "X-Download-Channel=" + AppUtils.getDownloadChannel());
+                cookieManager.setCookie(url, "X-App-Platform=ANDROID");
+                cookieManager.setCookie(url, "X-Device-Name=" + AppUtils.getDeviceName());
+                cookieManager.setCookie(url, "X-Device-ID=" + AppUtils.getDeviceId());
+                cookieManager.setCookie(url, "User-Agent=" + AppUtils.getUserAgent());
+            }
             cookieManager.setCookie(url, "utm_source=" + AppPreferences.getInstance().getWebViewUtmSource() + ";domain=.app-host.example;path=/;");
             cookieManager.setCookie(url, "utm_campaign=" + AppPreferences.getInstance().getWebViewUtmCampaign() + ";domain=.app-host.example;path=/;");
             cookieManager.setCookie(url, "utm_medium=" + AppPreferences.getInstance().getWebViewUtmMedium() + ";domain=.app-host.example;path=/;");
             cookieManager.setCookie(url, "utm_term=" + AppPreferences.getInstance().getWebViewUtmTerm() + ";domain=.app-host.example;path=/;");
             cookieManager.setCookie(url, "utm_content=" + AppPreferences.getInstance().getWebViewUtmContent() + ";domain=.app-host.example;path=/;");
             List<Cookie> cookies = OkGo.getInstance().getCookieJar().loadForRequest(HttpUrl.get(API.baseUrl));
-            HttpUrl target = HttpUrl.parse(url);
-            String host = target != null ? target.host() : null;
             for (Cookie cookie : cookies) {
                 if (hostMatches(host, cookie.domain())) {
                     cookieManager.setCookie(url, cookie.name() + "=" + cookie.value() + ";domain=" + cookie.domain() + ";path=/;");
@@ -172,7 +183,7 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
         boolean hasRead = PermissionManager.getInstance().hasPermission(getContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
         if (!hasRead) {
             DialogUtils.Companion.showConfirmDialog(getContext(), "温馨提示", "我们需要访问您的相册或者文件用于AI原始图片上传", "开始授权", "取消",
-                    this::requestReadStoragePermission, null);
+                    this::requestReadStoragePermission, () -> cancelFileChooser());
         } else {
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
