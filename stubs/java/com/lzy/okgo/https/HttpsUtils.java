@@ -51,6 +51,11 @@ public class HttpsUtils {
         return build(null, UnSafeTrustManager);
     }
 
+    /** Trusts the servers that the given trust manager trusts. */
+    public static SSLParams getSslSocketFactory(X509TrustManager trustManager) {
+        return build(null, trustManager);
+    }
+
     /**
      * Trusts the servers whose chain ends in one of the given X.509 certificates (the platform's trust when none
      * can be read) and presents the client key of the BKS key store, when there is one.

@@ -26,9 +26,12 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
 import java.io.UnsupportedEncodingException
+import java.security.KeyStore
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import java.util.logging.Level
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 
 object HttpsCertificatesManage {
     private var certificates: CertificatesBean? = null
@@ -41,7 +44,7 @@ object HttpsCertificatesManage {
     private var retryCount = 0
     private fun loadCertificates(noDone: Boolean) {
         if (certificates == null) {
-            initHttpClient(HttpsUtils.getSslSocketFactory())
+            initHttpClient(systemSslParams())
             return
         }
         if (certificates != null) {
@@ -68,7 +71,7 @@ object HttpsCertificatesManage {
                     val _certificates2 = HttpsUtils.getSslSocketFactory(loadFile, certificates!!.pw, crtFile)
                     initHttpClient(_certificates2)
                 } else {
-                    initHttpClient(HttpsUtils.getSslSocketFactory())
+                    initHttpClient(systemSslParams())
                 }
             } else {
                 //有缺失
@@ -77,7 +80,7 @@ object HttpsCertificatesManage {
                     downloadFile(certificates!!.crtUrl, "hst.crt")
                     downloadFile(certificates!!.bksUrl, "hst.bks")
                 } else {
-                    initHttpClient(HttpsUtils.getSslSocketFactory())
+                    initHttpClient(systemSslParams())
                 }
             }
         }
@@ -146,7 +149,7 @@ object HttpsCertificatesManage {
                 GlobalScope.launch(Dispatchers.Main) {
                     _fn = true
                     fetching = false
-                    initHttpClient(HttpsUtils.getSslSocketFactory())
+                    loadCertificates(false)
                 }
             }
         })
@@ -179,7 +182,9 @@ object HttpsCertificatesManage {
         }
 
         //配置https的域名匹配规则
-        builder.hostnameVerifier(HttpsUtils.UnSafeHostnameVerifier)
+        if (API.env == API.ApiEnv.test) {
+            builder.hostnameVerifier(HttpsUtils.UnSafeHostnameVerifier)
+        }
         OkGo.getInstance().init(HstApplication.getApp()).setOkHttpClient(builder.build())
         if (!initialized && _fn) {
             initialized = true
@@ -187,6 +192,12 @@ object HttpsCertificatesManage {
                 callBack.onInitialized()
             }
         }
+    }
+
+    private fun systemSslParams(): HttpsUtils.SSLParams {
+        val tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+        tmf.init(null as KeyStore?)
+        return HttpsUtils.getSslSocketFactory(tmf.trustManagers.filterIsInstance<X509TrustManager>().first())
     }
 
     private fun openCertificateFile(str: String): InputStream? {
