@@ -102,7 +102,11 @@ public class DeepLinkRouter {
                     return false;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putLong("ID", Long.parseLong(id));
+                try {
+                    bundle.putLong("ID", Long.parseLong(id));
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 if (isNewTaskMode) {
                     ActivityNavigator.startActivityNewTask(context, UserActivity.class, false, bundle);
                 } else {
@@ -116,7 +120,11 @@ public class DeepLinkRouter {
                     return false;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putLong("ID", Long.parseLong(id));
+                try {
+                    bundle.putLong("ID", Long.parseLong(id));
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 bundle.putBoolean("IS_PAINTER", true);
                 if (isNewTaskMode) {
                     ActivityNavigator.startActivityNewTask(context, UserActivity.class, false, bundle);
@@ -136,9 +144,13 @@ public class DeepLinkRouter {
                     return false;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putLong("workId", Long.parseLong(id));
-                if (!StringUtils.isEmpty(commentId)) {
-                    bundle.putLong("commentId", Long.parseLong(commentId));
+                try {
+                    bundle.putLong("workId", Long.parseLong(id));
+                    if (!StringUtils.isEmpty(commentId)) {
+                        bundle.putLong("commentId", Long.parseLong(commentId));
+                    }
+                } catch (NumberFormatException e) {
+                    return false;
                 }
                 if (!StringUtils.isEmpty(jumpAdvance)) {
                     bundle.putBoolean("jumpAdvance", Boolean.parseBoolean(jumpAdvance));
@@ -165,6 +177,9 @@ public class DeepLinkRouter {
             if (uri.startsWith("mhuashi6://works/manage")) {
                 if (Env.configBean != null) {
                     String id = uri1.getQueryParameter("id");
+                    if (StringUtils.isEmpty(id)) {
+                        return true;
+                    }
                     Bundle bundle = new Bundle();
                     String url = Env.configBean.getUrl().getWorksEdit().replaceAll("\\{id\\}", id);
                     openWebPage(context, url, bundle, isNewTaskMode);
@@ -208,7 +223,11 @@ public class DeepLinkRouter {
                 if (!StringUtils.isEmpty(index)) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", 2);
-                    bundle.putInt("childPos", Integer.parseInt(index));
+                    try {
+                        bundle.putInt("childPos", Integer.parseInt(index));
+                    } catch (NumberFormatException e) {
+                        return true;
+                    }
                     ActivityNavigator.startActivityWithExtras(context, MainActivity.class, false, bundle);
                 }
                 return true;
@@ -230,7 +249,11 @@ public class DeepLinkRouter {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", title);
                     bundle.putString("url", ApiRequest.workTags);
-                    bundle.putLong("tagId", Long.parseLong(id));
+                    try {
+                        bundle.putLong("tagId", Long.parseLong(id));
+                    } catch (NumberFormatException e) {
+                        return true;
+                    }
                     com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, CommonWorkActivity.class);
                 }
                 return true;
@@ -260,7 +283,11 @@ public class DeepLinkRouter {
                     if (!StringUtils.isEmpty(jumpCommentSection)) {
                         bundle.putBoolean("jumpCommentSection", Boolean.parseBoolean(jumpCommentSection));
                     }
-                    bundle.putLong("id", Long.parseLong(id));
+                    try {
+                        bundle.putLong("id", Long.parseLong(id));
+                    } catch (NumberFormatException e) {
+                        return true;
+                    }
                     boolean isAlive = ActivityStackManager.getInstance().currentActivity() instanceof ArticleDetailActivity;
                     if (isNewTaskMode) {
                         ActivityNavigator.startActivityNewTask(context, ArticleDetailActivity.class, isAlive, bundle);
@@ -276,9 +303,13 @@ public class DeepLinkRouter {
                 String commentId = uri1.getQueryParameter("commentId");
                 if (!StringUtils.isEmpty(id)) {
                     Bundle bundle = new Bundle();
-                    bundle.putLong("folderId", Long.parseLong(id));
-                    if (!StringUtils.isEmpty(commentId)) {
-                        bundle.putLong("commentId", Long.parseLong(commentId));
+                    try {
+                        bundle.putLong("folderId", Long.parseLong(id));
+                        if (!StringUtils.isEmpty(commentId)) {
+                            bundle.putLong("commentId", Long.parseLong(commentId));
+                        }
+                    } catch (NumberFormatException e) {
+                        return true;
                     }
                     if (isNewTaskMode) {
                         ActivityNavigator.startActivityNewTask(context, CollectActivity.class, false, bundle);
@@ -301,7 +332,11 @@ public class DeepLinkRouter {
                 String tab = uri1.getQueryParameter("tab");
                 Bundle bundle = new Bundle();
                 if (StringUtils2.isNotEmpty(tab)) {
-                    bundle.putInt("tab", Integer.parseInt(tab));
+                    try {
+                        bundle.putInt("tab", Integer.parseInt(tab));
+                    } catch (NumberFormatException e) {
+                        return true;
+                    }
                 }
                 if (isNewTaskMode) {
                     ActivityNavigator.startActivityNewTask(context, PainterCreativityActivity.class, false, bundle);
