@@ -231,6 +231,16 @@ public class ImageLoader {
                     public void onLoadCleared(@Nullable Drawable placeholder) {
                         imageView.setImageResource(R.mipmap.default_img2);
                     }
+
+                    @Override
+                    public void onLoadStarted(@Nullable Drawable placeholder) {
+                        imageView.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        imageView.setImageDrawable(errorDrawable);
+                    }
                 });
     }
 
