@@ -76,9 +76,8 @@ public class ProgressResponseBody extends ResponseBody {
                 bytesRead += bytesReaded;
             }
             // For example, 2500 bytes read of 10000 gives 25. If the length is unknown (-1) or
-            // zero, the float division gives a negative, infinite or NaN result that the int cast
-            // clamps.
-            int percent = (int) (bytesRead * 100f / contentLength);
+            // zero, no progress is reported until the end of the stream, which reports 100.
+            int percent = contentLength > 0 ? (int) (bytesRead * 100f / contentLength) : (bytesReaded == -1 ? 100 : lastPercent);
             if (listener != null && percent != lastPercent) {
                 listener.onProgress(percent);
             }
