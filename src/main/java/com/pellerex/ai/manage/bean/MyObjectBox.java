@@ -48,6 +48,10 @@ public class MyObjectBox {
             int lastPropertyId = 0;
             for (Property<?> property : entity.getAllProperties()) {
                 int flags = property.isId ? PropertyFlags.ID : 0;
+                // Download tasks and downloaded pictures are stored under the ids they are given.
+                if (property.isId && (entity == WaitDownloadBean_.__INSTANCE || entity == DownloadedPictureBean_.__INSTANCE)) {
+                    flags |= PropertyFlags.ID_SELF_ASSIGNABLE;
+                }
                 if (property.type.isPrimitive()) {
                     flags |= PropertyFlags.NOT_NULL;
                 }

@@ -12,7 +12,7 @@ import io.objectbox.annotation.Id;
 @Entity
 public class WaitDownloadBean {
 
-    @Id
+    @Id(assignable = true)
     private long id;
 
     private String userID;
