@@ -267,10 +267,12 @@ public class BigImageActivity extends BaseActivity {
 
         // The lambda parameter shadows the field, so this.currentPos is needed to store the new
         // page index.
-        bigImageFragment.setOnPageSelectedListener(currentPos -> {
-            this.currentPos = currentPos;
-            updateBt();
-        });
+        if (bigImageFragment != null) {
+            bigImageFragment.setOnPageSelectedListener(currentPos -> {
+                this.currentPos = currentPos;
+                updateBt();
+            });
+        }
         ShareHelper.Companion.setClickListener(binding.ivCloseTip, v -> {
             binding.layoutAuditTip.setVisibility(View.GONE);
             binding.layoutAuditTip.setAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_fade_out));

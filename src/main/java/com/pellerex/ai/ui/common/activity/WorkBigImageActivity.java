@@ -124,7 +124,7 @@ public class WorkBigImageActivity extends BaseActivity {
     public void initView() {
         registerReceiver();
         // The "images" extra is required. Without it, or with an empty list, the activity finishes
-        // at once and never reaches initEvent's use of bigImageFragment.
+        // at once and initEvent sets up nothing.
         imgs = (List<ImagesBean>) getIntent().getSerializableExtra("images");
         if (imgs == null || imgs.isEmpty()) {
             finish();
@@ -340,6 +340,7 @@ public class WorkBigImageActivity extends BaseActivity {
     @SuppressLint("ClickableViewAccessibility")
     public void initEvent() {
         super.initEvent();
+        if (bigImageFragment == null) return;
         binding.progressView.setOnClickListener(new TrackingClickListener(v -> {
             // A control faded to alpha 0 by setToolView ignores taps, so hidden buttons cannot be
             // triggered.
