@@ -72,6 +72,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
     private var needUpdate = false
     private val tags: MutableList<String> = ArrayList()
     private val fragments = ArrayList<BaseFragment>()
+    private val vmCallbacks = ArrayList<Pair<Observable, Observable.OnPropertyChangedCallback>>()
     var manageWorksFragment: ManageWorksFragment? = null
     private var collectArticleFragment: ArticleFragment? = null
     var myComment: CommentBean? = null
@@ -130,7 +131,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
                 false
             }
 
-            viewModel.folder.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            viewModel.folder.track(object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                     val o = sender as ObservableField<CollectFolder>
                     // Header refresh runs on every folder change. The !! calls assume the field is
@@ -202,13 +203,13 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
             true
         }
         // Turning edit mode on or off switches the works fragment between normal and select mode.
-        binding.viewModel?.editing?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback(){
+        binding.viewModel?.editing?.track(object : Observable.OnPropertyChangedCallback(){
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 val editing = (sender as ObservableBoolean).get()
                 manageWorksFragment?.setSelectMode(editing)
             }
         })
-        binding.viewModel?.loadingVisible?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback(){
+        binding.viewModel?.loadingVisible?.track(object : Observable.OnPropertyChangedCallback(){
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 if ((sender as ObservableBoolean).get()) {
                     showSkeleton()
@@ -260,7 +261,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
         // Second folder observer, for owner-only UI. The owner gets the edit bar, teen-mode notice
         // and tip text. Others can only check items to act on them. Either way, actions are
         // enabled once a folder has loaded.
-        viewModel.folder.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.folder.track(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 val folder = (sender as ObservableField<CollectFolder>).get()
                 if(folder != null){
@@ -552,9 +553,16 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
         }
     }
 
+    private fun Observable.track(cb: Observable.OnPropertyChangedCallback) {
+        addOnPropertyChangedCallback(cb)
+        vmCallbacks.add(this to cb)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        vmCallbacks.forEach { (o, cb) -> o.removeOnPropertyChangedCallback(cb) }
+        vmCallbacks.clear()
     }
 
     private fun commentWindow(emoji: Boolean) {
