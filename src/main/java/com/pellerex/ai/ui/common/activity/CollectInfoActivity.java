@@ -188,11 +188,11 @@ public class CollectInfoActivity extends BaseActivity {
                 tv.setText(itemBean.getName());
                 tv.setOnClickListener(new TrackingClickListener(v -> {
                     // Hobbies toggle on their own and allow more than one choice. Selection is
-                    // kept on the bean, but this bind does not restore the highlight, so a
-                    // recycled row can show a stale style.
+                    // kept on the bean and its highlight is restored on each bind.
                     itemBean.setSel(!itemBean.isSel());
                     updateView(tv, itemBean.isSel());
                 }));
+                updateView(tv, itemBean.isSel());
             }
 
             @NonNull
