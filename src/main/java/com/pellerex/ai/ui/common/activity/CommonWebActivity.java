@@ -332,7 +332,7 @@ public class CommonWebActivity extends BaseActivity implements BaseWebView.Title
      * 登录成功后刷新页面
      */
     @Subscribe
-    void loginSuccess(LoginSuccessEvent o) {
+    public void loginSuccess(LoginSuccessEvent o) {
         reload();
     }
 
@@ -340,7 +340,7 @@ public class CommonWebActivity extends BaseActivity implements BaseWebView.Title
     public void exit() {
         // The back gesture is ignored on the painter-setting page, the member page and
         // member-level pages; elsewhere it exits only after a horizontal clamp.
-        if (!webUrl.equals(Env.configBean.getUrl().getPainterSetting()) && !webUrl.equals(Env.configBean.getUrl().getUserMember()) && !webUrl.contains("/user/member/level")) {
+        if ((Env.configBean == null || (!webUrl.equals(Env.configBean.getUrl().getPainterSetting()) && !webUrl.equals(Env.configBean.getUrl().getUserMember()))) && !webUrl.contains("/user/member/level")) {
             if (clampedX) {
                 super.exit();
             }
@@ -475,6 +475,10 @@ public class CommonWebActivity extends BaseActivity implements BaseWebView.Title
                     } else if (null != mUploadMessage) {
                         mUploadMessage.onReceiveValue(results[0]);
                     }
+                } else if (null != mFilePathCallback) {
+                    mFilePathCallback.onReceiveValue(null);
+                } else if (null != mUploadMessage) {
+                    mUploadMessage.onReceiveValue(null);
                 }
 
                 // Callbacks are cleared so a later chooser result is not delivered to a request

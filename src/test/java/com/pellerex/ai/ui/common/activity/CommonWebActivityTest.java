@@ -10,9 +10,11 @@ import android.content.Intent;
 
 import com.pellerex.ai.R;
 import com.pellerex.ai.base.application.BaseWebView;
+import com.pellerex.ai.data.event.LoginSuccessEvent;
 import com.pellerex.ai.ui.common.present.JsBridge;
 import com.pellerex.ai.util.AppHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +53,9 @@ public class CommonWebActivityTest {
         page.webPay("{\"orderId\":1,\"channels\":\"alipay_app\"}");
         waitFor("the payment refused", () -> "支付不可用".equals(ShadowToast.getTextOfLatestToast()));
         assertNull("no payment app is started", shadowOf(app).getNextStartedActivity());
+
+        int reloads = shadowOf(web.getmWebView()).getReloadInvocations();
+        EventBus.getDefault().post(new LoginSuccessEvent());
+        assertEquals("a login reloads the page", reloads + 1, shadowOf(web.getmWebView()).getReloadInvocations());
     }
 }
