@@ -83,6 +83,15 @@ public class CommonWorkActivity extends BaseActivity {
     @Override
     public void initView() {
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(binding.frameLayout.getId()) instanceof WorkFragment) {
+            workFragment = (WorkFragment) fm.findFragmentById(binding.frameLayout.getId());
+            if (tagId > 0) {
+                workFragment.setTagId(tagId);
+            }
+            workFragment.setNewest(newest);
+            getTagDetail();
+            return;
+        }
         // Runs after loadViewLayout, so binding, title, url and tagId are already set here.
         workFragment = WorkFragment.newInstance(url, "标签/" + title + "/" + getCheckedRadioButtonName(binding.radioGroup.getCheckedRadioButtonId()), false);
         // A tag id of 0 (the default when none is passed) is not applied to the fragment.
