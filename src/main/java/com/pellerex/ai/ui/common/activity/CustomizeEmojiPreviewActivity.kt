@@ -72,6 +72,7 @@ class CustomizeEmojiPreviewActivity :
                 showDialog()
                 // 协程处理文件读取与上传
                 MainScope().launch(Dispatchers.IO) {
+                    try {
                     // The uri is resolved to a file path because the file is opened as a plain
                     // FileInputStream rather than through a content resolver.
                     val fis = FileInputStream(
@@ -97,6 +98,7 @@ class CustomizeEmojiPreviewActivity :
                         object : QiniuUploader.UploadCallback {
                             override fun onFailure(stringResult: String) {
                                 super.onFailure(stringResult)
+                                hideDialog()
                                 ToastUtils.showShort(stringResult)
                             }
 
@@ -111,6 +113,10 @@ class CustomizeEmojiPreviewActivity :
                             }
                         }
                     )
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        launch(Dispatchers.Main) { hideDialog(); ToastUtils.showShort("表情添加失败，重新尝试") }
+                    }
                 }
             }
         } catch (e: Exception) {
