@@ -64,7 +64,8 @@ class GiftPreviewActivity : BasesActivity<ActivityGiftPreviewBinding, BaseViewMo
 
     private fun save(url: String?, format: String?) {
         if (url.isNullOrEmpty()) return
-        val extension = url.substringAfterLast('.', if (format?.startsWith("video/") == true) "mp4" else "jpg")
+        val extension = url.substringBefore('?').substringBefore('#').substringAfterLast('/')
+            .substringAfterLast('.', if (format?.startsWith("video/") == true) "mp4" else "jpg")
         val name = "${System.currentTimeMillis()}.$extension"
         val dir = cacheDir.path + "/gift"
         Thread {
