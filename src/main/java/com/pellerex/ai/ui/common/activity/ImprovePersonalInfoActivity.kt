@@ -314,8 +314,10 @@ class ImprovePersonalInfoActivity :
     fun upInfo(accountVo: UserBean) {
         UserApi.getInstance().updateUserProfile(accountVo, object : ResponseListener<String?> {
             override fun onSuccess(data: String?) {
-                // The cached account takes the local uri string as face url, not the uploaded url.
-                Env.accountVo.setFaceUrl(uri.toString())
+                // The cached account takes the uploaded url as face url when one was sent.
+                if (!StringUtils2.isEmpty(accountVo.faceUrl)) {
+                    Env.accountVo.setFaceUrl(accountVo.faceUrl)
+                }
                 Env.accountVo.setSex(sexType)
                 Env.accountVo.setName(accountVo.name)
                 uri = null
@@ -325,12 +327,13 @@ class ImprovePersonalInfoActivity :
 
             override fun onMessage(message: String?) {
                 ResponseDispatcher.dispatchMessage(this, message)
-                // Only server message failures re-enable confirm; onError leaves it disabled.
+                // Server message failures re-enable confirm, as does onError.
                 binding?.btnConfirm?.isEnabled = true
             }
 
             override fun onError(throwable: Exception?) {
                 ResponseDispatcher.dispatchError(this, throwable)
+                binding?.btnConfirm?.isEnabled = true
             }
         })
     }

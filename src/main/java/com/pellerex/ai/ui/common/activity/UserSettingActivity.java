@@ -376,7 +376,7 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
                 }
 
                 public void saveInfo(String birthday, String name, String desc, String result) {
-                    Env.accountVo.setFaceUrl(UserSettingActivity.this.uri.toString());
+                    Env.accountVo.setFaceUrl(userBean.getFaceUrl());
                     Env.accountVo.setBirthDate(birthday);
                     Env.accountVo.setSex(UserSettingActivity.this.type);
                     Env.accountVo.setName(name);
