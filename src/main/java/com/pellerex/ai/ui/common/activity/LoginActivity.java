@@ -138,6 +138,7 @@ public class LoginActivity extends BasesActivity<ActivityLoginBinding, BaseViewM
 				@Override
 				public void run() {
 					binding.webView.setVisibility(View.GONE);
+					hideDialog();
 				}
 			});
 		}
@@ -150,14 +151,15 @@ public class LoginActivity extends BasesActivity<ActivityLoginBinding, BaseViewM
 				public void run() {
 					try {
 						// Both "data" and "callback" must be present. If either is missing,
-						// getString throws, the exception is only printed, and no code is
-						// requested.
+						// getString throws, the exception is printed, the loading dialog is
+						// hidden, and no code is requested.
 						JSONObject jsonObject = new JSONObject(json);
 						String data = jsonObject.getString("data");
 						String callback = jsonObject.getString("callback");
 						getVerify(callback,data);
 					} catch (Exception e) {
 						e.printStackTrace();
+						hideDialog();
 					}
 				}
 			});
@@ -265,7 +267,8 @@ public class LoginActivity extends BasesActivity<ActivityLoginBinding, BaseViewM
 		if(config.has("enable")){
 			if(config.optBoolean("enable")){
 				showDialog();
-				// The loading dialog stays up until getVerify's listener calls hideDialog.
+				// The loading dialog stays up until getVerify's listener, or the captcha page
+				// closing or failing, calls hideDialog.
 				binding.webView.loadUrl("file:///android_asset/index.html");
 			}else{
 				getVerify("","");
@@ -556,9 +559,9 @@ public class LoginActivity extends BasesActivity<ActivityLoginBinding, BaseViewM
 				// Remembers whether the voice-code row was visible, so switchLoginBt can restore
 				// it after the mode switch hides it.
 				isShowVoiceCode = binding.llVoiceCode.getVisibility() == View.VISIBLE;
-				binding.btnLogin.setEnabled(true);
+				binding.btnLogin.setEnabled(everAgreement);
 				loginWay.set(true);
-				binding.btnLogin.setAlpha(1f);
+				binding.btnLogin.setAlpha(everAgreement ? 1f : 0.5f);
 				binding.btnLogin.setClickable(true);
 				binding.llVoiceCode.setVisibility(View.INVISIBLE);
 

@@ -63,6 +63,13 @@ public class LoginActivityTest {
         assertTrue(Env.accountVo.getId() > 0);
     }
 
+    @Test
+    public void passwordLoginAlsoWaitsForTheAgreement() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(activity.findViewById(R.id.btn_to_login_change));
+        assertFalse(activity.findViewById(R.id.line_login).isEnabled());
+    }
+
     private static final class TeeStream extends OutputStream {
         private final OutputStream a;
         private final OutputStream b;
