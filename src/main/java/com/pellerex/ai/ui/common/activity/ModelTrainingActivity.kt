@@ -43,10 +43,10 @@ class ModelTrainingActivity : BasesActivity<ActivityModelTrainingBinding,BaseVie
         super.initView()
         binding?.apply {
             this.root.findViewById<TextView>(R.id.tv_toptitle)?.setText("自制模型")
+            if (supportFragmentManager.findFragmentById(this.fragmentContainer.id) != null) return@apply
             val beginTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
             // The tag is the current time, so every call adds a new tag and the fragment can't be
-            // found again by tag. If initView runs again, add is called a second time with the
-            // same fragment instance.
+            // found again by tag. The add is skipped when the container already holds a fragment.
             beginTransaction.add(
                 this.fragmentContainer.id,
                 fragment, System.currentTimeMillis().toString()

@@ -141,13 +141,17 @@ public class MyHistoryActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // A time-based tag keeps each added fragment's tag distinct.
-        transaction.add(binding.flContainer.getId(), workFragment, String.valueOf(System.currentTimeMillis()));
-        transaction.show(workFragment);
-        // Allows commit after state saving, at the cost of the transaction possibly being lost on
-        // restore.
-        transaction.commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(binding.flContainer.getId()) instanceof DateWorkFragment) {
+            workFragment = (DateWorkFragment) getSupportFragmentManager().findFragmentById(binding.flContainer.getId());
+        } else {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // A time-based tag keeps each added fragment's tag distinct.
+            transaction.add(binding.flContainer.getId(), workFragment, String.valueOf(System.currentTimeMillis()));
+            transaction.show(workFragment);
+            // Allows commit after state saving, at the cost of the transaction possibly being lost on
+            // restore.
+            transaction.commitAllowingStateLoss();
+        }
         // Members see a badge on the tip and no upgrade entry.
         if (Env.isCplus()) {
             Drawable topDrawable = ContextCompat.getDrawable(this, R.mipmap.ic_plus_bead);
