@@ -269,6 +269,13 @@ class NewModelTrainingActivity :
         // its last upload finishes.
         posImageCount++
         val bitmap = item.bitmap
+        if (bitmap == null) {
+            posImageCount--
+            if (posImageCount <= 0) {
+                hideDialog()
+            }
+            return
+        }
         bitmap?.let {
             val baos = ByteArrayOutputStream()
             it.compress(Bitmap.CompressFormat.JPEG, 100, baos)
