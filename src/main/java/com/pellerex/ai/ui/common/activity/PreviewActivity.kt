@@ -60,8 +60,8 @@ import org.greenrobot.eventbus.EventBus
  * DownloadListener, which is registered with DownloadManager2 in onResume.
  */
 class PreviewActivity : BasesActivity<ActivityPreviewBinding, BaseViewModel<*>>(), DownloadListener {
-    private val packagePriceBean: PackagePriceBean by lazy {
-        intent.getSerializableExtra(PACKAGE_PRICE_BEAN) as PackagePriceBean  // 作品高级内容打包购买数据
+    private val packagePriceBean: PackagePriceBean? by lazy {
+        intent.getSerializableExtra(PACKAGE_PRICE_BEAN) as PackagePriceBean?  // 作品高级内容打包购买数据
     }
 
     private val workId: Long by lazy {
@@ -82,6 +82,9 @@ class PreviewActivity : BasesActivity<ActivityPreviewBinding, BaseViewModel<*>>(
 
     // 是否是设置壁纸
     private var isSetWallpaper = false
+
+    // 是否已重新请求解锁内容
+    private var hasRetriedUnlockUrl = false
 
     companion object {
         private const val PACKAGE_PRICE_BEAN = "PACKAGE_PRICE_BEAN"
@@ -202,10 +205,9 @@ class PreviewActivity : BasesActivity<ActivityPreviewBinding, BaseViewModel<*>>(
             worksAdvanceContentId,
             object : ResponseListener<String> {
                 override fun onMessage(message: String) {
-                    // Any message containing "401" requests the same id again straight away. There
-                    // is no retry count, so the request repeats for as long as the server keeps
-                    // answering that way.
-                    if (message.contains("401")) {
+                    // A message containing "401" requests the same id again, once only.
+                    if (message.contains("401") && !hasRetriedUnlockUrl) {
+                        hasRetriedUnlockUrl = true
                         getUnlockContentUrl(dataId)
                     }
                 }
@@ -326,8 +328,9 @@ class PreviewActivity : BasesActivity<ActivityPreviewBinding, BaseViewModel<*>>(
         // Bundle purchase is offered only when the item allows it and the package data and its
         // contents are present. Otherwise the order page opens with {id} in the configured URL
         // replaced by data.id.
-        if (data.isCanPackage && packagePriceBean != null && packagePriceBean.contents != null) {  // 可以打包购买
-            UnlockAllWindow.showUnlockAllDialog(this, true, data, packagePriceBean, packagePriceBean.contents, workId)
+        val bean = packagePriceBean
+        if (data.isCanPackage && bean != null && bean.contents != null) {  // 可以打包购买
+            UnlockAllWindow.showUnlockAllDialog(this, true, data, bean, bean.contents, workId)
         } else {
             val url = Env.configBean.url.worksAdvanceContentOrderUrl.replace("{id}", data.id.toString())
             CommonWebActivity.goWeb(url)  // 跳转到高级内容订单页面
