@@ -310,6 +310,9 @@ public class SearchActivity extends BaseActivity {
     }
 
     public void updateRelevantTags(String response) {
+        if (binding == null) {
+            return;
+        }
         List<String> tags = JsonUtils.listFromJson(response, String.class);
         // An empty or unparsable reply hides the related-tags area and keeps the previous tags in
         // the list.
