@@ -58,11 +58,18 @@ class SearchImgHistoryActivity : BasesActivity<ActivitySearchImgHistoryBinding, 
                     override fun onLoadMore(refreshLayout: RefreshLayout) {
                         // Advancing the page before the request means a failed load leaves index
                         // pointing at the page that never arrived.
+                        if (isLoad) {
+                            return
+                        }
                         index++
                         getData()
                     }
 
                     override fun onRefresh(refreshLayout: RefreshLayout) {
+                        if (isLoad) {
+                            refreshLayout.finishRefresh()
+                            return
+                        }
                         index = 1
                         getData()
                     }
@@ -97,6 +104,8 @@ class SearchImgHistoryActivity : BasesActivity<ActivitySearchImgHistoryBinding, 
                 super.onMessage(message)
                 binding.run {
                     historyList.hideShimmerAdapter()
+                    refreshLayout.finishRefresh()
+                    refreshLayout.finishLoadMore()
                     exceptionView.visibility = View.VISIBLE
                     // On a failed request further paging is turned off until a refresh succeeds.
                     refreshLayout.setEnableLoadMore(false)
@@ -190,7 +199,7 @@ class SearchImgHistoryActivity : BasesActivity<ActivitySearchImgHistoryBinding, 
                         // Items added to an older group are not at the end.
                         val positionStart = itemCount - dataList.size
                         val itemListCount = dataList.size
-                        adapter.notifyItemRangeChanged(positionStart, itemListCount)
+                        adapter.notifyItemRangeInserted(positionStart, itemListCount)
                         isLoad = false
                     }
                 }
