@@ -69,10 +69,10 @@ class SearchPicturePreviewActivity : BasesActivity<ActivitySearchPicturePreviewB
                     if (isRotated) {
                         bitmap = ImageUtils.rotateBitmap(it, 90f)
                     }
-                    // Sizing reads the bitmap as loaded, so after a 90° rotation width and height
-                    // are still taken from the unrotated image.
-                    val bmpWidth = it.width
-                    val bmpHeight = it.height
+                    // Sizing reads the bitmap as shown, so after a 90° rotation width and height
+                    // are taken from the rotated image.
+                    val bmpWidth = (bitmap ?: it).width
+                    val bmpHeight = (bitmap ?: it).height
                     val imgFloatw = bmpWidth.toFloat()
                     val imgFloath = bmpHeight.toFloat()
                     // Width divided by height; the fitted box keeps this ratio.
@@ -130,6 +130,7 @@ class SearchPicturePreviewActivity : BasesActivity<ActivitySearchPicturePreviewB
                 var width = bitmap?.width
                 // A crop wider or taller than 4096 pixels is refused before any upload starts.
                 if (width!=null && width>4096||bitmap?.height!! >4096) {
+                    hideDialog()
                     ToastUtils.showLongCenter("图片过长或过宽，请裁剪后再上传")
                     return
                 }
@@ -148,6 +149,7 @@ class SearchPicturePreviewActivity : BasesActivity<ActivitySearchPicturePreviewB
                         }
 
                         override fun onError(message: String) {
+                            hideDialog()
                             ToastUtils.showShort(message)
                         }
 
