@@ -292,7 +292,7 @@ class LabelActivity : BasesActivity<ActivityLabelBinding, LabelViewModel>() {
 
         // hasSelection works as a one-shot signal: it is reset to false at once and only the true
         // transition redraws all three lists.
-        viewModel.hasSelection.addOnPropertyChangedCallback(object :
+        viewModel.hasSelection.track(object :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable?, i: Int) {
                 if ((observable as ObservableBoolean).get()) {
@@ -305,7 +305,7 @@ class LabelActivity : BasesActivity<ActivityLabelBinding, LabelViewModel>() {
         })
 
         // Also one-shot: reset before showing the hint so the next true value fires again.
-        viewModel.showMinWarning.addOnPropertyChangedCallback(object:
+        viewModel.showMinWarning.track(object:
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable?, i: Int) {
                 if ((observable as ObservableBoolean).get()) {
@@ -317,7 +317,7 @@ class LabelActivity : BasesActivity<ActivityLabelBinding, LabelViewModel>() {
 
         // Keeps the selected/limit counter in step when the limit changes after loading, e.g.
         // "3/10".
-        viewModel.minCount.addOnPropertyChangedCallback(object:
+        viewModel.minCount.track(object:
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable?, i: Int) {
                 val observableInteger = observable as ObservableInt
@@ -395,7 +395,7 @@ class LabelActivity : BasesActivity<ActivityLabelBinding, LabelViewModel>() {
                 return@setOnEditorActionListener false
             }
 
-            this.viewModel?.loadingVisible?.addOnPropertyChangedCallback(object: Observable.OnPropertyChangedCallback() {
+            this.viewModel?.loadingVisible?.track(object: Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                     val isLoading = (sender as ObservableBoolean).get()
                     if (isLoading) {
@@ -406,6 +406,19 @@ class LabelActivity : BasesActivity<ActivityLabelBinding, LabelViewModel>() {
                 }
             })
         }
+    }
+
+    private val vmCallbacks = ArrayList<Pair<Observable, Observable.OnPropertyChangedCallback>>()
+
+    private fun Observable.track(cb: Observable.OnPropertyChangedCallback) {
+        addOnPropertyChangedCallback(cb)
+        vmCallbacks.add(this to cb)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        vmCallbacks.forEach { (o, cb) -> o.removeOnPropertyChangedCallback(cb) }
+        vmCallbacks.clear()
     }
 
     override fun initView() {

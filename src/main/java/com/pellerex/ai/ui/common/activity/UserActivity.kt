@@ -183,6 +183,7 @@ class UserActivity : BasesActivity<ActivityUserBinding?, UserViewModel?>() {
                 // skipped.
                 val layout = binding!!.tvDes.layout ?: return@addOnGlobalLayoutListener
                 if (layout.getEllipsisCount(binding!!.tvDes.lineCount - 1) > 0) {
+                    binding!!.ivExpand.visibility = View.VISIBLE
                     binding!!.ivExpand.setBackgroundResource(R.mipmap.work_shenghuo)
                 } else {
                     if (binding!!.tvDes.maxLines > 2) {
@@ -202,7 +203,7 @@ class UserActivity : BasesActivity<ActivityUserBinding?, UserViewModel?>() {
                         hideSkeleton()
                     }
                 }
-            })
+            }.also { loadingCallback = it })
             binding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
@@ -270,6 +271,7 @@ class UserActivity : BasesActivity<ActivityUserBinding?, UserViewModel?>() {
     }
 
     private var isVPScroll = false
+    private var loadingCallback: Observable.OnPropertyChangedCallback? = null
     /**
      * Assumes each tab carries a custom view containing tv_tab_title; a tab without one throws.
      */
@@ -351,6 +353,7 @@ class UserActivity : BasesActivity<ActivityUserBinding?, UserViewModel?>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        loadingCallback?.let { viewModel?.loadingVisible?.removeOnPropertyChangedCallback(it) }
         EventBus.getDefault().unregister(this)
     }
 
