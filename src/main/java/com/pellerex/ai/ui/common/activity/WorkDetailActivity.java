@@ -285,11 +285,11 @@ public class WorkDetailActivity extends BaseActivity implements OnItemClickListe
                             if (bean != null && bean.getAdvanceContentCount() > 0)
                                 unlockedPoWindow.loadAdvance(ids.get(currentPos));
                         }
-                        if (bean != null && bean.isCompetitionWorks() && !Env.noLogin() && bean.getShareUser() != null && Env.accountVo.getId() == bean.getShareUser().getId()) {
+                        if (holder != null && bean != null && bean.isCompetitionWorks() && !Env.noLogin() && bean.getShareUser() != null && Env.accountVo.getId() == bean.getShareUser().getId()) {
                             adapter.showGuideTip(holder.binding.ivCompetitionGuide);
                         } else {
                             adapter.cancelHideTimer();
-                            holder.binding.ivCompetitionGuide.setVisibility(View.GONE);
+                            if (holder != null) holder.binding.ivCompetitionGuide.setVisibility(View.GONE);
                         }
                     }
                     int allSize = layoutManager.getItemCount();//获取总的条目数目
@@ -386,7 +386,7 @@ public class WorkDetailActivity extends BaseActivity implements OnItemClickListe
                 if (worksBean == null) {
                     break;
                 }
-                showObserveDialog(!worksBean.getPainter().isFollow(), worksBean.getPainterId(), position);
+                showObserveDialog(!(worksBean.getCreativeType() == 5 && worksBean.getShareUser() != null ? worksBean.getShareUser().getFollow() : worksBean.getPainter().isFollow()), worksBean.getPainterId(), position);
                 break;
             case R.id.backView:
                 // Back on the first page goes through onBackPressed, which may run the shared
@@ -935,7 +935,7 @@ class WallpaperChangeReceiver extends BroadcastReceiver {
             adapter.notifyItemChanged(currentPos);
             new RxTimer().startTimer(500, timer -> {
                 WorkDetailsAdapter.WorkDetailHolder holder = (WorkDetailsAdapter.WorkDetailHolder) binding.recyclerView.findViewHolderForAdapterPosition(currentPos);
-                adapter.scrollToImages(workMap.get(ids.get(currentPos)), holder.binding.recyclerView);
+                if (holder != null) adapter.scrollToImages(workMap.get(ids.get(currentPos)), holder.binding.recyclerView);
             });
         }
     }
