@@ -46,6 +46,7 @@ class CustomizeEmojiManageAdapter(context: Context, val data: List<CustomizeEmoj
     override fun onBindViewItem(binding: ItemCustomizeManageEmojiBinding?, position: Int) {
         binding?.let {
             it.item.tag = position
+            it.view.visibility = View.GONE
             if (position == 0 && !isSelectionMode) {
                 it.roundImageView.setImageResource(R.drawable.add_voice_package)
                 it.imageView.visibility = View.GONE

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,6 +98,11 @@ public class CustomizeEmojiManagerActivityTest {
         tap(manager.findViewById(R.id.tv_delete));
         tap(onScreen(manager, R.id.dialog_confirm));
         waitFor("the list without it", () -> ids(manager).equals(before));
+        RecyclerView grid = manager.findViewById(R.id.rv_emoji);
+        waitFor("the grid laid out", () -> !grid.isLayoutRequested());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals("no tile stays marked once managing ends", View.GONE, grid.getChildAt(i).findViewById(R.id.view).getVisibility());
+        }
         assertEquals(before, ids(open()));
     }
 }
