@@ -254,11 +254,11 @@ public class DetailWorkAdapter extends DelegateAdapter.Adapter {
         // does not redraw; an empty incoming list always goes through the replace path.
         if (!(images.size() > 0 && this.images.size() > 0 && images.get(0).getId() == this.images.get(0).getId())) {
             if (this.images.size() > 0) {
-                notifyItemRangeRemoved(0, this.images.size());
+                notifyItemRangeRemoved(0, getItemCount());
                 this.images.clear();
             }
             this.images.addAll(images);
-            notifyItemRangeInserted(0, this.images.size());
+            notifyItemRangeInserted(0, getItemCount());
         }
 
     }
@@ -299,10 +299,17 @@ public class DetailWorkAdapter extends DelegateAdapter.Adapter {
 
         binding.firstDarkModeImageView.setOnClickListener((new TrackingClickListener(view -> {
 
+            int oldCount = getItemCount();
             expanded = !expanded;
-            // Rows from index 1 on are redrawn because toggling changes both the second row's
-            // layout and the item count.
-            notifyItemRangeChanged(1, images.size() - 1);
+            int newCount = getItemCount();
+            // The second row is redrawn for its layout, and rows past it are inserted or removed
+            // as the item count changes.
+            notifyItemRangeChanged(1, Math.min(oldCount, newCount) - 1);
+            if (newCount > oldCount) {
+                notifyItemRangeInserted(oldCount, newCount - oldCount);
+            } else if (newCount < oldCount) {
+                notifyItemRangeRemoved(newCount, oldCount - newCount);
+            }
 
         })));
 
@@ -337,6 +344,11 @@ public class DetailWorkAdapter extends DelegateAdapter.Adapter {
                         checkAndDownload(bean);
                         break;
                     case 1:
+                        if (Env.configBean == null) {
+                            HstApplication.loadConfig();
+                            ToastUtils.showShort("配置错误,请重试");
+                            break;
+                        }
                         String server = Env.configBean.getUrl().getWorksDetail();
                         // The {id} placeholder in the configured detail URL is replaced with the
                         // current work id.
@@ -397,6 +409,7 @@ public class DetailWorkAdapter extends DelegateAdapter.Adapter {
     private void bindImageLayout(DetailWorkHolder holder, ItemDetailWorkBinding binding, ImagesBean bean, int position, Drawable drawable) {
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.secondDarkModeImageView.getLayoutParams();
+        layoutParams.width = screenWidth;
         int listSize;
         // Full layout for every row except the collapsed second row.
         if (expanded || position != 1) {

@@ -7,9 +7,11 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.pellerex.ai.R;
 import com.pellerex.ai.api.bean.Env;
 import com.pellerex.ai.api.bean.WorksBean;
+import com.pellerex.ai.base.application.HstApplication;
 import com.pellerex.ai.ui.common.activity.CommonWebActivity;
 import com.pellerex.ai.ui.common.adapter.viewholder.AutoRVAdapter;
 import com.pellerex.ai.ui.common.adapter.viewholder.ViewHelper;
+import com.pellerex.ai.util.ToastUtils;
 import com.pellerex.ai.util.TrackingClickListener;
 
 import java.util.List;
@@ -36,6 +38,11 @@ public class WorkDetailTagAdapter extends AutoRVAdapter {
         textview.setOnClickListener(new TrackingClickListener(v -> {
             // Every occurrence of {id} in the configured tag URL is replaced with the tag id;
             // needs config to be loaded.
+            if (Env.configBean == null) {
+                HstApplication.loadConfig();
+                ToastUtils.showShort("配置错误,请重试");
+                return;
+            }
             String tagUrl = Env.configBean.getUrl().getTagPage();
             tagUrl = tagUrl.replaceAll("\\{id\\}", bean.getId() + "");
             Bundle bundle = new Bundle();
