@@ -639,7 +639,7 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
             works.setBannerImpression(true);
         }
 
-        if (!works.isPainterImpression() && ViewTagUtils.INSTANCE.isMostlyVisible(painter, recyclerView)) {
+        if (!works.isPainterImpression() && works.getPainter() != null && ViewTagUtils.INSTANCE.isMostlyVisible(painter, recyclerView)) {
             EventTracker.INSTANCE.trackImpression("2", works.getPainter().getId() + "", className.substring(className.lastIndexOf(".") + 1), "作品详情/中间位置画师", "");
 
             works.setPainterImpression(true);
@@ -724,7 +724,7 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
             public void onDelete(long current, long workId) {
                 InformHelper.handleInformProgress(this, current, workId);
             }
-        }, works.getId(), 1, works.getPainter().getUserId());
+        }, works.getId(), 1, works.getPainter() == null ? 0 : works.getPainter().getUserId());
         informWindow.setDimBackground(true);
         informWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
     }
@@ -768,7 +768,7 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
             follow_painter_container.setVisibility(View.GONE);
             return;
         }
-        boolean isPainterFollowed = item.getPainter().isFollow();
+        boolean isPainterFollowed = item.getPainter() != null && item.getPainter().isFollow();
         UserBean shareUserBean = item.getShareUser();
         // For type-5 works with a share user, the share user's follow state decides the button.
         // All other works use the painter's state.
