@@ -59,7 +59,7 @@ class DownloadPictureAdapter(context:Context, data:List<DownloadCheckBean.Downlo
                             binding.imageView.setImageResource(R.drawable.icon_selected_no_bg)
                         }else{
                             //数据库存在，本地不存在，已下载类型集合需要刷新
-                            (list[0] as DownloadedPictureBean).downloadQualitys.removeAt(option.quality.toInt())
+                            (list[0] as DownloadedPictureBean).downloadQualitys.removeAll { it.getQuality() == option.getQuality() }
                             (DatabaseManager.getInstance().downloadedPictureBox as Box<Any>).put(list[0])
                         }
                     }
