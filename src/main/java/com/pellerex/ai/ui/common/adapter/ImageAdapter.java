@@ -54,15 +54,16 @@ public class ImageAdapter extends RecyclerView.Adapter {
 
     /**
      * Clears and refills the adapter's own list instead of keeping the caller's list, so the list
-     * passed in stays untouched; a null argument fails at addAll.
+     * passed in stays untouched; a null argument fails when it is copied.
      */
     public void setWorks(List<WorksBean> works){
+        List<WorksBean> copy = new ArrayList<>(works);
         if(this.works!=null){
             this.works.clear();
         }else {
             this.works = new ArrayList<>();
         }
-        this.works.addAll(works);
+        this.works.addAll(copy);
 
         notifyDataSetChanged();
     }
