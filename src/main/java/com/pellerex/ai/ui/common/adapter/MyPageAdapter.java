@@ -28,8 +28,8 @@ public class MyPageAdapter  extends FragmentPagerAdapter {
 
         titles = new SparseArray<>();
         positions = new SparseArray<>();
-        // Both maps are filled from the current fragments only at construction, with the hash code
-        // as key and the index as text.
+        // Both maps are filled from the current fragments at construction and again on
+        // notifyDataSetChanged, with the hash code as key and the index as text.
         resetTitles();
         resetPositions();
     }
@@ -44,6 +44,12 @@ public class MyPageAdapter  extends FragmentPagerAdapter {
         for (int i = 0; i < this.fragments.size(); i++) {
             positions.put(Long.valueOf(getItemId(i)).intValue(), String.valueOf(i));
         }
+    }
+    @Override
+    public void notifyDataSetChanged() {
+        resetTitles();
+        super.notifyDataSetChanged();
+        resetPositions();
     }
     @Override
     public void finishUpdate(ViewGroup container) {
@@ -92,12 +98,12 @@ public class MyPageAdapter  extends FragmentPagerAdapter {
         }
 
         if (!found) {
-            //没有找到了,新生成的
-            return POSITION_UNCHANGED;
+            //没有找到了,已被移除
+            return POSITION_NONE;
         }
 
-        // Compares the index recorded for this hash code in the two maps; since both are filled
-        // the same way they match whenever the key is found.
+        // Compares the index recorded for this hash code before the change with its index in the
+        // current list.
         String positionTag = titles.get(titles.keyAt(hashValidPosition));
 
         if (hashPositionTag.equals(positionTag)) {//同一个位置保留了原来的
