@@ -34,21 +34,22 @@ class PreferenceWindowAdapter(mContext: Context, val filters: MutableList<Option
     }
 
     override fun onBindViewItem(binding: ItemFilterChildrenBinding?, item: Int) {
-        // The tag is set before setChecked, so a listener fired by setChecked updates the filter
-        // for this row.
-        binding?.cbOption?.setTag(item)
+        // The tag is cleared before setChecked, so a listener fired by setChecked does nothing;
+        // it is set for this row afterwards.
+        binding?.cbOption?.setTag(null)
         val filter: Option1 = filters.get(item)
         binding?.let {
             it.cbOption.setText(filter.name)
             it.cbOption.setChecked(filter.isChecked)
         }
+        binding?.cbOption?.setTag(item)
     }
 
     private fun onCheckedChange(binding: ItemFilterChildrenBinding, buttonView: CompoundButton?, isChecked: Boolean) {
         val tag: Any? = binding.cbOption.getTag()
         if (tag == null) return
         filters.get(tag as Int).isChecked = isChecked
-        if (!singleChoice && isChecked) {
+        if (singleChoice && isChecked) {
             // 选中时将其他选中的item设置未选中
             for (option in filters) {
                 if (option !== filters.get(tag as Int)) option.isChecked = false
