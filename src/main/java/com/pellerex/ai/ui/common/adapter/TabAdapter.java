@@ -29,6 +29,7 @@ public class TabAdapter extends AutoRVAdapter {
     public void bindItem(ViewHelper helper, int position) {
         ImageView ivIcon = helper.findImageView(R.id.ivIcon);
         TextView tvTitle = helper.findTextView(R.id.tvTitle);
+        context7 = tvTitle.getContext();
         LinearLayout llItemTab = (LinearLayout) helper.findView(R.id.llItemTab);
         TabItem tabItem = tabs.get(position);
         tvTitle.setText(tabItem.getTitle());
