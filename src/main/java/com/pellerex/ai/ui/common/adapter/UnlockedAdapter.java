@@ -526,6 +526,10 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
      * 开始下载，加入下载队列
      */
     private void startDownload(long id) {
+        startDownload(id, false);
+    }
+
+    private void startDownload(long id, boolean retried) {
 
         // 更新ui
         for (int i = 0; i < contents.size(); i++) {
@@ -539,9 +543,9 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
         ApiRequest.getInstance().downloadAdvanceContent(-1L, id, new ResponseListener<String>() {
             @Override
             public void onMessage(String message) {
-                // A message containing "401" retries the same download with no retry limit.
-                if (message.contains("401")) {
-                    startDownload(id);
+                // A message containing "401" retries the same download once.
+                if (message.contains("401") && !retried) {
+                    startDownload(id, true);
                 }
             }
 
@@ -732,13 +736,17 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
                 binding.tvTitle.setText(spannable);
             } else {
                 // The image markup loads asynchronously. Until it is ready, the title stays as set
-                // in onBindViewHolder, and a late result may land on a holder that has since been
-                // recycled.
+                // in onBindViewHolder, and a late result is dropped if the holder has since been
+                // rebound to another file.
                 Glide.with(activity).load(item.getMarkup().getImageUrl())
                         .into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource,
                                                         @Nullable Transition<? super Drawable> transition) {
+                                Object tag = binding.tvTitle.getTag();
+                                if (tag == null || (long) tag != item.getFile().getId()) {
+                                    return;
+                                }
                                 SpannableString spannable = new SpannableString("\t\t"
                                         + item.getName());
                                 spannable.setSpan(new BadgeSpan(resource),
