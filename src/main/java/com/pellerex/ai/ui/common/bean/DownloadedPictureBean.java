@@ -19,7 +19,7 @@ public class DownloadedPictureBean {
      * Not a persisted column. It is replaced by each getDownloadQualitys call, so edits made to a
      * returned list stay in memory until the next read.
      */
-    private List<DownloadQuality> downloadQualitys = new ArrayList<>();
+    private List<DownloadQuality> downloadQualitys = null;
 
     private String qualityJson;
 
@@ -42,11 +42,14 @@ public class DownloadedPictureBean {
     }
 
     /**
-     * Serialises the in-memory list, not the stored string. The cursor calls this when writing the
-     * entity, so what gets saved is whatever downloadQualitys holds at that moment.
+     * Serialises the in-memory list once it has been read, otherwise keeps the stored string. The
+     * cursor calls this when writing the entity, so a read list is saved as it is at that moment.
      */
     public String getQualityJson() {
-        return JsonUtils.toJson2(downloadQualitys);
+        if (downloadQualitys != null) {
+            qualityJson = JsonUtils.toJson2(downloadQualitys);
+        }
+        return qualityJson;
     }
 
     public void setId(long id) {
