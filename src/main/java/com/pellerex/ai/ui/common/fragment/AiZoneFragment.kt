@@ -148,7 +148,7 @@ class AiZoneFragment : BaseFragments<FragmentAiZoneBinding, BaseViewModel<*>>() 
                 // 将“全部”放在第一位
                 styles.add(allCategory)
                 styles.addAll(info.styles)
-                // Each load adds a new work fragment. The timestamp tag keeps every transaction
+                // Each load replaces the work fragment with a new one. The timestamp tag keeps every transaction
                 // tag distinct, and commitAllowingStateLoss lets the commit go ahead even after
                 // state is saved.
                 showWorkFragmentInternal()
@@ -238,7 +238,7 @@ class AiZoneFragment : BaseFragments<FragmentAiZoneBinding, BaseViewModel<*>>() 
             selectedIds
         )
         childFragmentManager.beginTransaction()
-            .add(binding.frameContainer.id, workFragment!!, System.currentTimeMillis().toString())
+            .replace(binding.frameContainer.id, workFragment!!, System.currentTimeMillis().toString())
             .show(workFragment!!)
             .commitAllowingStateLoss()
     }
