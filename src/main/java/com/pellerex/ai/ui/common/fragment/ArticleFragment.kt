@@ -86,6 +86,10 @@ class ArticleFragment : BaseFragments<FragmentArticleBinding, BaseViewModel<*>>(
                     refreshArticles()
                 }
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
+                    if (loading) {
+                        refreshLayout.finishLoadMore()
+                        return
+                    }
                     pageIndex++
                     loadArticles()
                 }
@@ -146,7 +150,11 @@ class ArticleFragment : BaseFragments<FragmentArticleBinding, BaseViewModel<*>>(
                         exceptionView?.visibility = View.GONE
                         // Start is the index of the first new item, e.g. 20 articles after adding
                         // 10 gives range 10..19.
-                        adapter.notifyItemChanged(articles.size - ditems.size, ditems.size)
+                        if (pageIndex == 1) {
+                            adapter.notifyDataSetChanged()
+                        } else {
+                            adapter.notifyItemRangeInserted(articles.size - ditems.size, ditems.size)
+                        }
                     } else {
                         // Shown only when the list is still empty after this page.
                         exceptionView?.showEmpty()
@@ -157,6 +165,9 @@ class ArticleFragment : BaseFragments<FragmentArticleBinding, BaseViewModel<*>>(
             override fun onMessage(message: String?) {
                 super.onMessage(message)
                 loading = false
+                if (pageIndex > 1) {
+                    pageIndex--
+                }
                 binding?.listView?.hideShimmerAdapter()
                 AppHelper.finishLoading(binding?.smartRefreshLayout, true)
                 if (articles.isEmpty()) {
