@@ -83,6 +83,7 @@ class DateWorkFragment : BaseFragments<FragmentDateWorkBinding, DateWorkViewMode
         viewModel.liveEvents.firstPageEvent.observe(this) {
             // 第一页返回 0 时显示异常页面
             if (viewModel.page == 1 && it == 0) binding.exception.visibility = View.VISIBLE
+            else if (it != 0) binding.exception.visibility = View.GONE
             // Footer visibility and the refresh layout call are only driven when the showBottom
             // argument was true. Otherwise the adapter's load-more flag is never touched here.
             if (showBottom) {
@@ -95,8 +96,8 @@ class DateWorkFragment : BaseFragments<FragmentDateWorkBinding, DateWorkViewMode
             viewModel.items.forEach { workCount += it.works.size }
             adapter.notifyDataSetChanged()
         }
-        // Load-more only notifies the items appended since the last refresh: with 20 works counted
-        // at refresh and 32 now, items 20 to 31 are notified. workCount is left unchanged here.
+        // Load-more only notifies the items appended since the last count: with 20 works counted
+        // before and 32 now, items 20 to 31 are inserted. workCount then moves to the new total.
         viewModel.liveEvents.loadMoreEvent.observe(this) {
             if (showBottom) {
                 adapter.loadMoreVisible = !(viewModel.hasMore)
@@ -104,8 +105,9 @@ class DateWorkFragment : BaseFragments<FragmentDateWorkBinding, DateWorkViewMode
             }
             var count = 0
             viewModel.items.forEach { count += it.works.size }
-            // 从上次刷新时的作品数开始通知变化
-            adapter.notifyItemRangeChanged(workCount, count - workCount)
+            // 从上次记录的作品数开始通知插入
+            adapter.notifyItemRangeInserted(workCount, count - workCount)
+            workCount = count
         }
         viewModel.headerText.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
