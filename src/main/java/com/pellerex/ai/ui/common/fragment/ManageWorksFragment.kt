@@ -169,7 +169,7 @@ class ManageWorksFragment : BaseFragments<FragmentCollectWorkBinding, ManageWork
                     // The new range starts at the previous total and spans only the added works,
                     // so rows already shown are not rebound; totalCount must be updated after this
                     // call so the next page starts where this one ended.
-                    adapter.notifyItemRangeChanged(totalCount, worksCount - totalCount)
+                    adapter.notifyItemRangeInserted(totalCount, worksCount - totalCount)
                     totalCount = worksCount
                 })
                 liveEvents.resetEvent.observe(this@ManageWorksFragment, Observer {
