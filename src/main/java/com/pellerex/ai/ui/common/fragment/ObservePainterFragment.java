@@ -66,8 +66,8 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
     }
 
     /**
-     * i is the number of items just appended, so the changed range is the last i entries. With 25
-     * items and i = 5, positions 20 to 24 are refreshed.
+     * i is the number of items just appended, so the inserted range is the last i entries. With 25
+     * items and i = 5, positions 20 to 24 are inserted.
      */
     public void onDataLoaded(int i) {
         loaded = true;
@@ -77,7 +77,7 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
             binding.refreshLayout.setNoMoreData(viewModel.page >= viewModel.pageCount);
         }
         if (i > 0) {
-            observeAdapter.notifyItemRangeChanged(viewModel.items.size() - i, i);
+            observeAdapter.notifyItemRangeInserted(viewModel.items.size() - i, i);
         }
     }
 
