@@ -76,8 +76,8 @@ class UserBaseFragment : BaseFragments<FragmentUserBaseBinding, UserBaseViewMode
     private var searchWord = ""
     private var loaded = false
     private val pageName by lazy {
-        // The !! throws if no arguments were passed, because newInstance accepts a null bundle.
-        arguments?.getString(PAGE_NAME, "")!!
+        // Falls back to an empty name if no arguments were passed, because newInstance accepts a null bundle.
+        arguments?.getString(PAGE_NAME, "") ?: ""
     }
 
     /*刷新页面*/
@@ -173,7 +173,7 @@ class UserBaseFragment : BaseFragments<FragmentUserBaseBinding, UserBaseViewMode
         binding?.apply {
             // Must run before afterInit and initData read searchWord, or the first load and the
             // empty text would use an empty word.
-            searchWord = arguments?.getString(WORD, "")!!
+            searchWord = arguments?.getString(WORD, "") ?: ""
             listView.layoutManager = LinearLayoutManager(context)
             listView.adapter = adapter
             ImpressionComputor(listView)
