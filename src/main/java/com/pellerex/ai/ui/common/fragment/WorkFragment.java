@@ -88,8 +88,8 @@ public class WorkFragment extends BaseFragment
     private volatile boolean loading = true;
     private volatile boolean noMore = false;
     /**
-     * Cursor for the painter-works endpoint, which pages by cursor instead of index; it is never
-     * reset in refresh, so a refresh keeps the last cursor.
+     * Cursor for the painter-works endpoint, which pages by cursor instead of index; refresh
+     * resets it so page one starts from the beginning.
      */
     private String nextCursor = "";
     private boolean hasNext = true;
@@ -113,6 +113,7 @@ public class WorkFragment extends BaseFragment
      */
     public void refresh() {
         page = 1;
+        nextCursor = "";
         works.clear();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -141,6 +142,7 @@ public class WorkFragment extends BaseFragment
             binding.exceptionView.showError();
             binding.exceptionView.setRetryClickListener(view -> loadData());
             AppHelper.finishLoading(binding.refreshLayout, true);
+            if (page > 1) page--;
             return;
         }
 
@@ -151,6 +153,8 @@ public class WorkFragment extends BaseFragment
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
+            AppHelper.finishLoading(binding.refreshLayout, true);
+            binding.shimmerRecyclerView.hideShimmerAdapter();
             binding.exceptionView.showEmpty();
             return;
         }
@@ -159,6 +163,7 @@ public class WorkFragment extends BaseFragment
             @Override
             public void onMessage(String s) {
                 loading = false;
+                if (page > 1) page--;
                 AppHelper.finishLoading(binding.refreshLayout, true);
                 if (works.isEmpty()) {
                     binding.exceptionView.showError();
@@ -214,9 +219,8 @@ public class WorkFragment extends BaseFragment
                     binding.exceptionView.setVisibility(View.GONE);
                 }
                 if (page > 1) {
-                    // Appended rows are signalled as changed rather than inserted; this relies on
-                    // the adapter's stable ids.
-                    adapter.notifyItemRangeChanged(start, works.size() - start);
+                    // Appended rows are signalled as inserted.
+                    adapter.notifyItemRangeInserted(start, works.size() - start);
                 } else {
                     binding.refreshLayout.finishRefresh();
                     binding.shimmerRecyclerView.hideShimmerAdapter();
