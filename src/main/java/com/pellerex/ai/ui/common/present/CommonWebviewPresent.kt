@@ -155,6 +155,7 @@ class CommonWebviewPresent(val binding: ActivityWebviewBinding, val activity: Co
             var postImagesCount = selectedImgUriList.size
             LoadingDialogManager.getInstance().showNonCancelableLoadingDialog(activity)
             MainScope().launch(Dispatchers.IO) {
+                try {
                 for (uri in selectedImgUriList) {
                     val fis = FileInputStream(ImageUtils.getRealPath(activity, uri))
                     val bos = ByteArrayOutputStream()
@@ -188,6 +189,13 @@ class CommonWebviewPresent(val binding: ActivityWebviewBinding, val activity: Co
                                 }
                             }
                         })
+                }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    launch(Dispatchers.Main) {
+                        LoadingDialogManager.getInstance().hideLoadingDialog()
+                        ToastUtils.showShort("上传图片，重新尝试")
+                    }
                 }
             }
         }catch (e: Exception){
@@ -525,7 +533,7 @@ class CommonWebviewPresent(val binding: ActivityWebviewBinding, val activity: Co
     }
 
     fun sendInputContent(content: String) {
-        if (!inputConfig!!.callback.isNullOrBlank() && Pattern.matches("^[0-9A-Za-z_\$]+$", inputConfig!!.callback)) {
+        if (isCallbackName(inputConfig?.callback)) {
             val resultMap = mapOf("content" to content)
             val json = JsonUtils.toJson2(resultMap)
             val evaluateJson = "${inputConfig?.callback}($json)"
