@@ -180,7 +180,7 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
      * H5选择照片，打开系统相册
      */
     private void openImageChooser() {
-        boolean hasRead = PermissionManager.getInstance().hasPermission(getContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean hasRead = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || PermissionManager.getInstance().hasPermission(getContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
         if (!hasRead) {
             DialogUtils.Companion.showConfirmDialog(getContext(), "温馨提示", "我们需要访问您的相册或者文件用于AI原始图片上传", "开始授权", "取消",
                     this::requestReadStoragePermission, () -> cancelFileChooser());
@@ -362,7 +362,7 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
      * H5内置图库选择，目前支持选择单/多张图片+编辑
      */
     public void chooseImages(final int maxSelectNum) {
-        boolean hasRead = PermissionManager.getInstance().hasPermission(getContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean hasRead = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || PermissionManager.getInstance().hasPermission(getContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
         if (!hasRead) {
             PermissionManager.getInstance().requestPermissions(ActivityStackManager.getInstance().currentActivity(), new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionCallback() {
                 @Override

@@ -127,15 +127,22 @@ public class TXCWebActivity extends BaseActivity {
             // Kept so onActivityResult can deliver the picked file. Request code 1 links the
             // chooser to that result.
             mUploadMessages = filePathCallback;
-            // From Android M on, reading external storage is a runtime permission, so the chooser
-            // opens only after it is granted.
+            // From Android M up to Android 12, reading external storage is a runtime permission,
+            // so the chooser opens only after it is granted.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                    && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                     && !PermissionManager.getInstance().hasPermission(TXCWebActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 PermissionManager.getInstance().requestPermissions(
                         ActivityStackManager.getInstance().currentActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         new PermissionCallback() {
                             @Override
                             public void onRationale(String permission) {
+                                // Without the permission no file is picked, so the upload is
+                                // answered with null.
+                                if (mUploadMessages == filePathCallback) {
+                                    filePathCallback.onReceiveValue(null);
+                                    mUploadMessages = null;
+                                }
                                 // Explains why access is needed and offers the app settings
                                 // screen, where the permission can be turned on.
                                 AlertDialog.Builder builder = new AlertDialog.Builder(TXCWebActivity.this);
