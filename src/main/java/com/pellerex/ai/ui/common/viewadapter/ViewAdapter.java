@@ -286,9 +286,10 @@ public class ViewAdapter {
         // height are 0 when passed to CropTransformation.
         Glide.with(imageView.getContext()).asBitmap().error(R.drawable.loadding).load(url).apply(new RequestOptions().transform(new CropTransformation(imageView.getWidth(), imageView.getHeight(), CropTransformation.CropType.CENTER))).into(new CustomTarget<Bitmap>() {
 
-            // Empty on purpose: when the load is cleared, the last bitmap stays on the view.
+            // When the load is cleared, the bitmap is removed from the view.
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
+                imageView.setImageBitmap(null);
             }
 
             @Override
