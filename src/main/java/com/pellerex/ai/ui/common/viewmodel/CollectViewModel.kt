@@ -81,13 +81,14 @@ class CollectViewModel(application: Application) :
     }
 
     /**
-     * Requests the opposite of the current subscription state; folder must already be loaded,
-     * otherwise the non-null assertion throws.
+     * Requests the opposite of the current subscription state; does nothing until the folder has
+     * been loaded.
      */
     private fun toggleSubscription() {
+        val current = folder.get() ?: return
         ApiRequest.getInstance().toggleFavoriteSubscribe(
             folderId,
-            !folder.get()!!.isUserSubscribed,
+            !current.isUserSubscribed,
         ) { handleSubscribeResult(it) }
     }
 
