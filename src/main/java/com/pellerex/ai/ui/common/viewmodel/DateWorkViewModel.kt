@@ -120,6 +120,7 @@ class DateWorkViewModel(application: Application) :
             }
         }
         appendItems(groups)
+        loadingVisible.set(false)
         refreshing.set(hasMore)
         requesting = false
     }
