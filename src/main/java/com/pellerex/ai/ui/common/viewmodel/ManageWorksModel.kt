@@ -139,7 +139,8 @@ class ManageWorksModel(application: Application) :
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        refreshing.set(true)
+        loadingVisible.set(false)
+        refreshing.set(hasMore)
     }
 
     override fun setRefreshing(visible: Boolean) {
