@@ -96,13 +96,13 @@ public class UserInfoViewModel extends CommonListViewModel<WorksBean> {
         // 0 means no user id was set; loading stops after a toast.
         if (this.userId == 0) {
             ToastUtils.showShort("数据异常请重试！");
-            setRefreshing(true);
+            setRefreshing(false);
             return;
         }
         ApiRequest.getInstance().getUserInfo(this.userId, new ResponseListener<UserBean>() {
             @Override
             public void onMessage(String message) {
-                setRefreshing(true);
+                setRefreshing(false);
             }
 
             @Override
@@ -113,7 +113,7 @@ public class UserInfoViewModel extends CommonListViewModel<WorksBean> {
                 remarkVisible.set(!StringUtils2.isEmpty(user.getRemark()) ? true : false);
                 recordView(userBean.getId());
                 applyUser(user);
-                setRefreshing(true);
+                setRefreshing(false);
             }
 
             @Override
