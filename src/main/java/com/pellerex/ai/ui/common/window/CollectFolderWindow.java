@@ -395,10 +395,12 @@ public class CollectFolderWindow extends PopupWindow implements Application.Acti
                 ((Activity) context).getApplication().unregisterActivityLifecycleCallbacks(this);
             }
         }
-        // The binding is nulled after unbinding, so any later callback that touches binding will
-        // fail; dismiss should be the last use.
-        binding.unbind();
-        binding = null;
+        // The binding is nulled after unbinding, so any later callback that touches binding must
+        // check it first.
+        if (binding != null) {
+            binding.unbind();
+            binding = null;
+        }
     }
 
     public void onOperationSucceeded(String message) {
@@ -424,6 +426,9 @@ public class CollectFolderWindow extends PopupWindow implements Application.Acti
         // Type 4 carries the folder-limit text; type 7 carries the limit-dialog text and its
         // learn-more link.
         if (type == 4) {
+            if (binding == null) {
+                return;
+            }
             if (Env.isCplus()) {
                 binding.titleText.setText("新建收藏夹" + data.optString("text"));
             } else {
@@ -448,7 +453,7 @@ public class CollectFolderWindow extends PopupWindow implements Application.Acti
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
         // The flag is cleared before reloading, so a single create trip triggers only one refresh.
-        if (needRefresh) {
+        if (needRefresh && activity == context) {
             needRefresh = false;
             loadFavorites();
         }
