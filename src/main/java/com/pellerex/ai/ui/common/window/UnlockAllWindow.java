@@ -141,11 +141,16 @@ public class UnlockAllWindow {
 
             @Override
             public void onNegativeClick(View v) {
-                // Unlike the primary path, this does not check Env.configBean for null before
-                // reading the order URL. It also needs advanceContentCanUnlock to be non-null.
+                // Like the primary path, this checks Env.configBean for null before reading the
+                // order URL. It also needs advanceContentCanUnlock to be non-null.
                 if(Env.noLogin()){
                     ActivityUtils.startActivity(LoginActivity.class);
                 }else {
+                    if (Env.configBean == null) {
+                        HstApplication.loadConfig();
+                        ToastUtils.showShort("配置错误,请重试");
+                        return;
+                    }
                     EventTracker.INSTANCE.trackEvent(HstApplication.getAppContext(), "android_tsjsqb_dange", null);
                     CommonWebActivity.goWeb(Env.configBean.getUrl()
                             .getWorksAdvanceContentOrderUrl().replace("{id}", advanceContentCanUnlock.getId() + ""));
