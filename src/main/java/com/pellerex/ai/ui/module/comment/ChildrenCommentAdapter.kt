@@ -8,6 +8,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
+import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
@@ -73,6 +74,7 @@ class ChildrenCommentAdapter(
                 it.tvContent.movementMethod = null // 取消点击事件
 
                 it.tvContent.setTextColor(ContextCompat.getColor(hostContext, R.color.primary_text))
+                it.ivCustomizeEmoji.visibility = View.GONE
             } else {
                 val bean = comments[position]
 
@@ -115,7 +117,7 @@ class ChildrenCommentAdapter(
                     name += "回复\t" + replyToUser.name + "\t"
                 }
 
-                val addText = "$name:\t$html"
+                val addText = "${TextUtils.htmlEncode(name)}:\t$html"
 
                 val span = Html.fromHtml(addText)
                 val text = replaceUrlSpans(span)
@@ -151,7 +153,7 @@ class ChildrenCommentAdapter(
                         ContextCompat.getColor(
                             hostContext, R.color.secondary_text
                         )
-                    ), bean.user.name.length, addText.length - html.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                    ), bean.user.name.length, name.length + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
                 // 添加评论渐变颜色
@@ -161,7 +163,7 @@ class ChildrenCommentAdapter(
                         this,
                         text,
                         hostContext,
-                        addText.length - html.length
+                        name.length + 2
                     )
                 }
 
@@ -189,6 +191,7 @@ class ChildrenCommentAdapter(
                 it.tvContent.text = text
                 it.tvContent.movementMethod = LinkMovementMethod.getInstance()
 
+                it.ivCustomizeEmoji.visibility = View.VISIBLE
                 CommentHelper.bindCustomizeEmoji(
                     hostContext, it.ivCustomizeEmoji, bean.customizeEmoticon
                 )
