@@ -266,6 +266,7 @@ class CommentActivity : BasesActivity<ActivityCommentBinding, BaseViewModel<*>>(
                 // empty, so later pages do not add it again.
                 if (data.size == 0) {  //如果已经初始化过就不执行此操作
                     data.add(it)
+                    adapter.notifyItemInserted(0)
                 }
                 // Drop the server's copy of the pinned comment from this page so it is not shown
                 // twice; the ids are unique, so the loop stops at the first match.
@@ -276,11 +277,11 @@ class CommentActivity : BasesActivity<ActivityCommentBinding, BaseViewModel<*>>(
                     }
                 }
             }
-            // New rows are appended after the existing ones, and only that range is refreshed. For
-            // example, with 21 rows and a page of 20, positions 21 to 40 are notified.
+            // New rows are appended after the existing ones, and only that range is notified as
+            // inserted. For example, with 21 rows and a page of 20, positions 21 to 40 are notified.
             val startPosition = data.size
             data.addAll(mList)
-            adapter.notifyItemRangeChanged(startPosition, data.size - startPosition)
+            adapter.notifyItemRangeInserted(startPosition, data.size - startPosition)
         }
 
         @JvmStatic
