@@ -56,14 +56,13 @@ class CommentAdapter(
     var hideChildren: Boolean = false
 
     /**
-     * Assigning a new list only announces insertions from zero, so the old rows are assumed to be
-     * already gone.
+     * Assigning a new list refreshes every row, so rows from the old list are not left behind.
      */
     var comments: MutableList<CommentBean> = comments
         set(value) {
             field = value
-            // For example, a list of 3 reports rows 0 to 2 as inserted.
-            notifyItemRangeInserted(0, value.size)
+            // The whole list is rebound, whatever the old and new sizes are.
+            notifyDataSetChanged()
         }
 
     /**
@@ -468,14 +467,14 @@ class CommentAdapter(
                         // The reply count and donate count rise even when hideChildren keeps the
                         // reply out of the nested list, so totals stay right while children are
                         // hidden.
-                        comment.replyCount = comment.replyCount + 1
-                        if (commentBean.donateRecord != null) {
-                            comment.donateNum = comment.donateNum + 1
-                        }
-                        if (!hideChildren) {
-                            subComments.add(0, commentBean)
-                        }
                         activity.lifecycleScope.launch(Dispatchers.Main) {
+                            comment.replyCount = comment.replyCount + 1
+                            if (commentBean.donateRecord != null) {
+                                comment.donateNum = comment.donateNum + 1
+                            }
+                            if (!hideChildren) {
+                                subComments.add(0, commentBean)
+                            }
                             notifyDataSetChanged()
                             listener.onAddCommentListener(commentBean)
                         }
@@ -490,10 +489,9 @@ class CommentAdapter(
                 }
                 return
             }
-            // Top-level comments are inserted here on the background thread, unlike the works-mode
-            // branch which inserts on the main thread.
-            comments.add(0, commentBean)
+            // Top-level comments are inserted on the main thread, as in the works-mode branch.
             activity.lifecycleScope.launch(Dispatchers.Main) {
+                comments.add(0, commentBean)
                 notifyDataSetChanged()
                 listener.onAddCommentListener(commentBean)
             }
@@ -507,10 +505,14 @@ class CommentAdapter(
             val bean = comments[i]
             if (bean.id == commentBean.id) {
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    // The removal index is captured before the coroutine runs, so it assumes the
-                    // list has not shifted in between.
-                    comments.removeAt(i)
-                    notifyItemRangeRemoved(i, 1)
+                    // The comment is looked up again by id here, since the list may have shifted
+                    // before the coroutine runs.
+                    val index = comments.indexOfFirst { it.id == commentBean.id }
+                    if (index < 0) {
+                        return@launch
+                    }
+                    comments.removeAt(index)
+                    notifyDataSetChanged()
                     listener.onDeleteCommentListener(commentBean)
                 }
                 return
@@ -522,9 +524,9 @@ class CommentAdapter(
                 for (i1 in subComments.indices.reversed()) {
                     val comment = subComments[i1]
                     if (comment.id == commentBean.id) {
-                        bean.replyCount = bean.replyCount - 1
-                        subComments.removeAt(i1)
                         activity.lifecycleScope.launch(Dispatchers.Main) {
+                            bean.replyCount = bean.replyCount - 1
+                            subComments.remove(comment)
                             notifyItemChanged(i)
                             listener.onDeleteCommentListener(commentBean)
                         }
