@@ -163,7 +163,7 @@ class CommentActivity : BasesActivity<ActivityCommentBinding, BaseViewModel<*>>(
         this.commentList = comments
         this.commentBean = commentBean
         this.isChildrenComment = isChildrenComment
-        binding.emojiInput.setReplierName(commentBean.user.name)
+        commentBean.user?.name?.let { binding.emojiInput.setReplierName(it) }
         replierId = commentBean.id
 
         //指定延时执行

@@ -173,7 +173,7 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
         viewModel?.countHolder?.event?.observe(this, Observer { index ->
             if (index == null || index != 0) {
                 //局部刷新
-                val i = viewModel?.comments?.size!! - index
+                val i = viewModel?.comments?.size!! - (index ?: 0)
                 commentAdapter.notifyItemChanged(i, viewModel?.comments?.size)
             } else {
                 //刷新所有
@@ -313,7 +313,7 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
     override fun onCommentItemClickListener(parent: CommentBean?, position: List<CommentBean>?, hideSomeItems: Boolean) {
         commentBean = parent
         parent?.let {
-            binding.emojiInputView.setReplierName(it.user.name)
+            it.user?.name?.let { name -> binding.emojiInputView.setReplierName(name) }
             viewModel?.parentId = it.id
 
             // The 200 ms delay gives the reply hint time to update before the input takes focus.
