@@ -104,7 +104,7 @@ object CommentHelper {
             // Newlines become <br/> because HTML parsing would collapse them. The reply header is
             // two characters, then the name, then "：". For name "Ann", that gives gray 0–2,
             // clickable 2–5, gray 5–6, and content from 6.
-            val htmlContent = if (bean.replyToUser == null) bean.content.replace("\n", "<br/>") else "回复${bean.replyToUser.name}：${bean.content.replace("\n", "<br/>")}"
+            val htmlContent = if (bean.replyToUser == null) bean.content.replace("\n", "<br/>") else "回复${Html.escapeHtml(bean.replyToUser.name)}：${bean.content.replace("\n", "<br/>")}"
             val doc = Jsoup.parse(htmlContent)
             //查询所有a标签
             val aElements = doc.select("a[href]")
