@@ -188,11 +188,12 @@ class DonateDialog(
             binding!!.tvTip.text = donateBean.tipText
             goodsList.clear()
             goodsList.addAll(donateBean.goodsList)
-            // The first item is selected by default, and this throws if the server sends an empty
-            // goods list.
-            goodsList[0].isChecked = true
-            // showGoods also resets selectedIndex to 0, which keeps it matching the checked item.
-            showGoods(0)
+            // The first item is selected by default when the server sends any goods.
+            if (goodsList.isNotEmpty()) {
+                goodsList[0].isChecked = true
+                // showGoods also resets selectedIndex to 0, which keeps it matching the checked item.
+                showGoods(0)
+            }
             adapter.notifyDataSetChanged()
     }
 
