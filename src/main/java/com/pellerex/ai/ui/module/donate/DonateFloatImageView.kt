@@ -49,7 +49,7 @@ class DonateFloatImageView @JvmOverloads constructor(context: Context, attrs: At
                 // not trigger a click.
                 val dragging = (parentHeight > 0) && (parentWidth > 0)
                             && ((abs(dx) + abs(dy)) > 0)
-                this.isDragging = dragging
+                this.isDragging = this.isDragging || dragging
                 if (dragging) {
                     x = getX() + dx
                     y = getY() + dy
