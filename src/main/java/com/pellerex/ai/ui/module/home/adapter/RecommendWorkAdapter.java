@@ -274,7 +274,7 @@ public class RecommendWorkAdapter extends DelegateAdapter.Adapter {
                 imageView2.setTag(R.id.go_top_target, worksBean.getShareUser().getPainterId());
             }
 
-        } else {
+        } else if (worksBean.getPainter() != null) {
             imageView2.setTag(R.id.go_top_id, 2);
             imageView2.setTag(R.id.go_top_target, worksBean.getPainter().getId());
         }
@@ -306,7 +306,7 @@ public class RecommendWorkAdapter extends DelegateAdapter.Adapter {
                 }
                 // Target height of the cover when shown at full screen width, used by the detail
                 // page.
-                double ratio = AspectRatioUtil.divide(finalImagesBean.getHeight(), finalImagesBean.getWidth(), 2);
+                double ratio = finalImagesBean == null ? 1 : AspectRatioUtil.divide(finalImagesBean.getHeight(), finalImagesBean.getWidth(), 2);
                 int height = (int) ((double) ScreenUtils.getScreenWidth(activity) * ratio);
                 List<WorksBean> worksBeans = new ArrayList<>();
 
@@ -320,7 +320,7 @@ public class RecommendWorkAdapter extends DelegateAdapter.Adapter {
 
                 List<Long> ids = WorkDetailActivity.getIds(worksBeans);
 
-                Bundle bundle = WorkDetailActivity.getBundle(imageView.getDrawable(), ids, worksBean.getPainterId(), height, finalImagesBean.getOriginalPath());
+                Bundle bundle = WorkDetailActivity.getBundle(imageView.getDrawable(), ids, worksBean.getPainterId(), height, finalImagesBean == null ? "" : finalImagesBean.getOriginalPath());
                 bundle.putString("url", url);
                 bundle.putInt("index", index);
                 bundle.putString("cursor", cursor);
