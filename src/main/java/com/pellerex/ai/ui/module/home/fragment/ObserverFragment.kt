@@ -127,7 +127,7 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
     }
 
     private fun updateView(refreshLayout: Boolean) {
-        val bindingb = binding
+        val bindingb = binding ?: return
         // The works list is hidden in user mode; the user list is not toggled here.
         bindingb.listView.visibility = if (observedMode) View.VISIBLE else View.GONE
         if (refreshLayout) {
