@@ -65,6 +65,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
     private val adapter by lazy { BannerAdapter(requireContext(), SingleLayoutHelper(), banners, "INDEX_RECOMMEND_BANNER", getPageName2()) }
     private var lastVisiblePosition = 0
     private var firstVisiblePosition = 0
+    private var worksCallback: ObservableList.OnListChangedCallback<ObservableList<WorksBean>>? = null
     /**
      * This set keeps insertion order, so the eviction in reportVisibleWorks removes the oldest ids
      * first.
@@ -228,6 +229,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
                 }
             })
             // 监听作品更新事件
+            worksCallback?.let { RecommendWorksManager.works.removeOnListChangedCallback(it) }
             RecommendWorksManager.works.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<WorksBean>>() {
                 override fun onChanged(sender: ObservableList<WorksBean>) {
                     LogUtils.logVerbose("RecommendWorksManage onChanged")
@@ -244,7 +246,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
 
                 override fun onItemRangeInserted(sender: ObservableList<WorksBean>, positionStart: Int, itemCount: Int) {
                     LogUtils.logVerbose("RecommendWorksManage onItemRangeInserted")
-                    workAdapter?.notifyItemRangeChanged(positionStart, itemCount)
+                    workAdapter?.notifyItemRangeInserted(positionStart, itemCount)
                     onWorksRangeChanged(positionStart, itemCount)
                 }
 
@@ -256,7 +258,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
                     LogUtils.logVerbose("RecommendWorksManage onItemRangeRemoved")
                     workAdapter?.notifyDataSetChanged()
                 }
-            })
+            }.also { worksCallback = it })
             // 监听加载事件
             RecommendWorksManager.loadDoneEvent.observe(this@RecommendFragment, Observer {
                 binding?.apply {
@@ -433,6 +435,8 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
         // 获取推荐作品网格的子项位置（无 banner 取 1，有 banner 取 2）
         val view = binding!!.shimmerRecyclerView.getChildAt(if (banners.isEmpty()) 1 else 2)
         if (view == null) {
+            binding?.shimmerRecyclerView?.setScrollEnabled(true)
+            binding?.refreshLayout?.setEnableRefresh(true)
             return
         }
         binding?.shimmerRecyclerView?.setScrollEnabled(false)
@@ -519,6 +523,8 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
 
     override fun onDestroy() {
         super.onDestroy()
+        worksCallback?.let { RecommendWorksManager.works.removeOnListChangedCallback(it) }
+        worksCallback = null
         binding?.unbind()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -572,31 +578,28 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
         val bannerList = JsonUtils.fromJsonType<ArrayList<BannerBean>>(data.optString("INDEX_RECOMMEND_BANNER"),
             object : TypeToken<ArrayList<BannerBean>>() {}.type
         )
-        // A missing or empty banner list leaves the current banners in place. The removal is
-        // notified with the old size before clear().
+        // A missing or empty banner list leaves the current banners in place. Otherwise the
+        // list is replaced and the adapter's one row is rebound.
         if (bannerList != null && !bannerList.isEmpty()) {
-            if (banners.size > 0) {
-                // remove
-                adapter.notifyItemRangeRemoved(0, banners.size)
-                banners.clear()
-            }
+            banners.clear()
             banners.addAll(bannerList)
-            adapter.notifyItemRangeInserted(0, banners.size)
+            adapter.notifyItemChanged(0)
         }
         //作品详情页广告
-        adBanners.addAll(
-            JsonUtils.fromJsonType(
-                data.optString("WORK_DETAIL_MIDDLE_AD"),
-                object : TypeToken<ArrayList<BannerBean?>?>() {}.type
-            )
-        )
+        JsonUtils.fromJsonType<ArrayList<BannerBean>>(
+            data.optString("WORK_DETAIL_MIDDLE_AD"),
+            object : TypeToken<ArrayList<BannerBean?>?>() {}.type
+        )?.let {
+            adBanners.clear()
+            adBanners.addAll(it)
+        }
     }
 
 
     companion object {
         /**
-         * This list is shared by all instances. Each banner response appends to it instead of
-         * replacing it.
+         * This list is shared by all instances. Each banner response that carries the ad code
+         * replaces its contents.
          */
         private var adBanners = ArrayList<BannerBean>()
 
