@@ -55,6 +55,7 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
     private val children: MutableList<SectionDetailBean.ChildrenBean> = ArrayList()
     private var nextCursor = ""
     private var isLoading = false
+    private var worksRequestId = 0
     private val layoutManager: CustomAliLayoutManager by lazy{
         CustomAliLayoutManager(requireContext());
     }
@@ -84,6 +85,8 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
     private fun reload(){
         needRefresh = true
         nextCursor = ""
+        isLoading = false
+        worksRequestId++
 
         binding?.listView?.f()
         loadSectionDetail()
@@ -114,6 +117,7 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
             // units.
             binding!!.apply {
                 secondShimmerRecyclerView.postDelayed({
+                    if (!isAdded) return@postDelayed
 
                     var tagMeasureWidth = DensityUtils.pxToDp(requireContext(), secondShimmerRecyclerView.paddingLeft +secondShimmerRecyclerView.paddingRight)
                     for (i1 in 0 until secondShimmerRecyclerView.childCount) {
@@ -180,13 +184,11 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
                 object : TypeToken<ArrayList<BannerBean>>() {}.type
             )
             // An empty or missing banner response leaves the earlier banners in place. Otherwise
-            // the list is replaced and reported as an insert over its full size.
+            // the list is replaced and the adapter's one row is rebound.
             if (!banners.isNullOrEmpty()) {
-                if (this.banners.size > 0) {
-                    this.banners.clear()
-                }
+                this.banners.clear()
                 this.banners.addAll(banners)
-                bannerAdapter.notifyItemRangeInserted(0, this.banners.size)
+                bannerAdapter.notifyItemChanged(0)
             }
     }
 
@@ -322,8 +324,9 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
 
     /**
      * Loads one page of works for sectionId starting at nextCursor. An empty cursor marks a first
-     * page, so the callback clears the list before appending. isLoading drops overlapping calls,
-     * so a retry click, a load-more and a refresh cannot run two fetches at once.
+     * page, so the callback clears the list before appending. isLoading drops overlapping calls
+     * from a retry click or a load-more; a refresh supersedes any fetch in flight, whose response
+     * is then ignored.
      */
     private fun loadWorks() {
         binding?: return
@@ -338,11 +341,13 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
                 return
             }
             isLoading = true
+            val requestId = ++worksRequestId
             RecommendApi.getInstance().fetchSectionWorks(
                 sectionId,
                 nextCursor,
                 object : ResponseListener<JSONObject> {
                     override fun onSuccess(response: JSONObject) {
+                        if (requestId != worksRequestId) return
                         isLoading = false
                         AppHelper.finishLoading(refreshLayout, response.optBoolean("hasNext"))
                         val list: List<WorksBean> = JsonUtils.fromJsonType(
@@ -384,16 +389,17 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
                         worksAdapter?.setCursor(nextCursor)
 
                         worksAdapter?.setLoadingMore(false)
-                        // Counts from the first new item and stops one short of the end of the
-                        // list. With 30 works and scrollPosition 20, the count is 9.
-                        worksAdapter?.notifyItemRangeChanged(
-                            scrollPosition, works.size - scrollPosition - 1
+                        // Counts from the first new item to the end of the list. With 30 works
+                        // and scrollPosition 20, the count is 10.
+                        worksAdapter?.notifyItemRangeInserted(
+                            scrollPosition, works.size - scrollPosition
                         )
                     }
 
                     // On failure the held works stay on screen. The error view shows only when
                     // there is nothing to show.
                     override fun onMessage(msg: String) {
+                        if (requestId != worksRequestId) return
                         isLoading = false
                         listView.hideShimmerAdapter()
                         AppHelper.finishLoading(refreshLayout, true)
