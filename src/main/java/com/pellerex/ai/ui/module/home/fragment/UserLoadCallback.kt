@@ -33,11 +33,11 @@ class UserLoadCallback(private val binding: FragmentObserveBinding, private val 
             fragment.userAdapterInstance.getBeans().clear()
         }
         fragment.userAdapterInstance.appendBeans(observeUserDataBean)
-        // An empty or unparsable page shows the empty view even when earlier pages left users in
+        // An empty or unparsable page shows the empty view only when no users remain in
         // the list.
         if (observeUserDataBean != null && !observeUserDataBean.isEmpty()) {
             binding.exceptionView.visibility = View.GONE
-        } else {
+        } else if (fragment.userAdapterInstance.getItemCount() == 0) {
             binding.exceptionView.showEmpty()
         }
     }
