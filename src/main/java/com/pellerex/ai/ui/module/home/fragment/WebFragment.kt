@@ -246,6 +246,10 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
                                 binding.webView.getmUploadMessage()!!.onReceiveValue(res[0])
                             }
                         }
+                    } else if (binding.webView.getmFilePathCallback() != null) {
+                        binding.webView.getmFilePathCallback()!!.onReceiveValue(null)
+                    } else if (binding.webView.getmUploadMessage() != null) {
+                        binding.webView.getmUploadMessage()!!.onReceiveValue(null)
                     }
                     binding.webView.setmFilePathCallback(null)
                     binding.webView.setmUploadMessage(null)
@@ -418,6 +422,7 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
             var count = resultUris.size
             LoadingDialogManager.getInstance().showLoadingDialog(activity)
             MainScope().launch(Dispatchers.IO) {
+                try {
                 for (imgUri in resultUris) {
                     val imgPath = ImageUtils.getRealPath(activity!!, imgUri)
                     val imgFile = FileInputStream(imgPath)
@@ -458,6 +463,13 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
                                 }
                             })
 
+                }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    launch(Dispatchers.Main) {
+                        LoadingDialogManager.getInstance().hideLoadingDialog()
+                        ToastUtils.showShort("上传图片，重新尝试")
+                    }
                 }
             }
         } catch (e: Exception) {
