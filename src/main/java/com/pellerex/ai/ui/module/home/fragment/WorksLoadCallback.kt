@@ -48,9 +48,9 @@ class WorksLoadCallback(private val binding: FragmentObserveBinding, private val
                 binding.exceptionView.visibility = View.GONE
             }
             fragment.recommendAdapter?.setLoadingMore(false)
-            // Refreshes only the appended range; e.g. 20 existing plus 10 new gives positions 20
+            // Announces only the appended range as inserted; e.g. 20 existing plus 10 new gives positions 20
             // to 29.
-            fragment.recommendAdapter?.notifyItemRangeChanged(
+            fragment.recommendAdapter?.notifyItemRangeInserted(
                 fragment.worksBeans.size - newDatas.size,
                 newDatas.size
             )
