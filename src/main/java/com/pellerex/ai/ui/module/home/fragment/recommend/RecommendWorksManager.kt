@@ -45,7 +45,7 @@ object RecommendWorksManager {
         ++page
         // If there are not enough pending ids for this page, only the result event fires. page
         // stays advanced.
-        if (pendingIds.size < pageSize * (page - 1)) {
+        if (pendingIds.size <= pageSize * (page - 1)) {
             loadResultEvent.call()
             return
         }
