@@ -74,6 +74,10 @@ public class FansAndFollowActivity extends BaseActivity {
             binding.exceptionView.setVisibility(View.VISIBLE);
             binding.exceptionView.showError();
             AppHelper.finishLoading(binding.refreshLayout, true);
+            isLoad = false;
+            if (index > 1) {
+                index--;
+            }
             return;
         }
         binding.shimmerRecyclerView.showShimmerAdapter();
@@ -83,6 +87,9 @@ public class FansAndFollowActivity extends BaseActivity {
                 binding.shimmerRecyclerView.hideShimmerAdapter();
                 // Clears the in-flight flag on failure too, otherwise loadMore would stay blocked.
                 isLoad = false;
+                if (index > 1) {
+                    index--;
+                }
                 AppHelper.finishLoading(binding.refreshLayout, true);
                 // The error view only replaces the list when nothing is shown; with earlier pages
                 // loaded they stay visible.
