@@ -97,11 +97,14 @@ public class MyLikeActivity extends BaseActivity {
         bundle.putString("url", UserApi.likeWorks);
         bundle.putString("pageName", "我喜欢的");
         bundle.putBoolean("isSection", false);
-        manageWorksFragment = ManageWorksFragment.newInstance(bundle);
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(binding.flContainer.getId(), manageWorksFragment, String.valueOf(System.currentTimeMillis()));
-        transaction.show(manageWorksFragment);
-        transaction.commitAllowingStateLoss();
+        manageWorksFragment = (ManageWorksFragment) fragmentManager.findFragmentById(binding.flContainer.getId());
+        if (manageWorksFragment == null) {
+            manageWorksFragment = ManageWorksFragment.newInstance(bundle);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(binding.flContainer.getId(), manageWorksFragment, String.valueOf(System.currentTimeMillis()));
+            transaction.show(manageWorksFragment);
+            transaction.commitAllowingStateLoss();
+        }
         commonTipText();
 
     }
@@ -161,6 +164,7 @@ public class MyLikeActivity extends BaseActivity {
                 ds.setUnderlineText(false);
             }
         };
+        clickableHtmlBuilder.removeSpan(urlSpan);
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
     }
 

@@ -10,12 +10,14 @@ import com.pellerex.ai.R;
 import com.pellerex.ai.model.user.UserApi;
 import com.pellerex.ai.ui.common.activity.ScreenDriver;
 import com.pellerex.ai.ui.common.activity.Shown;
+import com.pellerex.ai.ui.common.fragment.ManageWorksFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -33,9 +35,14 @@ public class MyLikeActivityTest {
         List<Long> liked = Shown.pageIds(UserApi.likeWorks);
         assertTrue(liked.contains(103L)); // the seed's 窗台上的猫, liked by 林墨
 
-        MyLikeActivity activity = Robolectric.buildActivity(MyLikeActivity.class).setup().get();
+        ActivityController<MyLikeActivity> screen = Robolectric.buildActivity(MyLikeActivity.class).setup();
+        MyLikeActivity activity = screen.get();
         View page = activity.findViewById(R.id.fl_container);
         waitFor("the liked works listed", () -> !Shown.works(page).isEmpty() && liked.containsAll(Shown.works(page)));
         assertEquals(View.GONE, page.findViewById(R.id.exception_view).getVisibility());
+
+        // recreated (as on a rotation), the screen keeps the one list its fragment manager restores
+        screen.recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ManageWorksFragment).count());
     }
 }
