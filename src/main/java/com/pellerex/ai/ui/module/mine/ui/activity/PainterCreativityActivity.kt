@@ -192,6 +192,11 @@ class PainterCreativityActivity : BasesActivity<ActivityPainterCreativityBinding
                         binding.c.text = "我的创意助力"
 
                         //助力列表tab
+                        if (Env.configBean == null) {
+                            HstApplication.loadConfig()
+                            ToastUtils.showShort("配置错误,请重试")
+                            return@let
+                        }
                         val fragment = WebFragment.newInstance(Env.configBean.url.joinCreativityList, "我的创意助力/我助力的")
                         fragment?.isRefreshEnabled = false
                         fragments.add(fragment)
