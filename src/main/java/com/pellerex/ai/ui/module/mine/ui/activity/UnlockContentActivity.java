@@ -112,9 +112,11 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Loading more just advances the page number; onSuccess appends rows when page >
-                // 1.
-                page = page + 1;
+                // Loading more advances the page number when online; onSuccess appends rows when
+                // page > 1.
+                if (AppUtils.isNetworkConnected(HstApplication.getApp())) {
+                    page = page + 1;
+                }
                 getData();
             }
         });
@@ -386,6 +388,8 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
             @Override
             public void onMessage(String message) {
                 binding.recyclerView.hideShimmerAdapter();
+                if (page > 1) page--;
+                AppHelper.finishLoading(binding.refreshLayout, true);
             }
 
             @Override
@@ -573,10 +577,8 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
     }
 
     private void hideWindow() {
-        binding.windowLayout.setVisibility(View.GONE);
-        // The window is hidden right away, and the mask is only dropped when the hide animation
-        // ends.
-        binding.windowLayout.setAnimation(AnimationHelper.createHideAnimation());
+        // The window and the mask are only dropped when the hide animation ends.
+        binding.windowLayout.startAnimation(AnimationHelper.createHideAnimation());
         binding.windowLayout.getAnimation().setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -584,6 +586,7 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                binding.windowLayout.setVisibility(View.GONE);
                 binding.maskView.setVisibility(View.GONE);
             }
 
@@ -736,13 +739,16 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
     }
 
     private void getUnlockContentUrl(long id) {
+        getUnlockContentUrl(id, false);
+    }
+
+    private void getUnlockContentUrl(long id, boolean retried) {
         ApiRequest.getInstance().downloadAdvanceContent(id, -1L, new ResponseListener<String>() {
             @Override
             public void onMessage(String message) {
-                // Any message containing "401" triggers the same request again, with no limit on
-                // retries.
-                if (message.contains("401")) {
-                    getUnlockContentUrl(id);
+                // A message containing "401" triggers the same request again, once.
+                if (message.contains("401") && !retried) {
+                    getUnlockContentUrl(id, true);
                 }
             }
 
