@@ -110,12 +110,17 @@ public class UnlockContentAdapter extends RecyclerView.Adapter<UnlockContentAdap
      * name by the user content id.
      */
     private void requestDownload(long id) {
+        requestDownload(id, false);
+    }
+
+    private void requestDownload(long id, boolean retried) {
         ApiRequest.getInstance().downloadAdvanceContent(id, -1, new ResponseListener<String>() {
             @Override
             public void onSuccess(String result) {
                 UnlockContentUrlBean bean = JsonUtils.fromJson(result, UnlockContentUrlBean.class);
-                // When parsing fails nothing is queued, and the row stays in its waiting state.
+                // When parsing fails nothing is queued, and the row is marked failed.
                 if (bean == null) {
+                    markDownloadFailed(id);
                     return;
                 }
                 DownloadManager2.getInstance().addTask(new WaitDownloadBean(bean.getWorksAdvanceContentId(),
@@ -125,18 +130,30 @@ public class UnlockContentAdapter extends RecyclerView.Adapter<UnlockContentAdap
 
             @Override
             public void onMessage(String msg) {
-                // Any message containing "401" retries with no limit, so repeated 401s keep
-                // sending requests.
-                if (msg.contains("401")) {
-                    requestDownload(id);
+                // A message containing "401" retries once; otherwise the row is marked failed.
+                if (msg.contains("401") && !retried) {
+                    requestDownload(id, true);
+                } else {
+                    markDownloadFailed(id);
                 }
             }
 
             @Override
             public void onError(Exception e) {
                 ResponseListener.super.onError(e);
+                markDownloadFailed(id);
             }
         });
+    }
+
+    private void markDownloadFailed(long id) {
+        for (int i = 0; i < contents.size(); i++) {
+            if (contents.get(i).getId() == id) {
+                contents.get(i).setDownloadState(3);
+                notifyItemChanged(i);
+                return;
+            }
+        }
     }
 
     private void bindFileStatus(AdvanceContentsBean bean, UnlockContentHold hold) {
@@ -210,6 +227,11 @@ public class UnlockContentAdapter extends RecyclerView.Adapter<UnlockContentAdap
     public int getItemCount() {
         // An empty list still reports one row so the placeholder layout can show.
         return contents.size() == 0 ? 1 : contents.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return contents.size() == 0 ? 1 : 0;
     }
 
     @Override
@@ -315,9 +337,8 @@ public class UnlockContentAdapter extends RecyclerView.Adapter<UnlockContentAdap
     @NonNull
     @Override
     public UnlockContentHold onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The layout depends on whether the list is empty at creation time, not on viewType. A
-        // cached holder can keep the other layout after the list changes.
-        if(contents.size()!=0){
+        // The layout depends on viewType, which marks the placeholder row of an empty list.
+        if(viewType == 0){
             View contentView = LayoutInflater.from(parent.getContext()).inflate(2131558666, parent, false);
             return new UnlockContentHold(contentView);
         }else{
