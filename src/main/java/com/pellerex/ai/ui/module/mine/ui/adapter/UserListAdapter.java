@@ -112,7 +112,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyHold
         binding.badgeImage.setOnClickListener(new TrackingClickListener(v->{
             // Nothing opens when the r.b check on the link holds; otherwise the link opens in
             // CommonWebActivity.
-            if (StringUtils.isEmpty(bean.getUserLevel().getLink())) {
+            if (bean.getUserLevel() == null || StringUtils.isEmpty(bean.getUserLevel().getLink())) {
                 return;
             }
             Bundle bundle = new Bundle();
