@@ -202,15 +202,22 @@ public class CollectFolderFragment extends BaseFragment {
         }
 
         binding.shimmerRecyclerView.showShimmerAdapter();
+        final int requestedPage = page;
+        loading = true;
         ApiRequest.getInstance().getPagedList(page, url, userId, new ResponseListener<JSONObject>() {
             @Override
             public void onMessage(String message) {
                 binding.shimmerRecyclerView.hideShimmerAdapter();
+                loading = false;
+                if (requestedPage > 1 && page == requestedPage) {
+                    page = requestedPage - 1;
+                }
             }
 
             @Override
             public void onSuccess(JSONObject data) {
                 binding.shimmerRecyclerView.hideShimmerAdapter();
+                loading = false;
                 needRefresh = false;
                 // This local list shadows the field, which is why the field is reached through
                 // CollectFolderFragment.this.
@@ -227,6 +234,9 @@ public class CollectFolderFragment extends BaseFragment {
 
                 } else {
                     hasData.set(false);
+                    if (requestedPage > 1 && page == requestedPage) {
+                        page = requestedPage - 1;
+                    }
 
                 }
                 // hasContent reflects the whole list, while hasData reflects only the latest page.
@@ -235,6 +245,10 @@ public class CollectFolderFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
+                loading = false;
+                if (requestedPage > 1 && page == requestedPage) {
+                    page = requestedPage - 1;
+                }
                 ResponseDispatcher.dispatchError(this, e);
             }
         });
@@ -243,7 +257,7 @@ public class CollectFolderFragment extends BaseFragment {
     @Override
     protected void updateVisibility(boolean visible) {
         super.updateVisibility(visible);
-        if (visible && !loading) {
+        if (visible && !loading && folders.isEmpty()) {
             loadFolders();
         }
     }
