@@ -24,6 +24,10 @@ class CplusCardFragment : BaseFragments<FragmentVipCardBinding, MineViewModel>()
      * No code in this class reads or writes this map; it is only cleared in onDestroyView.
      */
     private val viewCache = mutableMapOf<Int, View>()
+    // 当前视图注册到 ViewModel 上的回调，视图销毁时移除
+    private var observedViewModel: MineViewModel? = null
+    private var userTipCallback: Observable.OnPropertyChangedCallback? = null
+    private var userInfoCallback: Observable.OnPropertyChangedCallback? = null
     // 数据绑定中 ViewModel 变量的 id
     override fun getVariableId(): Int = 13
 
@@ -45,6 +49,7 @@ class CplusCardFragment : BaseFragments<FragmentVipCardBinding, MineViewModel>()
         super.initData()
         binding?.let { binding ->
             binding.viewModel?.let { viewModel ->
+                observedViewModel = viewModel
                 // 绑定用户提示信息变化
                 viewModel.userTip.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
@@ -53,7 +58,7 @@ class CplusCardFragment : BaseFragments<FragmentVipCardBinding, MineViewModel>()
                         val userTip = (sender as ObservableField<*>).get() as String?
                         binding.tipText.text = userTip
                     }
-                })
+                }.also { userTipCallback = it })
                 // 绑定用户信息变化，更新C+会员相关信息
                 viewModel.userInfo.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
@@ -71,7 +76,7 @@ class CplusCardFragment : BaseFragments<FragmentVipCardBinding, MineViewModel>()
                             binding.expiryText.text = expiryText
                         }
                     }
-                })
+                }.also { userInfoCallback = it })
             }
         }
     }
@@ -92,6 +97,13 @@ class CplusCardFragment : BaseFragments<FragmentVipCardBinding, MineViewModel>()
     }
 
     override fun onDestroyView() {
+        observedViewModel?.let { vm ->
+            userTipCallback?.let { vm.userTip.removeOnPropertyChangedCallback(it) }
+            userInfoCallback?.let { vm.userInfo.removeOnPropertyChangedCallback(it) }
+        }
+        userTipCallback = null
+        userInfoCallback = null
+        observedViewModel = null
         super.onDestroyView()
         clearViewCache()
     }
