@@ -505,9 +505,13 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
      * @param messageNum 消息数量
      */
     private fun bindMessageCount(binding: FragmentMineBinding, messageNum: Int?) {
-        // The badge is hidden only when the count is exactly 0; any non-zero count makes it
-        // visible.
-        if (messageNum == null || messageNum != 0) {
+        // The badge is hidden when there is no count or the count is exactly 0; any non-zero
+        // count makes it visible.
+        if (messageNum == null) {
+            binding.tvMsgCount.visibility = View.GONE
+            return
+        }
+        if (messageNum != 0) {
             binding.tvMsgCount.visibility = View.VISIBLE
         } else {
             binding.tvMsgCount.visibility = View.GONE
