@@ -556,7 +556,7 @@ public class MineViewModel extends BaseViewModel {
             }
             Bundle bundle = new Bundle();
             ConfigBean.UrlBean urlBean = Env.configBean.getUrl();
-            bundle.putString("CommonWebActivity_weburl", urlBean.getTeenMode());
+            bundle.putString("CommonWebActivity_weburl", urlBean == null ? "" : urlBean.getTeenMode());
             startActivity(CommonWebActivity.class, bundle);
         }
     });
