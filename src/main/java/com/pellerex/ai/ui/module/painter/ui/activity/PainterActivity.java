@@ -101,9 +101,9 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
     );
 
     public ReplyCommand<Object> nameIcon = new ReplyCommand<>(() -> {
-        if (viewModel.painter != null) {
-            // The level page is opened only when the painter's level has a link. getUserLevel is
-            // assumed to be non-null here.
+        if (viewModel.painter != null && viewModel.painter.getUserLevel() != null) {
+            // The level page is opened only when the painter has a level and that level has a
+            // link.
             if (!StringUtils.isEmpty(viewModel.painter.getUserLevel().getLink())) {
                 Bundle bundle = new Bundle();
                 bundle.putString("CommonWebActivity_weburl", viewModel.painter.getUserLevel().getLink());
@@ -278,6 +278,7 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
             // whether the text was cut.
             boolean ellipsized = layout.getEllipsisCount(binding.descText.getLineCount() - 1) > 0;
             if (ellipsized) {
+                binding.expandIcon.setVisibility(View.VISIBLE);
                 binding.expandIcon.setBackgroundResource(2131689762);
             } else {
                 // When there is no ellipsis and the text is not limited to two or fewer lines, the
