@@ -120,6 +120,9 @@ public class ShowcaseFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Replaces each "{id}" in the configured detail URL with the item id; this needs
                 // configBean to be non-null.
+                if (Env.configBean == null) {
+                    return;
+                }
                 String url = Env.configBean.getUrl().getShowcaseDetailUrl().replaceAll("\\{id\\}", showcases.get(position).getId() + "");
                 Bundle extras = new Bundle();
                 extras.putString("CommonWebActivity_weburl", url);
@@ -144,6 +147,9 @@ public class ShowcaseFragment extends BaseFragment {
         binding.btnQa.setOnClickListener(new TrackingClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (Env.configBean == null) {
+                    return;
+                }
                 WebDialog dialog = new WebDialog(getContext(), R.style.dialog);
                 dialog.setUrl(Env.configBean.getUrl().getShowcaseQaUrl());
                 dialog.applyStyle();
@@ -153,6 +159,9 @@ public class ShowcaseFragment extends BaseFragment {
         binding.btnManage.setOnClickListener(new TrackingClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (Env.configBean == null) {
+                    return;
+                }
                 WebDialog dialog = new WebDialog(getContext(), R.style.dialog);
                 dialog.setUrl(Env.configBean.getUrl().getShowcaseManageUrl());
                 dialog.show();
