@@ -248,7 +248,8 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
         //c+认证
         cplusCommand = new ReplyCommand(() -> {
             if (painterData.get() == null) return;
-            // The user is dereferenced without a check, while only a missing cplus is guarded.
+            // A missing user or a missing cplus ends the command.
+            if (painterData.get().getUser() == null) return;
             if (painterData.get().getUser().getCplus() == null) return;
             DeepLinkRouter.openLink(HstApplication.getAppContext(), painterData.get().getUser().getCplus().getCplusCombo().getLink());
         });
@@ -484,8 +485,8 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
             @Override
             public void onMessage(String message) {
                 loadingVisible.set(false);
-                // A message response leaves the refresh indicator on, while success turns it off.
-                PainterViewModel.this.setRefreshing(true);
+                // A message response turns the refresh indicator off, as success does.
+                PainterViewModel.this.setRefreshing(false);
             }
 
             @Override
@@ -524,8 +525,8 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
     }
 
     public void onFollowResult(String s2) {
-        // this.painter is dereferenced here before the null checks below, so those checks never
-        // guard this read.
+        // A result that arrives before the painter is loaded is ignored.
+        if (this.painter == null) return;
         int fansNum = this.painter.getFansNum();
         if (isFollowed) {
             PainterBean painterBean = this.painter;
