@@ -182,7 +182,7 @@ public class CommonDialog extends Dialog {
                 });
             }
             dialog.setCancelable(cancelable);
-            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
             return dialog;
         }
 
