@@ -36,9 +36,9 @@ public class HorizontalRecycleview extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 float deltaX = Math.abs(x) - Math.abs(downX);//移动的x坐标
                 float deltaY = Math.abs(y) - Math.abs(downY);//移动的y坐标
-                // With deltaX at 0 the ratio is Infinity or NaN; both fail this test, so the
-                // parent stays blocked.
-                if (Math.abs(deltaY) / Math.abs(deltaX) < 1) {//横向移动多于纵向时放开父级截获
+                // With deltaX at 0 the ratio is Infinity or NaN; Infinity passes this test and
+                // releases the parent, NaN fails it, so the parent stays blocked.
+                if (Math.abs(deltaY) / Math.abs(deltaX) > 1) {//纵向移动多于横向时放开父级截获
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }
                 break;
