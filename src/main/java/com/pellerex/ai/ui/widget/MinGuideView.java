@@ -70,11 +70,13 @@ public class MinGuideView extends RelativeLayout implements ViewTreeObserver.OnG
         // The overlay is set GONE instead, and nothing in this class makes it visible again.
         if (canvas.getWidth() != 0 && canvas.getHeight() != 0) {
             Paint bitmapPaint = new Paint();
-            // Step 0 starts a new pass. reset() drops the old bitmap and also zeroes radius,
-            // offsetX and offsetY. A fresh full-canvas bitmap is then filled with the dim colour,
+            // Step 0 starts a new pass. reset() drops the old bitmap and also zeroes offsetX and
+            // offsetY; the radius is kept. A fresh full-canvas bitmap is then filled with the dim colour,
             // and later steps cut their holes into it.
             if (currentIndex == 0) {
+                int keptRadius = radius;
                 reset();
+                radius = keptRadius;
                 bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
                 mcanvas = new Canvas(bitmap);
                 bitmapPaint.setColor(getResources().getColor(2131099876));
@@ -134,8 +136,7 @@ public class MinGuideView extends RelativeLayout implements ViewTreeObserver.OnG
                         break;
                 }
             } else {
-                // With no shape, the view-level radius is used, which reset() has already zeroed
-                // on step 0.
+                // With no shape, the view-level radius is used.
                 mcanvas.drawCircle(center[0], center[1], radius, paint);
             }
             // The composed bitmap reaches the screen only on the last step, after every hole has
@@ -304,7 +305,7 @@ public class MinGuideView extends RelativeLayout implements ViewTreeObserver.OnG
                         break;
                     case LEFT_BOTTOM:
                         setGravity(Gravity.RIGHT);
-                        layoutParams.setMargins(offsetX - width + tipOffsetX, tipOffsetY + offsetY, width - tipOffsetX - offsetX, -tipOffsetY - offsetY);
+                        layoutParams.setMargins(offsetX - width + tipOffsetX, tipOffsetY + offsetY + viewTop, width - tipOffsetX - offsetX, -tipOffsetY - offsetY - viewTop);
                         break;
                     case RIGHT_TOP:
                         if (mParam[index].centered) {
@@ -434,7 +435,7 @@ public class MinGuideView extends RelativeLayout implements ViewTreeObserver.OnG
                 break;
             case MotionEvent.ACTION_UP:
                 if (drawText) {
-                    if (downX > textRect.left && downX < textRect.right && downY > textRect.top && downY < textRect.bottom) {
+                    if (textRect != null && downX > textRect.left && downX < textRect.right && downY > textRect.top && downY < textRect.bottom) {
                         if (event.getX() > textRect.left && event.getX() < textRect.right && event.getY() > textRect.top && event.getY() < textRect.bottom) {
                             if (mExitListener != null) {
                                 mExitListener.onExit();
