@@ -152,7 +152,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         int eventY = (int) event.getY();
         // nestedOffsetY collects the parent's shifts during this gesture, so coordinates stay
         // steady while the view moves. It is reset on each DOWN.
-        event.offsetLocation(0, nestedOffsetY);
+        trackedEvent.offsetLocation(0, nestedOffsetY);
         final int eventX = (int) event.getRawX();
         final int eventYRaw = (int) event.getRawY();
 
@@ -197,7 +197,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 final int dyConsumed = newScrollY - oldY;
                 final int dyUnconsumed = deltaY - dyConsumed;
 
-                if (dispatchNestedScroll(0, newScrollY - dyUnconsumed, 0, dyUnconsumed, scrollConsumed)) {
+                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, scrollConsumed)) {
                     lastMotionY -= scrollConsumed[1];
                     trackedEvent.offsetLocation(0, scrollConsumed[1]);
                     nestedOffsetY += scrollConsumed[1];
