@@ -59,6 +59,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior{
 
     ScaleListener scaleListener;
 
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
+
 
     /**
      * 记录各种 view 的尺寸
@@ -147,6 +149,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior{
                 ViewCompat.setScaleX(overScrollView, 1.0f);
                 ViewCompat.setScaleY(overScrollView, 1.0f);
                 layout.setBottom(parentHeight);
+                middleLayout.setBottom(parentHeight);
                 LogUtils.logVerbose("AppBarLayout getBottom1="+ layout.getBottom());
 
                 middleLayout.setTop(parentHeight-middleHeight);
@@ -226,17 +229,21 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior{
                 recordLayoutSizes();
             }
         }
-        child.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
-            @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-               //设置toolbar渐变
-                if(toolbarLayout!=null){
-                    //收起时候verticalOffset为负 totalScrollRange正值 展开时候 都为0
-                    toolbarLayout.setAlpha(Float.valueOf(Math.abs(verticalOffset)) / Float.valueOf(appBarLayout.getTotalScrollRange()));
-                }
+        if (offsetChangedListener == null) {
+            offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
+                @Override
+                public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                   //设置toolbar渐变
+                    if(toolbarLayout!=null){
+                        //收起时候verticalOffset为负 totalScrollRange正值 展开时候 都为0
+                        toolbarLayout.setAlpha(Float.valueOf(Math.abs(verticalOffset)) / Float.valueOf(appBarLayout.getTotalScrollRange()));
+                    }
 
-            }
-        });
+                }
+            };
+        }
+        child.removeOnOffsetChangedListener(offsetChangedListener);
+        child.addOnOffsetChangedListener(offsetChangedListener);
         return handled;
     }
 
