@@ -27,7 +27,7 @@ public class PhotoView extends AppCompatImageView implements RotationListener {
     private final Matrix userMatrix = new Matrix();
     private final Matrix drawMatrix = new Matrix();
     private final RectF rect = new RectF();
-    private ScaleType fitType = ScaleType.FIT_CENTER;
+    private ScaleType fitType;
     private float mScale = 1f;
     private float degrees;
     private boolean enabled;
