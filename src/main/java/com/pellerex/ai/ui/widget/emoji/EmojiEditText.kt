@@ -39,7 +39,7 @@ class EmojiEditText : LevelColorEditText {
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         // With no emoji bitmaps cached the text is passed through unchanged, without copying it
         // into a SpannableString.
-        if(EmojiCache.getEmojiBitmaps().isEmpty()){
+        if(text == null || EmojiCache.getEmojiBitmaps().isEmpty()){
             super.setText(text, type)
             return
         }
