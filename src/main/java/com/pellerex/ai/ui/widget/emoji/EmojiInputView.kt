@@ -88,7 +88,7 @@ class EmojiInputView : RelativeLayout {
                 // inside the text. A caret at or past the end, or negative, appends instead.
                 if (atPosition in 0 until editable.length) {
                     editable.insert(atPosition, name)
-                    view.setSelection(atPosition + name.length)
+                    view.setSelection(minOf(atPosition + name.length, view.text!!.length))
                 } else
                     editable.append(name)
             }
@@ -346,7 +346,7 @@ class EmojiInputView : RelativeLayout {
                         // kept, so it is placed again just past the inserted string.
                         it.text!!.insert(position, str)
                         it.setText(it.text)
-                        it.setSelection(position + str.length)
+                        it.setSelection(minOf(position + str.length, it.text!!.length))
                     }
                 }
             })
@@ -433,7 +433,7 @@ class EmojiInputView : RelativeLayout {
      */
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         if (showKeyBoard || cbEmoji?.isEnabled!!) {
-            cbEmoji?.tag = "hideKeyBoard"
+            if (cbEmoji?.isChecked == false) cbEmoji?.tag = "hideKeyBoard"
             cbEmoji?.isChecked = true
             // In work mode the whole view is hidden and its text discarded. Otherwise only the
             // panels close and the typed text is kept.
