@@ -30,6 +30,8 @@ class EmojiTextView : LevelColorTextView {
 
     var donateRecord: CommentBean.DonateRecordBean? = null
 
+    private var pendingText: SpannableStringBuilder? = null
+
     /**
      * Same 1.3 × textSize square as the edit field; a recycled source is swapped for a blank 20×20
      * bitmap before scaling.
@@ -44,9 +46,8 @@ class EmojiTextView : LevelColorTextView {
         }
         return if (bitmap.isRecycled) {
             var bitmapNe = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
-            // The crop still uses the recycled bitmap's width and height, so it only fits inside
-            // the 20×20 blank when those are at most 20.
-            Bitmap.createBitmap(bitmapNe, 0,0,w,h,matrix,true)
+            // The crop covers the whole 20×20 blank and scales it to the same square.
+            Bitmap.createBitmap(bitmapNe, 0,0,20,20,Matrix().apply { postScale(scaleX / 20, scaleY / 20) },true)
         } else {
             Bitmap.createBitmap(bitmap,0,0,w,h,matrix,true)
         }
@@ -61,7 +62,8 @@ class EmojiTextView : LevelColorTextView {
      * then replaced by the gift icon.
      */
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
-        val spanStr = SpannableStringBuilder(text)
+        val spanStr = SpannableStringBuilder(text ?: "")
+        pendingText = spanStr
         for (emoji in EmojiCache.getEmojiBitmaps()) {
             if (text?.contains(emoji.key) == true) {
                 val splitUrl = (text ?: "").split(emoji.key)
@@ -120,6 +122,7 @@ class EmojiTextView : LevelColorTextView {
 
             val simpleTarget: SimpleTarget<Bitmap> = object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    if (pendingText !== spanStr) return
                     val imageSpan = ImageSpan(this@EmojiTextView.context,scaleBitmap(resource))
                     // The loaded icon replaces the placeholder on the same range, and the builder
                     // is set on the view again so it redraws.
