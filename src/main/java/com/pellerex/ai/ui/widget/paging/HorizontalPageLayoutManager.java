@@ -15,7 +15,7 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
     int columns;
     int rows;
 
-    private SparseArray<Rect> itemRects; //保存每个item的位置信息
+    private SparseArray<Rect> itemRects = new SparseArray<>(); //保存每个item的位置信息
     int maxScrollX; //最大滑动距离
     int scrollOffset; //当前滑动的距离
     int pageCount; //总页数
