@@ -93,14 +93,14 @@ public class BitmapUtils {
                 // 当前压缩结果大小(KB)
                 int byte_length = (baos.toByteArray().length) / 1024;
                 // Each pass recompresses at the current quality, then lowers it: by 10 while above
-                // 20, otherwise by a fifth.
-                if (byte_length > kataSize) {
+                // 20, otherwise by a fifth (at least 1), stopping once quality 0 has been tried.
+                if (byte_length > kataSize && quality >= 0) {
                     baos.reset();
                     tagetBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                     if (quality > 20) {
                         quality = quality - 10;
                     } else {
-                        quality = quality - quality / 5;
+                        quality = quality - Math.max(1, quality / 5);
                     }
                 } else {
                     break;
