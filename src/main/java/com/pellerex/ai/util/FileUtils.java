@@ -83,7 +83,7 @@ public class FileUtils {
                 instance.update(buf, 0, len);
             }
             fis.close();
-            return new BigInteger(1, instance.digest()).toString(16).toUpperCase();
+            return String.format("%032X", new BigInteger(1, instance.digest()));
         } catch (Exception e) {
             e.printStackTrace();
             return "";
