@@ -43,6 +43,11 @@ class ImpressionComputor(
     private var parentListView: RecyclerView? = null
 
     /**
+     * 已经上报过的广告监控URL
+     */
+    private val reportedAdUrls = HashSet<String>()
+
+    /**
      * 曝光检测定时器
      */
     private val timer: RxTimer by lazy {
@@ -114,7 +119,7 @@ class ImpressionComputor(
         scheduleCheck(1000)
 
         // This runs right away as well as after the timer. It only fires monitor URLs for 777 ads,
-        // with no dedup, so ads can be reported again on every change.
+        // and each URL is pushed at most once.
         try {
             reportVisibleAds()
         } catch (e: Exception) {
@@ -177,7 +182,7 @@ class ImpressionComputor(
 
                     if (adView != null && ViewTagUtils.isEnabledRecursive(adView)) {
                         // A list tag of 777 marks an info-flow ad; every monitor URL for event 0
-                        // is pushed.
+                        // is pushed once.
                         if (viewTag == 777) {
                             // 获取广告信息
                             val infoADTag = adView.getTag(R.id.info_flow_advertise_tag_key)
@@ -189,7 +194,9 @@ class ImpressionComputor(
                             for (monitor in adBean.monitors) {
                                 if (monitor.event == 0) {
                                     for (url in monitor.urls) {
-                                        AdManager.pushEvent(url)
+                                        if (reportedAdUrls.add(url)) {
+                                            AdManager.pushEvent(url)
+                                        }
                                     }
                                 }
                             }
