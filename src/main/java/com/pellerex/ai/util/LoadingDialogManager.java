@@ -59,7 +59,7 @@ public class LoadingDialogManager {
             if (ownerActivity != null) {
                 try {
                     if (dialog.isShowing()) {
-                        ownerActivity.runOnUiThread(() -> dialog.dismiss());
+                        ownerActivity.runOnUiThread(dialog::dismiss);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
