@@ -18,7 +18,7 @@ object NumberFormatUtils {
         }else{
             // Values below 1000 print as Double text, e.g. 12.0 gives 12 while 12.5 stays.
             var newValue = count.toString()
-            newValue = newValue.replace(".0","")
+            newValue = newValue.removeSuffix(".0")
             newValue
         }
     }
