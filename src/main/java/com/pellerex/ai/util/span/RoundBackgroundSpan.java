@@ -72,9 +72,9 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         // Background width is the text width minus 1dp; after the horizontal padding shift it is
         // narrower than the text and offset to the right.
         int width = (int) (paint.measureText(text.toString()) - dp);
-        // Background height runs from 0 to baseline y minus 1dp, with the top taken from vertical
-        // padding rather than the line's top.
-        background.setBounds(0, 0, width, y - dp);
+        // Background height runs from the line's top to baseline y minus 1dp, shifted down by the
+        // vertical padding.
+        background.setBounds(0, top, width, y - dp);
         canvas.save();
         // The save and restore keep the translation off the text drawn next.
         canvas.translate(x + paddingHorizontal, this.paddingVertical);
