@@ -574,7 +574,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this);
         builder.setMessage("应用需要读写存储权限，请打开所需要的权限。");
         // A raw resource id is used as the icon.
-        builder.setIcon(2131099750);
+        builder.setIcon(R.color.color_6233f2);
         builder.setCancelText("取消");
         builder.setConfirmText("前往授权");
         builder.setCancelable(true);

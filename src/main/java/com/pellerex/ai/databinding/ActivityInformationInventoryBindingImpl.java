@@ -1,5 +1,6 @@
 package com.pellerex.ai.databinding;
 
+import com.pellerex.ai.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,9 +21,9 @@ public class ActivityInformationInventoryBindingImpl extends ActivityInformation
         sIncludes = null;
         // view id -> index in the bindings array
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362693, 1);
-        sViewsWithIds.put(2131362671, 2);
-        sViewsWithIds.put(2131362672, 3);
+        sViewsWithIds.put(R.id.rl_inventory_3, 1);
+        sViewsWithIds.put(R.id.rl_inventory_1, 2);
+        sViewsWithIds.put(R.id.rl_inventory_2, 3);
     }
     // views
     @NonNull

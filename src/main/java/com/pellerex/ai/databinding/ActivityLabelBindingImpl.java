@@ -1,5 +1,6 @@
 package com.pellerex.ai.databinding;
 
+import com.pellerex.ai.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -31,19 +32,19 @@ public class ActivityLabelBindingImpl extends ActivityLabelBinding  {
         sViewsWithIds = new SparseIntArray();
         // The bindings array has 15 slots. Index 0 is the root, and index 1 (countText) has no id
         // here, so it is found only through its tag.
-        sViewsWithIds.put(2131362357, 2);
-        sViewsWithIds.put(2131363078, 3);
-        sViewsWithIds.put(2131362874, 4);
-        sViewsWithIds.put(2131361996, 5);
-        sViewsWithIds.put(2131362875, 6);
-        sViewsWithIds.put(2131363049, 7);
-        sViewsWithIds.put(2131362721, 8);
-        sViewsWithIds.put(2131362062, 9);
-        sViewsWithIds.put(2131362363, 10);
-        sViewsWithIds.put(2131362723, 11);
-        sViewsWithIds.put(2131363143, 12);
-        sViewsWithIds.put(2131362715, 13);
-        sViewsWithIds.put(2131362720, 14);
+        sViewsWithIds.put(R.id.iv_back, 2);
+        sViewsWithIds.put(R.id.tv_submit, 3);
+        sViewsWithIds.put(R.id.text_one, 4);
+        sViewsWithIds.put(R.id.cl_input, 5);
+        sViewsWithIds.put(R.id.text_two, 6);
+        sViewsWithIds.put(R.id.tv_hint, 7);
+        sViewsWithIds.put(R.id.rv_two, 8);
+        sViewsWithIds.put(R.id.et_input, 9);
+        sViewsWithIds.put(R.id.iv_voice, 10);
+        sViewsWithIds.put(R.id.rv_zero, 11);
+        sViewsWithIds.put(R.id.extra_view, 12);
+        sViewsWithIds.put(R.id.rv_one, 13);
+        sViewsWithIds.put(R.id.rv_three, 14);
     }
     // views
     @NonNull

@@ -1,5 +1,6 @@
 package com.pellerex.ai.databinding;
 
+import com.pellerex.ai.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,15 +26,15 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         sIncludes = null;
         // view id -> index in the bindings array
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362271, 14);
-        sViewsWithIds.put(2131362402, 15);
-        sViewsWithIds.put(2131363139, 16);
-        sViewsWithIds.put(2131362071, 17);
-        sViewsWithIds.put(2131362453, 18);
-        sViewsWithIds.put(2131363101, 19);
-        sViewsWithIds.put(2131363100, 20);
-        sViewsWithIds.put(2131363001, 21);
-        sViewsWithIds.put(2131363165, 22);
+        sViewsWithIds.put(R.id.cb_door, 14);
+        sViewsWithIds.put(R.id.line_login, 15);
+        sViewsWithIds.put(R.id.view_login, 16);
+        sViewsWithIds.put(R.id.et_code, 17);
+        sViewsWithIds.put(R.id.ll_voice_code, 18);
+        sViewsWithIds.put(R.id.tv_voice_tip, 19);
+        sViewsWithIds.put(R.id.tv_voice_code, 20);
+        sViewsWithIds.put(R.id.tv_get_code, 21);
+        sViewsWithIds.put(R.id.web_view, 22);
     }
     private long mDirtyFlags = -1L;
 
@@ -254,10 +255,10 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             }
 
             // the two mode labels swap their colors
-            switchTextColor = ((loginModeValue) ? (getColorFromResource(this.switchText, 2131099754)) : (getColorFromResource(this.switchText, 2131099792)));
+            switchTextColor = ((loginModeValue) ? (getColorFromResource(this.switchText, R.color.color_222222)) : (getColorFromResource(this.switchText, R.color.color_999999)));
             // The hint is read directly from resources rather than set through a binding, and it
             // changes whenever the mode changes.
-            accountHint = this.accountInput.getResources().getString(loginModeValue ? 2131886245 : 2131886244);
+            accountHint = this.accountInput.getResources().getString(loginModeValue ? R.string.hint_phone_or_account : R.string.hint_mobile);
             tipTextVisibility = ((loginModeValue) ? (View.GONE) : (View.VISIBLE));
             // INVISIBLE, not GONE, keeps the mobile icon and label taking up space, so the layout
             // does not shift when the mode is switched.
@@ -265,7 +266,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             modeDividerVisibility = ((loginModeValue) ? (View.VISIBLE) : (View.GONE));
             // submitText uses the opposite color pair to switchText, so the two always differ from
             // each other.
-            submitTextColor = ((loginModeValue) ? (getColorFromResource(this.submitText, 2131099792)) : (getColorFromResource(this.submitText, 2131099754)));
+            submitTextColor = ((loginModeValue) ? (getColorFromResource(this.submitText, R.color.color_999999)) : (getColorFromResource(this.submitText, R.color.color_222222)));
         }
         // Mode-driven views are updated only when loginMode or everything is dirty. A change to
         // agreed alone leaves them untouched.

@@ -1,5 +1,6 @@
 package com.pellerex.ai.databinding;
 
+import com.pellerex.ai.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,12 +24,12 @@ public class ActivityLoginSelectBindingImpl extends ActivityLoginSelectBinding  
         sViewsWithIds = new SparseIntArray();
         // The bindings array has 7 slots. Index 0 is the root ConstraintLayout and indexes 1 to 6
         // are the ids listed here.
-        sViewsWithIds.put(2131363152, 1);
-        sViewsWithIds.put(2131363131, 2);
-        sViewsWithIds.put(2131362874, 3);
-        sViewsWithIds.put(2131362875, 4);
-        sViewsWithIds.put(2131361915, 5);
-        sViewsWithIds.put(2131361911, 6);
+        sViewsWithIds.put(R.id.line, 1);
+        sViewsWithIds.put(R.id.icon, 2);
+        sViewsWithIds.put(R.id.text_one, 3);
+        sViewsWithIds.put(R.id.text_two, 4);
+        sViewsWithIds.put(R.id.register, 5);
+        sViewsWithIds.put(R.id.pwd, 6);
     }
     // views
     @NonNull

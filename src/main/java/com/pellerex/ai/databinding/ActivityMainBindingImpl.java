@@ -1,5 +1,6 @@
 package com.pellerex.ai.databinding;
 
+import com.pellerex.ai.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,28 +30,28 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         sViewsWithIds = new SparseIntArray();
         // The bindings array has 23 slots. Index 0 is the root RelativeLayout and indexes 1 to 22
         // are the ids listed here, each unique.
-        sViewsWithIds.put(2131362470, 1);
-        sViewsWithIds.put(2131362466, 2);
-        sViewsWithIds.put(2131362148, 3);
-        sViewsWithIds.put(2131362336, 4);
-        sViewsWithIds.put(2131362482, 5);
-        sViewsWithIds.put(2131363024, 6);
-        sViewsWithIds.put(2131362350, 7);
-        sViewsWithIds.put(2131362462, 8);
-        sViewsWithIds.put(2131362297, 9);
-        sViewsWithIds.put(2131362479, 10);
-        sViewsWithIds.put(2131362972, 11);
-        sViewsWithIds.put(2131362473, 12);
-        sViewsWithIds.put(2131362381, 13);
-        sViewsWithIds.put(2131362484, 14);
-        sViewsWithIds.put(2131363082, 15);
-        sViewsWithIds.put(2131362471, 16);
-        sViewsWithIds.put(2131362149, 17);
-        sViewsWithIds.put(2131362377, 18);
-        sViewsWithIds.put(2131362483, 19);
-        sViewsWithIds.put(2131363074, 20);
-        sViewsWithIds.put(2131362349, 21);
-        sViewsWithIds.put(2131363147, 22);
+        sViewsWithIds.put(R.id.ll_tab_model, 1);
+        sViewsWithIds.put(R.id.ll_tab_draw, 2);
+        sViewsWithIds.put(R.id.fl_content, 3);
+        sViewsWithIds.put(R.id.iv_tab_draw, 4);
+        sViewsWithIds.put(R.id.lottie_draw, 5);
+        sViewsWithIds.put(R.id.tv_tab_draw, 6);
+        sViewsWithIds.put(R.id.main_text_2, 7);
+        sViewsWithIds.put(R.id.ll_tab_app, 8);
+        sViewsWithIds.put(R.id.iv_tab_app, 9);
+        sViewsWithIds.put(R.id.lottie_app, 10);
+        sViewsWithIds.put(R.id.tv_tab_app, 11);
+        sViewsWithIds.put(R.id.ll_tabs, 12);
+        sViewsWithIds.put(R.id.iv_tab_my, 13);
+        sViewsWithIds.put(R.id.lottie_my, 14);
+        sViewsWithIds.put(R.id.tv_tab_my, 15);
+        sViewsWithIds.put(R.id.ll_tab_my, 16);
+        sViewsWithIds.put(R.id.fl_guide, 17);
+        sViewsWithIds.put(R.id.iv_tab_model, 18);
+        sViewsWithIds.put(R.id.lottie_model, 19);
+        sViewsWithIds.put(R.id.tv_tab_model, 20);
+        sViewsWithIds.put(R.id.main_text_1, 21);
+        sViewsWithIds.put(R.id.view_pager, 22);
     }
     // views
     @NonNull

@@ -39,25 +39,25 @@ public class ActivityUserBindingImpl extends ActivityUserBinding  {
         // Maps view ids to slots in the bindings array that mapBindings fills. Slots 29 to 47 are
         // views with ids but no expressions, so they only sit after the bound slots 0 to 28.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362025, 29);
-        sViewsWithIds.put(2131362415, 30);
-        sViewsWithIds.put(2131361963, 31);
-        sViewsWithIds.put(2131362198, 32);
-        sViewsWithIds.put(2131362050, 33);
+        sViewsWithIds.put(com.pellerex.ai.R.id.coordinator_layout, 29);
+        sViewsWithIds.put(com.pellerex.ai.R.id.ll_head, 30);
+        sViewsWithIds.put(com.pellerex.ai.R.id.cl_head, 31);
+        sViewsWithIds.put(com.pellerex.ai.R.id.im_back, 32);
+        sViewsWithIds.put(com.pellerex.ai.R.id.dis_scroll_view, 33);
         sViewsWithIds.put(R.id.container, 34);
-        sViewsWithIds.put(2131363126, 35);
-        sViewsWithIds.put(2131361977, 36);
-        sViewsWithIds.put(2131362314, 37);
-        sViewsWithIds.put(2131362680, 38);
-        sViewsWithIds.put(2131362414, 39);
-        sViewsWithIds.put(2131362270, 40);
-        sViewsWithIds.put(2131363125, 41);
-        sViewsWithIds.put(2131362001, 42);
-        sViewsWithIds.put(2131362215, 43);
-        sViewsWithIds.put(2131363127, 44);
-        sViewsWithIds.put(2131362856, 45);
-        sViewsWithIds.put(2131363158, 46);
-        sViewsWithIds.put(2131362143, 47);
+        sViewsWithIds.put(com.pellerex.ai.R.id.view_container, 35);
+        sViewsWithIds.put(com.pellerex.ai.R.id.cl_title, 36);
+        sViewsWithIds.put(com.pellerex.ai.R.id.iv_expand, 37);
+        sViewsWithIds.put(com.pellerex.ai.R.id.rl_title, 38);
+        sViewsWithIds.put(com.pellerex.ai.R.id.ll_info, 39);
+        sViewsWithIds.put(com.pellerex.ai.R.id.iv_bg, 40);
+        sViewsWithIds.put(com.pellerex.ai.R.id.view_placeholder, 41);
+        sViewsWithIds.put(com.pellerex.ai.R.id.cl_user, 42);
+        sViewsWithIds.put(com.pellerex.ai.R.id.im_title_back, 43);
+        sViewsWithIds.put(com.pellerex.ai.R.id.view_shadow, 44);
+        sViewsWithIds.put(com.pellerex.ai.R.id.tab_layout, 45);
+        sViewsWithIds.put(com.pellerex.ai.R.id.vp_works, 46);
+        sViewsWithIds.put(com.pellerex.ai.R.id.fl_works, 47);
     }
     // views
     @NonNull
@@ -465,41 +465,41 @@ public class ActivityUserBindingImpl extends ActivityUserBinding  {
                 }
                 Context collapsedFollowContext = collapsedFollowButton.getContext();
                 if (follow) {
-                    collapsedFollowBackground = AppCompatResources.getDrawable(collapsedFollowContext, 2131230936);
+                    collapsedFollowBackground = AppCompatResources.getDrawable(collapsedFollowContext, com.pellerex.ai.R.drawable.shape_f3f3f3_stroke0);
                 } else {
-                    collapsedFollowBackground = AppCompatResources.getDrawable(collapsedFollowContext, 2131230844);
+                    collapsedFollowBackground = AppCompatResources.getDrawable(collapsedFollowContext, com.pellerex.ai.R.drawable.bg_green_fill);
                 }
                 TextView followTextView = followText;
-                followTextColor = follow ? ViewDataBinding.getColorFromResource(followTextView, 2131099768)
-                        : ViewDataBinding.getColorFromResource(followTextView, 2131099712);
+                followTextColor = follow ? ViewDataBinding.getColorFromResource(followTextView, com.pellerex.ai.R.color.color_333333)
+                        : ViewDataBinding.getColorFromResource(followTextView, com.pellerex.ai.R.color.black);
                 // The follow button label and the collapsed label use the same pair of strings.
                 // The text color and the background drawable also switch together with the follow
                 // state.
-                followString = followText.getResources().getString(!follow ? 2131886430 : 2131886236);
+                followString = followText.getResources().getString(!follow ? com.pellerex.ai.R.string.to_follow : com.pellerex.ai.R.string.followed);
                 if (follow) {
-                    collapsedFollowTextColor = ViewDataBinding.getColorFromResource(collapsedFollowText, 2131099768);
+                    collapsedFollowTextColor = ViewDataBinding.getColorFromResource(collapsedFollowText, com.pellerex.ai.R.color.color_333333);
                 } else {
-                    collapsedFollowTextColor = ViewDataBinding.getColorFromResource(collapsedFollowText, 2131099712);
+                    collapsedFollowTextColor = ViewDataBinding.getColorFromResource(collapsedFollowText, com.pellerex.ai.R.color.black);
                 }
                 if (follow) {
-                    collapsedFollowString = collapsedFollowText.getResources().getString(2131886236);
+                    collapsedFollowString = collapsedFollowText.getResources().getString(com.pellerex.ai.R.string.followed);
                 } else {
-                    collapsedFollowString = collapsedFollowText.getResources().getString(2131886430);
+                    collapsedFollowString = collapsedFollowText.getResources().getString(com.pellerex.ai.R.string.to_follow);
                 }
                 if (follow) {
-                    followBackground = AppCompatResources.getDrawable(followButton.getContext(), 2131230936);
+                    followBackground = AppCompatResources.getDrawable(followButton.getContext(), com.pellerex.ai.R.drawable.shape_f3f3f3_stroke0);
                 } else {
-                    followBackground = AppCompatResources.getDrawable(followButton.getContext(), 2131230844);
+                    followBackground = AppCompatResources.getDrawable(followButton.getContext(), com.pellerex.ai.R.drawable.bg_green_fill);
                 }
                 setBgVisibility = showSetBg ? 0 : 8;
                 Resources resources;
                 int paddingRes;
                 if (showHeadwear) {
                     resources = userHead.getResources();
-                    paddingRes = 2131165654;
+                    paddingRes = com.pellerex.ai.R.dimen.head_padding_with_headwear;
                 } else {
                     resources = userHead.getResources();
-                    paddingRes = 2131165452;
+                    paddingRes = com.pellerex.ai.R.dimen.head_padding;
                 }
                 // The left padding of the head view depends on whether headwear is shown. A
                 // dimension resource is used so the value scales with the screen density.

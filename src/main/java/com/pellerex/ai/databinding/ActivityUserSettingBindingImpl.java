@@ -25,25 +25,25 @@ public class ActivityUserSettingBindingImpl extends ActivityUserSettingBinding  
         sViewsWithIds = new SparseIntArray();
         // The slots of views with ids start at 2, because slot 0 is the root frame and slot 1 is
         // the content layout.
-        sViewsWithIds.put(2131362629, 2);
-        sViewsWithIds.put(2131362208, 3);
-        sViewsWithIds.put(2131362201, 4);
-        sViewsWithIds.put(2131362635, 5);
-        sViewsWithIds.put(2131363016, 6);
-        sViewsWithIds.put(2131362460, 7);
-        sViewsWithIds.put(2131362945, 8);
-        sViewsWithIds.put(2131362641, 9);
-        sViewsWithIds.put(2131362358, 10);
-        sViewsWithIds.put(2131363052, 11);
-        sViewsWithIds.put(2131362625, 12);
-        sViewsWithIds.put(2131362265, 13);
-        sViewsWithIds.put(2131362892, 14);
-        sViewsWithIds.put(2131362636, 15);
-        sViewsWithIds.put(2131361921, 16);
-        sViewsWithIds.put(2131362165, 17);
+        sViewsWithIds.put(com.pellerex.ai.R.id.text_un_size_rl, 2);
+        sViewsWithIds.put(com.pellerex.ai.R.id.bigger_img, 3);
+        sViewsWithIds.put(com.pellerex.ai.R.id.back_image, 4);
+        sViewsWithIds.put(com.pellerex.ai.R.id.name_rl, 5);
+        sViewsWithIds.put(com.pellerex.ai.R.id.title_text, 6);
+        sViewsWithIds.put(com.pellerex.ai.R.id.all, 7);
+        sViewsWithIds.put(com.pellerex.ai.R.id.name_edit, 8);
+        sViewsWithIds.put(com.pellerex.ai.R.id.star_rl, 9);
+        sViewsWithIds.put(com.pellerex.ai.R.id.star_img, 10);
+        sViewsWithIds.put(com.pellerex.ai.R.id.hint_text, 11);
+        sViewsWithIds.put(com.pellerex.ai.R.id.text_size_rl, 12);
+        sViewsWithIds.put(com.pellerex.ai.R.id.littler_img, 13);
+        sViewsWithIds.put(com.pellerex.ai.R.id.desc, 14);
+        sViewsWithIds.put(com.pellerex.ai.R.id.desc_rl, 15);
+        sViewsWithIds.put(com.pellerex.ai.R.id.bigger_text, 16);
+        sViewsWithIds.put(com.pellerex.ai.R.id.hide_tool_layout, 17);
         sViewsWithIds.put(R.id.container, 18);
-        sViewsWithIds.put(2131362903, 19);
-        sViewsWithIds.put(2131362900, 20);
+        sViewsWithIds.put(com.pellerex.ai.R.id.name_hint, 19);
+        sViewsWithIds.put(com.pellerex.ai.R.id.desc_hint, 20);
     }
     // views
     @NonNull

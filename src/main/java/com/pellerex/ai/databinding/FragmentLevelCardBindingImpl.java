@@ -1,5 +1,6 @@
 package com.pellerex.ai.databinding;
 
+import com.pellerex.ai.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -26,15 +27,15 @@ public class FragmentLevelCardBindingImpl extends FragmentLevelCardBinding {
         // Views without binding expressions are found by id; each id maps to a fixed slot in the
         // bindings array.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131361936, 5);
-        sViewsWithIds.put(2131361984, 6);
-        sViewsWithIds.put(2131362316, 7);
-        sViewsWithIds.put(2131362437, 8);
-        sViewsWithIds.put(2131362996, 9);
-        sViewsWithIds.put(2131363126, 10);
-        sViewsWithIds.put(2131362679, 11);
-        sViewsWithIds.put(2131362945, 12);
-        sViewsWithIds.put(2131363138, 13);
+        sViewsWithIds.put(R.id.level_layout, 5);
+        sViewsWithIds.put(R.id.level_content, 6);
+        sViewsWithIds.put(R.id.badge_icon, 7);
+        sViewsWithIds.put(R.id.badge_layout, 8);
+        sViewsWithIds.put(R.id.value_text, 9);
+        sViewsWithIds.put(R.id.view_container, 10);
+        sViewsWithIds.put(R.id.bar_layout, 11);
+        sViewsWithIds.put(R.id.name_edit, 12);
+        sViewsWithIds.put(R.id.title_divider, 13);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;

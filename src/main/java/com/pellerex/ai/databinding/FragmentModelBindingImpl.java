@@ -1,5 +1,6 @@
 package com.pellerex.ai.databinding;
 
+import com.pellerex.ai.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -27,13 +28,13 @@ public class FragmentModelBindingImpl extends FragmentModelBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362706, 6);
-        sViewsWithIds.put(2131362688, 7);
-        sViewsWithIds.put(2131362978, 8);
-        sViewsWithIds.put(2131362475, 9);
-        sViewsWithIds.put(2131362717, 10);
-        sViewsWithIds.put(2131362074, 11);
-        sViewsWithIds.put(2131361962, 12);
+        sViewsWithIds.put(R.id.rv_banner, 6);
+        sViewsWithIds.put(R.id.rl_empty, 7);
+        sViewsWithIds.put(R.id.tv_go_training, 8);
+        sViewsWithIds.put(R.id.refresh_layout, 9);
+        sViewsWithIds.put(R.id.rv_model, 10);
+        sViewsWithIds.put(R.id.exception_view, 11);
+        sViewsWithIds.put(R.id.cl_content, 12);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -221,7 +222,7 @@ public class FragmentModelBindingImpl extends FragmentModelBinding {
 
                 // The drawable is chosen from two resource ids by changeSelected; a missing model
                 // picks the unselected one.
-                changeDrawable = AppCompatResources.getDrawable(this.tvAllSelect.getContext(), changeSelectedGet ? 2131231210 : 2131231212);
+                changeDrawable = AppCompatResources.getDrawable(this.tvAllSelect.getContext(), changeSelectedGet ? R.drawable.shape_change_selected : R.drawable.shape_change_unselected);
             }
             // 0xc means the click command only changes with a model replacement or full
             // invalidation.

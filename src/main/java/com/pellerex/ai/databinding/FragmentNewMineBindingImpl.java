@@ -1,5 +1,6 @@
 package com.pellerex.ai.databinding;
 
+import com.pellerex.ai.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -30,20 +31,20 @@ public class FragmentNewMineBindingImpl extends FragmentNewMineBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362799, 14);
-        sViewsWithIds.put(2131361961, 15);
-        sViewsWithIds.put(2131362262, 16);
-        sViewsWithIds.put(2131363145, 17);
-        sViewsWithIds.put(2131361980, 18);
-        sViewsWithIds.put(2131362905, 19);
-        sViewsWithIds.put(2131362270, 20);
-        sViewsWithIds.put(2131361990, 21);
-        sViewsWithIds.put(2131362413, 22);
-        sViewsWithIds.put(2131363059, 23);
-        sViewsWithIds.put(2131363107, 24);
-        sViewsWithIds.put(2131362964, 25);
-        sViewsWithIds.put(2131362970, 26);
-        sViewsWithIds.put(2131362415, 27);
+        sViewsWithIds.put(R.id.scroll_view, 14);
+        sViewsWithIds.put(R.id.cl_mine_top, 15);
+        sViewsWithIds.put(R.id.icon_image, 16);
+        sViewsWithIds.put(R.id.view_mine, 17);
+        sViewsWithIds.put(R.id.cl_mine_works, 18);
+        sViewsWithIds.put(R.id.tv_mine_1, 19);
+        sViewsWithIds.put(R.id.iv_bg, 20);
+        sViewsWithIds.put(R.id.cl_mine_service, 21);
+        sViewsWithIds.put(R.id.ll_counts, 22);
+        sViewsWithIds.put(R.id.tv_mine_4, 23);
+        sViewsWithIds.put(R.id.tv_mine_5, 24);
+        sViewsWithIds.put(R.id.tv_mine_2, 25);
+        sViewsWithIds.put(R.id.tv_mine_3, 26);
+        sViewsWithIds.put(R.id.ll_head, 27);
     }
 
     public FragmentNewMineBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -371,7 +372,7 @@ public class FragmentNewMineBindingImpl extends FragmentNewMineBinding {
             // when not logged in the name text shows a string resource instead of the user name
             if (!mineViewModelIsLoginGet) {
                 // A logged-out state overrides any user name with the string resource.
-                nameTextValue = this.nameText.getResources().getString(2131886292);
+                nameTextValue = this.nameText.getResources().getString(R.string.not_logged_in);
             }
         } else {
             nameTextValue = null;

@@ -1,5 +1,6 @@
 package com.pellerex.ai.util
 
+import com.pellerex.ai.R
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -23,8 +24,8 @@ class DialogUtils {
             val negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
             // Button colors can only be set after show(), because getButton returns null until the
             // dialog is created and shown.
-            positiveButton.setTextColor(ContextCompat.getColor(context, 2131099731))
-            negativeButton.setTextColor(ContextCompat.getColor(context, 2131099712))
+            positiveButton.setTextColor(ContextCompat.getColor(context, R.color.colorThemeAi))
+            negativeButton.setTextColor(ContextCompat.getColor(context, R.color.black))
         }
 
         private fun onOkClicked(ok: Runnable, dialog: DialogInterface, which: Int) {

@@ -79,7 +79,7 @@ public class MinGuideView extends RelativeLayout implements ViewTreeObserver.OnG
                 radius = keptRadius;
                 bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
                 mcanvas = new Canvas(bitmap);
-                bitmapPaint.setColor(getResources().getColor(2131099876));
+                bitmapPaint.setColor(getResources().getColor(R.color.mask_color));
                 mcanvas.drawRect(0.0F, 0.0F, mcanvas.getWidth(), mcanvas.getHeight(), bitmapPaint);
             }
             mView = mParam[currentIndex].targetView;

@@ -55,8 +55,8 @@ public class ProgressDialog {
     private void initViews() {
         // This constructor path always creates the dialog, so dialog is only null if something
         // else clears it.
-        dialog = new Dialog(context, 2131952372);
-        View contentView = LayoutInflater.from(context).inflate(2131558510, null);
+        dialog = new Dialog(context, R.style.lodingDialogTheme);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_gif_progress, null);
         progressView = contentView.findViewById(R.id.progress_view);
         gifView = contentView.findViewById(R.id.gif_view);
         messageView = contentView.findViewById(R.id.message);
@@ -103,7 +103,7 @@ public class ProgressDialog {
                         return false;
                     }
                 })
-                .load(2131231053)
+                .load(R.drawable.progress_complete)
                 .into(gifView);
     }
 

@@ -1,5 +1,6 @@
 package com.pellerex.ai.ui.window;
 
+import com.pellerex.ai.R;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ public class UseInfoWindow extends PopupWindow {
 
     public UseInfoWindow(Context context) {
         super(context);
-        View view = LayoutInflater.from(context).inflate(2131558815, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.window_use_info, null);
         binding = DataBindingUtil.bind(view);
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -41,7 +42,7 @@ public class UseInfoWindow extends PopupWindow {
         // Outside touches are not allowed to close the full-screen window before the user answers.
         setOutsideTouchable(false);
         // 设置PopupWindow背景色
-        setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context,2131099697)));
+        setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context,R.color.c_3400221e)));
         setClippingEnabled(false);
         // The window itself is not focusable, but the content view is, so key events reach the
         // listener below.
@@ -65,7 +66,7 @@ public class UseInfoWindow extends PopupWindow {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ContextCompat.getColor(context,2131099743));
+                ds.setColor(ContextCompat.getColor(context,R.color.color_3539CA));
                 ds.setUnderlineText(false);
             }
         };
@@ -82,7 +83,7 @@ public class UseInfoWindow extends PopupWindow {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(ContextCompat.getColor(context,2131099743));
+                ds.setColor(ContextCompat.getColor(context,R.color.color_3539CA));
                 ds.setUnderlineText(false);
             }
         };

@@ -29,7 +29,7 @@ public abstract class ShareDynamicWindow extends PopupWindow implements AdapterV
     /**
      * The handler receives the clicked view, so it can tell the two bound ids apart by getId().
      */
-    @OnClick({R.id.btn_share_cancel, 2131362971})
+    @OnClick({R.id.btn_share_cancel, R.id.tv_share_dynamic})
     public abstract void onViewClicked(View view);
 
 }

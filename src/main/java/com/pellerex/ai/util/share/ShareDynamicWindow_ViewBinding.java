@@ -44,7 +44,7 @@ public class ShareDynamicWindow_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362971, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_share_dynamic, "method 'onViewClicked'");
     view2131362971 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

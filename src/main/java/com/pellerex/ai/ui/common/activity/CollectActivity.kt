@@ -496,7 +496,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
     private fun deleteWork() {
         val builder = CommonDialog.DialogBuilder(this)
         builder.setMessage("是否确认删除？")
-        builder.setConfirmColor(2131099895)
+        builder.setConfirmColor(R.color.theme_red_normal)
         builder.setCancelText("取消")
         builder.setConfirmText("确认")
         builder.showNegative()

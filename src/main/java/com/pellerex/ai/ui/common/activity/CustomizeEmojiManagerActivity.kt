@@ -255,7 +255,7 @@ class CustomizeEmojiManagerActivity :
 
         val builder = CommonDialog.DialogBuilder(activity)
             .setMessage("删除的表情无法恢复")
-            .setLayoutRes(2131558490)
+            .setLayoutRes(R.layout.dialog_alert)
             .setConfirmText("删除")
             .setCancelText("取消")
 

@@ -110,7 +110,7 @@ class ImprovePersonalInfoActivity :
 
         val dialogBuilder = CommonDialog.DialogBuilder(this).apply {
             setMessage("更换头像操作需要获得您的手机${powerName}权限")
-            setTextColor(2131099895)
+            setTextColor(R.color.theme_red_normal)
             setCancelText("取消")
             this.setConfirmText("前往授权")
             showNegative()

@@ -242,7 +242,7 @@ class PreviewActivity : BasesActivity<ActivityPreviewBinding, BaseViewModel<*>>(
         val builder = CommonDialog.DialogBuilder(this)
         builder.setMessage(
             "应用需要读写存储权限，请打开所需要的权限。")
-        builder.setTextColor(2131099750)
+        builder.setTextColor(R.color.color_6233f2)
         builder.setCancelText("取消")
         builder.setConfirmText("前往授权")
         builder.showNegative()

@@ -1,5 +1,6 @@
 package com.pellerex.ai.ui.common.adapter;
 
+import com.pellerex.ai.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -217,7 +218,7 @@ public class DetailWorkAdapter extends DelegateAdapter.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new DetailWorkHolder(LayoutInflater.from(context).inflate(2131558605, null));
+        return new DetailWorkHolder(LayoutInflater.from(context).inflate(R.layout.item_detail_work, null));
     }
 
     class DetailWorkHolder extends RecyclerView.ViewHolder {
@@ -368,7 +369,7 @@ public class DetailWorkAdapter extends DelegateAdapter.Adapter {
 
             }, options);
 
-            window.setAnimationStyle(2131952367);
+            window.setAnimationStyle(R.style.bottom_anim_style);
             window.showAtLocation(view, Gravity.BOTTOM, 0, 0);
             return true;
         });

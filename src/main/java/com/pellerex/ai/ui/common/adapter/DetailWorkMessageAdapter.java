@@ -318,7 +318,7 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
 
                 binding.tvShareSource.setText(spannableString);
                 binding.tvShareSource.setMovementMethod(LinkMovementMethod.getInstance());
-                binding.layoutSourceBottom.setBackground(ContextCompat.getDrawable(context, 2131231234));
+                binding.layoutSourceBottom.setBackground(ContextCompat.getDrawable(context, R.drawable.userwork_other_source_bottom));
                 ImageLoader.getInstance().loadCircle(context, binding.ivShareUserAvatar, shareUserBean.getFaceUrl());
                 binding.layoutSourceTop.setVisibility(View.VISIBLE);
                 binding.layoutSourceBottom.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ public class DetailWorkPainterAdapter extends AutoRVAdapter {
 
     @Override
     public int getItemLayout(int itemType) {
-        return 2131558606;
+        return com.pellerex.ai.R.layout.item_detail_work_painter;
     }
 
     @Override
@@ -55,12 +55,12 @@ public class DetailWorkPainterAdapter extends AutoRVAdapter {
         WorksBean.RecommendWorksBean recommendWorksBean = worksBeans.get(position);
         ConstraintLayout linearLayout = (ConstraintLayout) viewHelper.findView(R.id.parent);
         // Tags carry the resource type, id and source label read elsewhere, e.g. by tracking.
-        linearLayout.setTag(2131362540, 1);
-        linearLayout.setTag(2131362539, recommendWorksBean.getId());
-        linearLayout.setTag(2131362752, "作品详情/画师展示作品");
+        linearLayout.setTag(com.pellerex.ai.R.id.statistics_page_target_click_type, 1);
+        linearLayout.setTag(com.pellerex.ai.R.id.statistics_page_target_click_ID, recommendWorksBean.getId());
+        linearLayout.setTag(com.pellerex.ai.R.id.fragment_source, "作品详情/画师展示作品");
 
 
-        ImageView imageView = viewHelper.findImageView(2131362391);
+        ImageView imageView = viewHelper.findImageView(com.pellerex.ai.R.id.iv_cover);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
         layoutParams.width = layoutParams.height = size;
         imageView.setLayoutParams(layoutParams);

@@ -82,9 +82,9 @@ public class GuessLikeAdapter extends DelegateAdapter.Adapter {
 
         // The first two cells, the top row, get a different background from the rest.
         if (position == 0 || position == 1) {
-            itemHolder.itemView.setBackgroundResource(2131230869);
+            itemHolder.itemView.setBackgroundResource(com.pellerex.ai.R.drawable.bg_guess_like_top);
         } else {
-            itemHolder.itemView.setBackgroundResource(2131099890);
+            itemHolder.itemView.setBackgroundResource(com.pellerex.ai.R.color.page_bg);
         }
 
         // Placeholder cells are sized square to match real covers, so the layout does not jump
@@ -109,15 +109,15 @@ public class GuessLikeAdapter extends DelegateAdapter.Adapter {
         itemHolder.contentLayout.setLayoutParams(frameLayoutParams);
         itemHolder.cardLayout.setVisibility(View.VISIBLE);
 
-        itemHolder.itemView.setTag(2131362540, bean.getResourceType());
-        itemHolder.itemView.setTag(2131362539, bean.getResourceId());
-        itemHolder.itemView.setTag(2131362752, "作品详情/猜你喜欢");
+        itemHolder.itemView.setTag(com.pellerex.ai.R.id.statistics_page_target_click_type, bean.getResourceType());
+        itemHolder.itemView.setTag(com.pellerex.ai.R.id.statistics_page_target_click_ID, bean.getResourceId());
+        itemHolder.itemView.setTag(com.pellerex.ai.R.id.fragment_source, "作品详情/猜你喜欢");
 
         ImageLoader.getInstance().loadCroppedRounded(context, itemHolder.cover, bean.getImageUrl(), itemSize, itemSize, DensityUtils.dp2px(context, 4), CropTransformation.CropType.TOP);
 
         itemHolder.title.setText(bean.getTitle());
-        itemHolder.cover.setTag(2131362540, bean.getResourceType());
-        itemHolder.cover.setTag(2131362539, bean.getResourceId());
+        itemHolder.cover.setTag(com.pellerex.ai.R.id.statistics_page_target_click_type, bean.getResourceType());
+        itemHolder.cover.setTag(com.pellerex.ai.R.id.statistics_page_target_click_ID, bean.getResourceId());
         itemHolder.cover.setOnClickListener(new TrackingClickListener(view -> {
             DeepLinkRouter.openLink(context, bean.getLinkUrl());
         }));
@@ -192,7 +192,7 @@ public class GuessLikeAdapter extends DelegateAdapter.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(2131558604, null));
+        return new Holder(LayoutInflater.from(context).inflate(com.pellerex.ai.R.layout.item_guess_like, null));
     }
 
     class Holder extends RecyclerView.ViewHolder {
@@ -208,15 +208,15 @@ public class GuessLikeAdapter extends DelegateAdapter.Adapter {
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            cover = itemView.findViewById(2131362391);
-            title = itemView.findViewById(2131363016);
-            leftMarkupText = itemView.findViewById(2131363083);
-            leftMarkupImage = itemView.findViewById(2131362383);
-            rightMarkupText = itemView.findViewById(2131363043);
-            rightMarkupImage = itemView.findViewById(2131362359);
-            cardLayout = itemView.findViewById(2131362007);
+            cover = itemView.findViewById(com.pellerex.ai.R.id.iv_cover);
+            title = itemView.findViewById(com.pellerex.ai.R.id.title_text);
+            leftMarkupText = itemView.findViewById(com.pellerex.ai.R.id.tv_left_markup);
+            leftMarkupImage = itemView.findViewById(com.pellerex.ai.R.id.iv_left_markup);
+            rightMarkupText = itemView.findViewById(com.pellerex.ai.R.id.tv_right_markup);
+            rightMarkupImage = itemView.findViewById(com.pellerex.ai.R.id.iv_right_markup);
+            cardLayout = itemView.findViewById(com.pellerex.ai.R.id.card_view);
             contentLayout = itemView.findViewById(R.id.parent);
-            placeholderView = itemView.findViewById(2131363125);
+            placeholderView = itemView.findViewById(com.pellerex.ai.R.id.view_placeholder);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.pellerex.ai.ui.common.adapter;
 
+import com.pellerex.ai.R;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
@@ -200,7 +201,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(activity).inflate(2131558675, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_work_details, parent, false);
         return new WorkDetailHolder(view);
     }
 
@@ -310,20 +311,20 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // bar's top edge.
                     if (workDetailHolder.guessLikeTitleAdapter.getHeadView() != null && binding.bottomLayout.getY() - binding.bottomLayout.getHeight() > workDetailHolder.guessLikeTitleAdapter.getHeadView().getY()) {
                         binding.advanceFloat.setVisibility(View.GONE);
-                        binding.advanceFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), 2130772010));
+                        binding.advanceFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.out_to_right));
                     }
                 }
 
                 if (binding.marketGoodsFloat.getVisibility() == View.VISIBLE){
                     if (workDetailHolder.guessLikeTitleAdapter.getHeadView() != null && binding.bottomLayout.getY() - binding.bottomLayout.getHeight() > workDetailHolder.guessLikeTitleAdapter.getHeadView().getY()) {
                         binding.marketGoodsFloat.setVisibility(View.GONE);
-                        binding.marketGoodsFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), 2130772010));
+                        binding.marketGoodsFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.out_to_right));
                     }
                 }
                 if (binding.drawSameFloat.getVisibility() == View.VISIBLE){
                     if (workDetailHolder.guessLikeTitleAdapter.getHeadView() != null && binding.bottomLayout.getY() - binding.bottomLayout.getHeight() > workDetailHolder.guessLikeTitleAdapter.getHeadView().getY()) {
                         binding.drawSameFloat.setVisibility(View.GONE);
-                        binding.drawSameFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), 2130772010));
+                        binding.drawSameFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.out_to_right));
                     }
                 }
 
@@ -347,7 +348,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             SpannableString spannableString = new SpannableString("本作品有" + works.getUserNotUnlockContentCount() + "个进阶内容可解锁");
             // Colours only the number in the text. "本作品有" is 4 characters, so the span runs from
             // index 4 to 4 + the digit count. For example, a count of 12 colours indices 4 to 6.
-            spannableString.setSpan(new ForegroundColorSpan(activity.getResources().getColor(2131099831)), 4, String.valueOf(works.getUserNotUnlockContentCount()).length() + 4, 0);
+            spannableString.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.main_tone)), 4, String.valueOf(works.getUserNotUnlockContentCount()).length() + 4, 0);
             binding.tvAdvanceContent.setText(spannableString);
             binding.advanceEntry.setVisibility(View.VISIBLE);
             binding.tvAdvanceTip.setText(advanceTipText);
@@ -359,11 +360,11 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // limit. A limit of 0 means always show.
                 if (Env.configBean != null && AppPreferences.getInstance().getUnlockCloseCount() < Env.configBean.getWorksAdvanceFloatTimes()){
                     binding.advanceFloat.setVisibility(View.VISIBLE);
-                    binding.advanceFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), 2130772004));
+                    binding.advanceFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.in_from_right));
                 }else {
                     if (Env.configBean != null && Env.configBean.getWorksAdvanceFloatTimes() == 0){
                         binding.advanceFloat.setVisibility(View.VISIBLE);
-                        binding.advanceFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), 2130772004));
+                        binding.advanceFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.in_from_right));
                     }else {
                         binding.advanceFloat.setVisibility(View.GONE);
                     }
@@ -389,7 +390,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             binding.advanceFloatClose.setOnClickListener(new TrackingClickListener(v -> {
                 binding.advanceFloat.setVisibility(View.GONE);
-                binding.advanceFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), 2130772010));
+                binding.advanceFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.out_to_right));
                 // Each close counts toward the configured limit that is checked on the next first
                 // bind.
                 AppPreferences.getInstance().setUnlockCloseCount(AppPreferences.getInstance().getUnlockCloseCount() + 1);
@@ -412,11 +413,11 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (position == 0 && holder.itemView.getTag() == null) {
                 if (Env.configBean != null && AppPreferences.getInstance().getMarketGoodsCloseCount() < Env.configBean.getWorksAdvanceFloatTimes()){
                     binding.marketGoodsFloat.setVisibility(View.VISIBLE);
-                    binding.marketGoodsFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), 2130772004));
+                    binding.marketGoodsFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.in_from_right));
                 }else {
                     if (Env.configBean != null && Env.configBean.getWorksAdvanceFloatTimes() == 0){
                         binding.marketGoodsFloat.setVisibility(View.VISIBLE);
-                        binding.marketGoodsFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), 2130772004));
+                        binding.marketGoodsFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.in_from_right));
                     }else {
                         binding.marketGoodsFloat.setVisibility(View.GONE);
                     }
@@ -425,7 +426,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             binding.marketGoodsEntry.setVisibility(View.VISIBLE);
             binding.marketGoodsFloatClose.setOnClickListener(new TrackingClickListener(v -> {
                 binding.marketGoodsFloat.setVisibility(View.GONE);
-                binding.marketGoodsFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), 2130772010));
+                binding.marketGoodsFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.out_to_right));
                 AppPreferences.getInstance().setMarketGoodsCloseCount(AppPreferences.getInstance().getMarketGoodsCloseCount()+ 1);
             }));
             binding.marketGoodsEntry.setOnClickListener(new TrackingClickListener(v -> {
@@ -447,11 +448,11 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (position == 0 && holder.itemView.getTag() == null) {
                 if (Env.configBean != null && AppPreferences.getInstance().getAiSameCloseCount() < Env.configBean.getWorksAdvanceFloatTimes()){
                     binding.drawSameFloat.setVisibility(View.VISIBLE);
-                    binding.drawSameFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), 2130772004));
+                    binding.drawSameFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.in_from_right));
                 }else {
                     if (Env.configBean != null && Env.configBean.getWorksAdvanceFloatTimes() == 0){
                         binding.drawSameFloat.setVisibility(View.VISIBLE);
-                        binding.drawSameFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), 2130772004));
+                        binding.drawSameFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.in_from_right));
                     }else {
                         binding.drawSameFloat.setVisibility(View.GONE);
                     }
@@ -460,7 +461,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             binding.drawSameEntry.setVisibility(View.VISIBLE);
             binding.drawSameFloatClose.setOnClickListener(new TrackingClickListener(v -> {
                 binding.drawSameFloat.setVisibility(View.GONE);
-                binding.drawSameFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), 2130772010));
+                binding.drawSameFloat.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.out_to_right));
                 AppPreferences.getInstance().setAiSameCloseCount(AppPreferences.getInstance().getAiSameCloseCount()+ 1);
             }));
             binding.drawSameEntry.setOnClickListener(new TrackingClickListener(v -> {
@@ -1071,7 +1072,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void setCollectIcon(ImageView collectView, boolean isCollect) {
 
-        collectView.setImageResource(isCollect ? 2131689567 : 2131689568);
+        collectView.setImageResource(isCollect ? R.mipmap.btn_collect : R.mipmap.btn_collect_no);
     }
 
 
@@ -1470,12 +1471,12 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void showFloatTip(ItemWorkDetailsBinding binding) {
         binding.floatTipLayout.setVisibility(View.VISIBLE);
-        binding.floatTipLayout.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), 2130772042));
+        binding.floatTipLayout.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.tip_fade_in));
         // Clears every callback queued on the shared handler, not only the previous hide.
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(() -> {
             binding.floatTipLayout.setVisibility(View.GONE);
-            binding.floatTipLayout.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), 2130772043));
+            binding.floatTipLayout.setAnimation(AnimationUtils.loadAnimation(HstApplication.getAppContext(), R.anim.tip_fade_out));
         }, 3000);
     }
 

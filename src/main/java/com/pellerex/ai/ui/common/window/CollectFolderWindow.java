@@ -97,7 +97,7 @@ public class CollectFolderWindow extends PopupWindow implements Application.Acti
         this.contentType = contentType;
         // Registering before the content is set means dismiss must always unregister, or the
         // activity keeps a reference to this window.
-        View view = LayoutInflater.from(context).inflate(2131558798, null);
+        View view = LayoutInflater.from(context).inflate(com.pellerex.ai.R.layout.window_collect_folder, null);
         binding = DataBindingUtil.bind(view);
         registerLifecycle();
         setContentView(view);
@@ -106,7 +106,7 @@ public class CollectFolderWindow extends PopupWindow implements Application.Acti
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setClippingEnabled(false);
-        setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, 2131099781)));
+        setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, com.pellerex.ai.R.color.color_black_alpha_50)));
         ViewGroup.LayoutParams layoutParams = binding.recyclerView.getLayoutParams();
         ((LinearLayout.LayoutParams) layoutParams).height = AppUtils.getScreenHeight(context) / 3;
         binding.recyclerView.setLayoutParams(layoutParams);
@@ -120,7 +120,7 @@ public class CollectFolderWindow extends PopupWindow implements Application.Acti
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                View view = LayoutInflater.from(context).inflate(2131558665, parent, false);
+                View view = LayoutInflater.from(context).inflate(com.pellerex.ai.R.layout.item_to_folder, parent, false);
                 RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
                 };
                 return holder;
@@ -128,26 +128,26 @@ public class CollectFolderWindow extends PopupWindow implements Application.Acti
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                TextView titleText = holder.itemView.findViewById(2131363016);
-                TextView limitText = holder.itemView.findViewById(2131363000);
-                TextView privateText = holder.itemView.findViewById(2131363034);
-                TextView defaultText = holder.itemView.findViewById(2131362940);
-                ImageView selectImage = holder.itemView.findViewById(2131362365);
+                TextView titleText = holder.itemView.findViewById(com.pellerex.ai.R.id.title_text);
+                TextView limitText = holder.itemView.findViewById(com.pellerex.ai.R.id.tv_limit);
+                TextView privateText = holder.itemView.findViewById(com.pellerex.ai.R.id.tv_private);
+                TextView defaultText = holder.itemView.findViewById(com.pellerex.ai.R.id.tv_default);
+                ImageView selectImage = holder.itemView.findViewById(com.pellerex.ai.R.id.iv_select);
                 ConstraintLayout container = holder.itemView.findViewById(R.id.container);
                 Favorite favorite = favorites.get(position);
                 if (favorite.getSelected()) {
-                    selectImage.setImageResource(2131689606);
+                    selectImage.setImageResource(com.pellerex.ai.R.mipmap.ic_collection_select);
                 } else {
-                    selectImage.setImageResource(2131230974);
+                    selectImage.setImageResource(com.pellerex.ai.R.drawable.ic_collection_unselect);
                 }
                 if (favorite.getShowLimit()) {
                     limitText.setVisibility(View.VISIBLE);
                     selectImage.setVisibility(View.GONE);
-                    titleText.setTextColor(ContextCompat.getColor(context, 2131099796));
+                    titleText.setTextColor(ContextCompat.getColor(context, com.pellerex.ai.R.color.gray_9b9b9b));
                 } else {
                     limitText.setVisibility(View.GONE);
                     selectImage.setVisibility(View.VISIBLE);
-                    titleText.setTextColor(ContextCompat.getColor(context, 2131099744));
+                    titleText.setTextColor(ContextCompat.getColor(context, com.pellerex.ai.R.color.color_3A4553));
                 }
                 titleText.setText(favorite.getName());
                 container.setOnClickListener(new TrackingClickListener(v -> {
@@ -169,7 +169,7 @@ public class CollectFolderWindow extends PopupWindow implements Application.Acti
                         } else {
                             CommonDialog.DialogBuilder dialogBuilder = new CommonDialog.DialogBuilder(context);
                             dialogBuilder.setMessage(CollectFolderWindow.this.limitText);
-                            dialogBuilder.setLayoutRes(2131558490);
+                            dialogBuilder.setLayoutRes(com.pellerex.ai.R.layout.dialog_alert);
                             dialogBuilder.setConfirmText("了解更多");
                             dialogBuilder.setCancelText("取消");
                             dialogBuilder.setClickListener(vv -> {

@@ -1,5 +1,6 @@
 package com.pellerex.ai.ui.common.window;
 
+import com.pellerex.ai.R;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -37,12 +38,12 @@ public class CustomBottomWindow extends PopupWindow {
             dismiss();
             return;
         }
-        View view = LayoutInflater.from(context).inflate(2131558806, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.window_function_bottom, null);
         setContentView(view);
         setClippingEnabled(false);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, 2131100147)));
+        setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.transparent_background_common)));
         WindowFunctionBottomBinding binding = DataBindingUtil.bind(view);
         items.addAll(Arrays.asList(item));
         binding.rootLayout.setOnClickListener(new TrackingClickListener(v -> dismiss()));
@@ -55,7 +56,7 @@ public class CustomBottomWindow extends PopupWindow {
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                View view = LayoutInflater.from(context).inflate(2131558584, parent, false);
+                View view = LayoutInflater.from(context).inflate(R.layout.item_bottom_menu, parent, false);
                 RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
                 };
                 return holder;
@@ -63,7 +64,7 @@ public class CustomBottomWindow extends PopupWindow {
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                TextView textView = holder.itemView.findViewById(2131363078);
+                TextView textView = holder.itemView.findViewById(R.id.tv_submit);
                 textView.setText(items.get(position));
                 textView.setOnClickListener(new TrackingClickListener(v -> {
                     // Closes before calling the listener, so the listener may open another window

@@ -53,7 +53,7 @@ class SearchPictureHintDialog(context: Context, private val callback: HintCallba
         setContentView(view)
         setCanceledOnTouchOutside(true)
         // The window background is set from a resource id given as a raw number.
-        window?.setBackgroundDrawableResource(2131100147)
+        window?.setBackgroundDrawableResource(R.color.transparent_background_common)
 
         // The button label is chosen before the info loads, so it shows without a count until
         // showUseState may replace it.

@@ -153,7 +153,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
     }
     private val banners: MutableList<BannerBean> = ArrayList()
     override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int {
-        return 2131558565
+        return R.layout.fragment_recommend
     }
 
     override fun getPageName2(): String {
@@ -444,7 +444,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
         val steps = arrayOf<MinGuideView.GuideStep?>(
             createGuideItem(
                 view,
-                2131689796,
+                R.mipmap.guide_recommend_work,
                 MinGuideView.Direction.TOP,
                 MinGuideView.MyShape.RECTANGULAR,
                 false

@@ -53,10 +53,10 @@ public class MineWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // work cell.
         if (viewType == 1) {
             // empty
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131558681, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_empty, parent, false);
             return new EmptyHolder(v, emptyText, emptyIconRes);
         } else {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131558606, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_work_painter, parent, false);
             return new ListHolder(v);
         }
     }

@@ -159,7 +159,7 @@ public class UnlockContentAdapter extends RecyclerView.Adapter<UnlockContentAdap
     private void bindFileStatus(AdvanceContentsBean bean, UnlockContentHold hold) {
         // The default icon is set first because only the downloaded state replaces it. Recycled
         // rows therefore never keep the downloaded icon.
-        Drawable downloadStatusIcon = activity.getResources().getDrawable(2131689650);
+        Drawable downloadStatusIcon = activity.getResources().getDrawable(R.mipmap.icon_download);
         hold.statusText.setCompoundDrawablesWithIntrinsicBounds(downloadStatusIcon, null, null, null);
         // Download states: 0 not started, 1 in progress, 2 done, 3 failed, 4 waiting. Any other
         // value leaves the text from the previous bind.
@@ -178,7 +178,7 @@ public class UnlockContentAdapter extends RecyclerView.Adapter<UnlockContentAdap
             case 2:
                 hold.statusText.setText("已下载");
                 hold.progressBar.setVisibility(View.GONE);
-                Drawable downloadedIcon = activity.getResources().getDrawable(2131689652);
+                Drawable downloadedIcon = activity.getResources().getDrawable(R.mipmap.icon_downloaded);
                 hold.statusText.setCompoundDrawablesWithIntrinsicBounds(downloadedIcon, null, null, null);
                 hold.actionButton.setText("打开文件");
                 break;
@@ -203,20 +203,20 @@ public class UnlockContentAdapter extends RecyclerView.Adapter<UnlockContentAdap
         hold.durationText.setVisibility(View.INVISIBLE);
         switch (bean.getFile().getFormat()) {
             case "image/gif":
-                hold.typeIcon.setImageResource(2131689847);
+                hold.typeIcon.setImageResource(R.mipmap.unlock_type_gif);
                 break;
             case "image/jpeg":
             case "image/png":
-                hold.typeIcon.setImageResource(2131689849);
+                hold.typeIcon.setImageResource(R.mipmap.unlock_type_png);
                 break;
             case "image/vnd.adobe.photoshop":
-                hold.typeIcon.setImageResource(2131689850);
+                hold.typeIcon.setImageResource(R.mipmap.unlock_type_psd);
                 break;
             case "video/mp4":
                 hold.durationText.setVisibility(View.VISIBLE);
                 // Drops the fractional part, so 12.9 seconds is shown as "12s".
                 hold.durationText.setText("视频时长\t" + (int) bean.getFile().getDuration() + "s");
-                hold.typeIcon.setImageResource(2131689848);
+                hold.typeIcon.setImageResource(R.mipmap.unlock_type_mp4);
                 break;
             default:
                 break;
@@ -339,10 +339,10 @@ public class UnlockContentAdapter extends RecyclerView.Adapter<UnlockContentAdap
     public UnlockContentHold onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The layout depends on viewType, which marks the placeholder row of an empty list.
         if(viewType == 0){
-            View contentView = LayoutInflater.from(parent.getContext()).inflate(2131558666, parent, false);
+            View contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_unlock_content, parent, false);
             return new UnlockContentHold(contentView);
         }else{
-            View contentView = LayoutInflater.from(parent.getContext()).inflate(2131558667, parent, false);
+            View contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_unlock_content_empty, parent, false);
             return new UnlockContentHold(contentView);
         }
 

@@ -169,7 +169,7 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
                 binding.symbolIcon.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().loadOriginal(this, binding.symbolIcon, liveEvents2.getUser().getSymbol());
             } else if (liveEvents2.isVerified()) {
-                binding.symbolIcon.setImageResource(2131689846);
+                binding.symbolIcon.setImageResource(R.mipmap.icon_verified);
                 binding.symbolIcon.setVisibility(View.VISIBLE);
             } else {
                 binding.symbolIcon.setVisibility(View.GONE);
@@ -279,12 +279,12 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
             boolean ellipsized = layout.getEllipsisCount(binding.descText.getLineCount() - 1) > 0;
             if (ellipsized) {
                 binding.expandIcon.setVisibility(View.VISIBLE);
-                binding.expandIcon.setBackgroundResource(2131689762);
+                binding.expandIcon.setBackgroundResource(R.mipmap.work_shenghuo);
             } else {
                 // When there is no ellipsis and the text is not limited to two or fewer lines, the
                 // collapse icon is shown. A two-line limit with no cut text hides the icon.
                 if (binding.descText.getMaxLines() > 2) {
-                    binding.expandIcon.setBackgroundResource(2131689764);
+                    binding.expandIcon.setBackgroundResource(R.mipmap.work_shouqi);
                 } else if (binding.descText.getMaxLines() <= 2) {
                     binding.expandIcon.setVisibility(View.GONE);
                 }
@@ -390,7 +390,7 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
         for (String bang : arrays) {
             switch (bang) {
                 case "works":
-                    View customView1 = LayoutInflater.from(this).inflate(2131558660, null);
+                    View customView1 = LayoutInflater.from(this).inflate(R.layout.item_tab_img, null);
                     final TextView mTabImg = (TextView) customView1.findViewById(R.id.tab_img);
                     mTabImg.setText("全部作品");
                     binding.tabLayout.addTab(binding.tabLayout.newTab().setCustomView(customView1));
@@ -400,7 +400,7 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
                     fragments.add(allWorksFragment);
                     break;
                 case "advance":
-                    View customView2 = LayoutInflater.from(this).inflate(2131558660, null);
+                    View customView2 = LayoutInflater.from(this).inflate(R.layout.item_tab_img, null);
                     final TextView mTabImg2 = (TextView) customView2.findViewById(R.id.tab_img);
                     mTabImg2.setText("进阶作品");
                     binding.tabLayout.addTab(binding.tabLayout.newTab().setCustomView(customView2));
@@ -409,7 +409,7 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
                     fragments.add(fragment2);
                     break;
                 case "showcase":
-                    View customView3 = LayoutInflater.from(this).inflate(2131558660, null);
+                    View customView3 = LayoutInflater.from(this).inflate(R.layout.item_tab_img, null);
                     final TextView mTabImg3 = (TextView) customView3.findViewById(R.id.tab_img);
                     mTabImg3.setText("找我约稿");
                     binding.tabLayout.addTab(binding.tabLayout.newTab().setCustomView(customView3));
@@ -420,7 +420,7 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
                     // The collection tab is added only for painters with a linked user, meaning a
                     // user id greater than 0.
                     if (viewModel.painter.getUserId() > 0) {
-                        View customView4 = LayoutInflater.from(this).inflate(2131558660, null);
+                        View customView4 = LayoutInflater.from(this).inflate(R.layout.item_tab_img, null);
                         final TextView mTabImg4 = (TextView) customView4.findViewById(R.id.tab_img);
                         mTabImg4.setText("ta的收藏");
                         binding.tabLayout.addTab(binding.tabLayout.newTab().setCustomView(customView4));
@@ -454,9 +454,9 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
         mLike.setText("" + viewModel.items.get(position).getLikeNum());
         Drawable drawable;
         if (isLike) {
-            drawable = getResources().getDrawable(2131689610);
+            drawable = getResources().getDrawable(R.mipmap.ic_new_user_like);
         } else {
-            drawable = getResources().getDrawable(2131689611);
+            drawable = getResources().getDrawable(R.mipmap.ic_new_user_unlike);
         }
         drawable.setBounds(0, 0, DensityUtils.dp2px(this, 14), DensityUtils.dp2px(this, 13));
         mLike.setCompoundDrawables(drawable, null, null, null);
@@ -590,7 +590,7 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
     public void showObserveDialog() {
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this);
         builder.setTitle("确认不再关注吗？");
-        builder.setConfirmColor(2131099895);
+        builder.setConfirmColor(R.color.theme_red_normal);
         builder.setCancelText("取消");
         builder.setConfirmText("确认");
         builder.build();
