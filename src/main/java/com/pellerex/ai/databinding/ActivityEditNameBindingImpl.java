@@ -38,8 +38,7 @@ public class ActivityEditNameBindingImpl extends ActivityEditNameBinding  {
     private InverseBindingListener editTextandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(editText);
-            setText(callbackArg_0);
+            setText(TextViewBindingAdapter.getTextString(editText));
         }
     };
     private long mDirtyFlags = -1L;

@@ -1,5 +1,6 @@
 package com.pellerex.ai.databinding;
 
+import com.pellerex.ai.BR;
 import com.pellerex.ai.R;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -105,7 +106,7 @@ public class ActivityLabelBindingImpl extends ActivityLabelBinding  {
         boolean variableSet = true;
         // 13 is the variable id of viewModel. Any other id returns false, so the caller can try
         // another binding.
-        if (13 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LabelViewModel) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class ActivityLabelBindingImpl extends ActivityLabelBinding  {
             // 0x7 covers both.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -138,7 +139,7 @@ public class ActivityLabelBindingImpl extends ActivityLabelBinding  {
      * refreshes the enabled state.
      */
     private boolean onChangeViewModelOptions(ObservableArrayList<Option> ViewModelOptions, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -1,5 +1,6 @@
 package com.pellerex.ai.databinding;
 
+import com.pellerex.ai.BR;
 import com.pellerex.ai.R;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -113,16 +114,16 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         boolean variableSet = true;
         // Ids 1 and 4 are accepted and reported as set, but their setters store nothing and bind
         // nothing.
-        if (8 == variableId) {
+        if (BR.showOtherLogin == variableId) {
             setAgreed((ObservableBoolean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.code == variableId) {
             setHintText((String) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.phone == variableId) {
             setTipText((String) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.loginWay == variableId) {
             setLoginMode((ObservableBoolean) variable);
         }
         else {
@@ -140,7 +141,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.showOtherLogin);
         super.requestRebind();
     }
     public void setHintText(@Nullable String HintText) {
@@ -155,7 +156,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.loginWay);
         super.requestRebind();
     }
 
@@ -170,7 +171,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         return false;
     }
     private boolean onChangeAgreed(ObservableBoolean Agreed, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -179,7 +180,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         return false;
     }
     private boolean onChangeLoginMode(ObservableBoolean LoginMode, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -1,5 +1,6 @@
 package com.pellerex.ai.databinding;
 
+import com.pellerex.ai.BR;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -186,16 +187,16 @@ public class ActivityUserBindingImpl extends ActivityUserBinding  {
         // The ids for activity, custom view, click handler and view model are 5, 12, 10 and 13. An
         // unknown id returns false so the caller can report that the variable does not exist.
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.present == variableId) {
             setActivity((com.pellerex.ai.ui.common.activity.UserActivity) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.view == variableId) {
             setCustomView((android.view.View) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.stringUtil == variableId) {
             setClickHandler((com.pellerex.ai.util.StringUtils2) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.pellerex.ai.ui.common.viewmodel.UserViewModel) variable);
         }
         else {
@@ -212,7 +213,7 @@ public class ActivityUserBindingImpl extends ActivityUserBinding  {
             // 0x44 group are rebound.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.present);
         super.requestRebind();
     }
     /**
@@ -230,7 +231,7 @@ public class ActivityUserBindingImpl extends ActivityUserBinding  {
             // commands, user data and the toggle flag are all re-read.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -249,7 +250,7 @@ public class ActivityUserBindingImpl extends ActivityUserBinding  {
     private boolean onChangeUserData(com.pellerex.ai.ui.common.databinding.FoObservableField<com.pellerex.ai.ui.common.bean.UserUIDataBean> object, int fieldId) {
         // Only a whole-object change (field id 0) is handled. Any other property id is ignored and
         // returns false, so no rebind is scheduled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -258,7 +259,7 @@ public class ActivityUserBindingImpl extends ActivityUserBinding  {
         return false;
     }
     private boolean onChangeViewModelToggleFlag(androidx.databinding.ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Bit 0x2 marks the toggle flag as changed. Only the remark max-lines group,
                     // mask 0x62, depends on it.
@@ -456,12 +457,12 @@ public class ActivityUserBindingImpl extends ActivityUserBinding  {
                 // hidden (8 is GONE), and both are shown (0 is VISIBLE) only for a non-empty
                 // remark.
                 int remarkLength = userDataRemark != null ? userDataRemark.length() : 0;
-                remarkVisibility = 8;
+                remarkVisibility = View.GONE;
                 // Following hides the follow icon in both the expanded and the collapsed header.
                 if (follow) {
-                    followIconVisibility = 8;
+                    followIconVisibility = View.GONE;
                 } else {
-                    followIconVisibility = 0;
+                    followIconVisibility = View.VISIBLE;
                 }
                 Context collapsedFollowContext = collapsedFollowButton.getContext();
                 if (follow) {
@@ -491,7 +492,7 @@ public class ActivityUserBindingImpl extends ActivityUserBinding  {
                 } else {
                     followBackground = AppCompatResources.getDrawable(followButton.getContext(), com.pellerex.ai.R.drawable.bg_green_fill);
                 }
-                setBgVisibility = showSetBg ? 0 : 8;
+                setBgVisibility = showSetBg ? View.VISIBLE : View.GONE;
                 Resources resources;
                 int paddingRes;
                 if (showHeadwear) {
@@ -504,7 +505,7 @@ public class ActivityUserBindingImpl extends ActivityUserBinding  {
                 // The left padding of the head view depends on whether headwear is shown. A
                 // dimension resource is used so the value scales with the screen density.
                 headPaddingLeft = resources.getDimension(paddingRes);
-                settingVisibility = showSetting ? 0 : 8;
+                settingVisibility = showSetting ? View.VISIBLE : View.GONE;
                 int noShareUser;
                 if (shareUser == null) {
                     noShareUser = 1;
@@ -512,16 +513,16 @@ public class ActivityUserBindingImpl extends ActivityUserBinding  {
                     noShareUser = 0;
                 }
                 if (showEdit) {
-                    editVisibility = 0;
+                    editVisibility = View.VISIBLE;
                 } else {
-                    editVisibility = 8;
+                    editVisibility = View.GONE;
                 }
                 if (showFollow) {
-                    followVisibility = 0;
+                    followVisibility = View.VISIBLE;
                 } else {
-                    followVisibility = 8;
+                    followVisibility = View.GONE;
                 }
-                letterVisibility = userData != null && userData.getShowLetter() ? 0 : 8;
+                letterVisibility = userData != null && userData.getShowLetter() ? View.VISIBLE : View.GONE;
                 if ((dirtyFlags & 0x61L) != 0L) {
                     dirtyFlags |= noShareUser != 0 ? 68719476736L : 34359738368L;
                 }
@@ -539,15 +540,15 @@ public class ActivityUserBindingImpl extends ActivityUserBinding  {
                 // When there is no share user, both the avatar and the share painter text are
                 // hidden.
                 if (noShareUser != 0) {
-                    shareUserVisibility = 8;
+                    shareUserVisibility = View.GONE;
                 } else {
-                    shareUserVisibility = 0;
+                    shareUserVisibility = View.VISIBLE;
                 }
                 if ((dirtyFlags & 0x61L) != 0L) {
                     dirtyFlags |= remarkEmpty != 0 ? 268435456L : 134217728L;
                 }
                 if (remarkEmpty == 0) {
-                    remarkVisibility = 0;
+                    remarkVisibility = View.VISIBLE;
                 }
             } else {
                 collapsedFollowBackground = null;

@@ -1,5 +1,6 @@
 package com.pellerex.ai.databinding;
 
+import com.pellerex.ai.BR;
 import com.pellerex.ai.R;
 import android.view.View;
 
@@ -96,7 +97,7 @@ public class FragmentLevelCardBindingImpl extends FragmentLevelCardBinding {
         boolean variableSet = true;
         // 13 is the generated id for the mineViewModel variable; any other id is rejected by
         // returning false.
-        if (13 == variableId) {
+        if (BR.viewModel == variableId) {
             setMineViewModel((com.pellerex.ai.ui.module.mine.viewmodel.MineViewModel) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class FragmentLevelCardBindingImpl extends FragmentLevelCardBinding {
             // and 0x7 masks.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -127,7 +128,7 @@ public class FragmentLevelCardBindingImpl extends FragmentLevelCardBinding {
     private boolean onIsLoginChanged(androidx.databinding.ObservableBoolean isLogin, int fieldId) {
         // fieldId 0 means the whole observable changed; other ids are ignored so no rebind
         // follows.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -185,7 +186,7 @@ public class FragmentLevelCardBindingImpl extends FragmentLevelCardBinding {
 
                 // 0 is VISIBLE and 8 is GONE; with no view model or no isLogin the views are
                 // hidden.
-                isLoginVisibility = mineViewModelIsLoginGet ? 0 : 8;
+                isLoginVisibility = mineViewModelIsLoginGet ? View.VISIBLE : View.GONE;
         }
         // Bit 0x1 alone skips this, so a login change never rebinds click commands.
         if ((dirtyFlags & 0x6L) != 0) {

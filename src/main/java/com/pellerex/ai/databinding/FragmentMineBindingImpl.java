@@ -314,7 +314,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
         if (vipTitle != null) {
             TextViewBindingAdapter.setText(this.tvVipTitle, vipTitle);
         }
-        this.rvBanner.setVisibility(viewModelShowBanner != null && viewModelShowBanner.get() ? 0 : 8);
+        this.rvBanner.setVisibility(viewModelShowBanner != null && viewModelShowBanner.get() ? View.VISIBLE : View.GONE);
         TextViewBindingAdapter.setText(this.tvVersion, viewModelNickname != null ? viewModelNickname.get() : null);
         // Commands are plain fields of the view model, so they are bound again only when it is replaced.
         if ((dirtyFlags & 0x280L) != 0 && viewModel != null) {

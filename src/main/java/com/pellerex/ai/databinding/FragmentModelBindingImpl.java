@@ -1,5 +1,6 @@
 package com.pellerex.ai.databinding;
 
+import com.pellerex.ai.BR;
 import com.pellerex.ai.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -94,7 +95,7 @@ public class FragmentModelBindingImpl extends FragmentModelBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 13 is the generated id for the model variable; other ids report false.
-        if (13 == variableId) {
+        if (BR.viewModel == variableId) {
             setModel((com.pellerex.ai.ui.common.viewmodel.ModelModel) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class FragmentModelBindingImpl extends FragmentModelBinding {
             // from the model is reread.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -128,7 +129,7 @@ public class FragmentModelBindingImpl extends FragmentModelBinding {
      * Only fieldId 0 counts; other property ids leave the flags unchanged and report no change.
      */
     private boolean onChangeSelectedChanged(androidx.databinding.ObservableBoolean changeSelected, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -137,7 +138,7 @@ public class FragmentModelBindingImpl extends FragmentModelBinding {
         return false;
     }
     private boolean onContentVisibleChanged(androidx.databinding.ObservableBoolean contentVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -192,8 +193,8 @@ public class FragmentModelBindingImpl extends FragmentModelBinding {
 
                     // The content views and the footer are opposites: contentVisible true gives 0
                     // and 8, false gives 8 and 0.
-                    contentVisibility = contentVisibleGet ? 0 : 8;
-                    footerVisibility = contentVisibleGet ? 8 : 0;
+                    contentVisibility = contentVisibleGet ? View.VISIBLE : View.GONE;
+                    footerVisibility = contentVisibleGet ? View.GONE : View.VISIBLE;
             }
             // 0xe is changeSelected, model or full invalidation.
             if ((dirtyFlags & 0xeL) != 0) {

@@ -1,5 +1,6 @@
 package com.pellerex.ai.databinding;
 
+import com.pellerex.ai.BR;
 import com.pellerex.ai.R;
 import android.view.View;
 
@@ -123,10 +124,10 @@ public class FragmentNewMineBindingImpl extends FragmentNewMineBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 5 is the fragment variable and 13 the view model; other ids return false.
-        if (5 == variableId) {
+        if (BR.present == variableId) {
             setFragment((com.pellerex.ai.ui.module.mine.ui.fragment.NewMineFragment) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.viewModel == variableId) {
             setMineViewModel((com.pellerex.ai.ui.module.mine.viewmodel.MineViewModel) variable);
         }
         else {
@@ -142,7 +143,7 @@ public class FragmentNewMineBindingImpl extends FragmentNewMineBinding {
             // Only the copy-id command depends on the fragment, read under mask 0x28.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.present);
         super.requestRebind();
     }
     public void setMineViewModel(@Nullable com.pellerex.ai.ui.module.mine.viewmodel.MineViewModel MineViewModel) {
@@ -151,7 +152,7 @@ public class FragmentNewMineBindingImpl extends FragmentNewMineBinding {
             // 0x10 falls under every view model mask so all derived values are reread.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -167,8 +168,8 @@ public class FragmentNewMineBindingImpl extends FragmentNewMineBinding {
         }
         return false;
     }
-    private boolean onNameChanged(androidx.databinding.ObservableField<java.lang.String> appName, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onNameChanged(androidx.databinding.ObservableField<java.lang.String> nickname, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -176,8 +177,8 @@ public class FragmentNewMineBindingImpl extends FragmentNewMineBinding {
         }
         return false;
     }
-    private boolean onFlagChanged(androidx.databinding.ObservableBoolean App, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onFlagChanged(androidx.databinding.ObservableBoolean isPainter, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -186,7 +187,7 @@ public class FragmentNewMineBindingImpl extends FragmentNewMineBinding {
         return false;
     }
     private boolean onUserChanged(com.pellerex.ai.ui.common.databinding.FoObservableField<com.pellerex.ai.ui.module.mine.bean.UserBean> User, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -294,9 +295,9 @@ public class FragmentNewMineBindingImpl extends FragmentNewMineBinding {
                 // Visibility is only meaningful under 0x32; for a user-only change it stays 0 but
                 // is not applied.
                 if ((dirtyFlags & 0x32L) != 0 && !mineViewModelIsLoginGet) {
-                    isLoginVisibility = 8;
+                    isLoginVisibility = View.GONE;
                 } else {
-                    isLoginVisibility = 0;
+                    isLoginVisibility = View.VISIBLE;
                 }
             } else {
                 mineViewModelIsLoginGet = false;

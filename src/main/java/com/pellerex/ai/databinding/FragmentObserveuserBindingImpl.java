@@ -114,7 +114,7 @@ public class FragmentObserveuserBindingImpl extends FragmentObserveuserBinding {
         updateRegistration(0, viewModelEmptyVisible);
         // 0 is VISIBLE and 8 is GONE; without a view model the exception view stays hidden.
         boolean emptyVisible = viewModelEmptyVisible != null && viewModelEmptyVisible.get();
-        this.exceptionView.setVisibility(emptyVisible ? 0 : 8);
+        this.exceptionView.setVisibility(emptyVisible ? View.VISIBLE : View.GONE);
     }
 
     private  long mDirtyFlags = 0xffffffffffffffffL;
