@@ -129,8 +129,7 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
                     if (jumpCommentSection && !isPageLoading) {
                         // Waits 300 ms after loading so the page's bridge object exists before
                         // asking it to scroll to the comments.
-                        val rxTimer = RxTimer()
-                        rxTimer.startTimer(300) {
+                        RxTimer().startTimer(300) {
                             jumpCommentSection = false
                             toCommentScroll()
                         }
@@ -528,9 +527,8 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
     fun openBigImg(list: List<ImagesBean>?, position: Int) {
         if (list == null) return
         if (list.isNotEmpty()) {
-            val temp = ArrayList(list)
             BigImageActivity.startMyActivity(ActivityStackManager.getInstance().currentActivity(),
-                temp, position, null)
+                ArrayList(list), position, null)
         }
     }
 

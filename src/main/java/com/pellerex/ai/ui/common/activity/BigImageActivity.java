@@ -64,19 +64,19 @@ public class BigImageActivity extends BaseActivity {
     /**
      * Seeds the shared list and, when a drawable is given, caches it under the start image's
      * original path so the viewer can show it at once during the shared-element transition;
-     * startPos must be a valid index into imagse.
+     * startPos must be a valid index into images.
      */
     public static void startMyActivity(Activity activity,
-                                       List<ImagesBean> imagse,
+                                       List<ImagesBean> images,
                                        int startPos,
                                        BitmapDrawable drawable) {
         if (null != drawable) {
-            BigImAdapter.drawableCache.put(imagse.get(startPos).getOriginalPath(), drawable);
+            BigImAdapter.drawableCache.put(images.get(startPos).getOriginalPath(), drawable);
         }
         // Cleared before copying so that a list left by an earlier viewer is replaced rather than
         // appended to.
         imgs.clear();
-        imgs.addAll(imagse);
+        imgs.addAll(images);
         Bundle options = ActivityOptions.makeSceneTransitionAnimation(activity).toBundle();
         Bundle pBundle = new Bundle();
         pBundle.putInt("position", startPos);
@@ -88,16 +88,16 @@ public class BigImageActivity extends BaseActivity {
      * initView defaults both to true.
      */
     public static void startMyActivity(Activity activity,
-                                       List<ImagesBean> imagse,
+                                       List<ImagesBean> images,
                                        int startPos,
                                        Drawable drawable,
                                        boolean showWallpaper,
                                        boolean showDownload) {
         if (null != drawable) {
-            BigImAdapter.drawableCache.put(imagse.get(startPos).getOriginalPath(), drawable);
+            BigImAdapter.drawableCache.put(images.get(startPos).getOriginalPath(), drawable);
         }
         imgs.clear();
-        imgs.addAll(imagse);
+        imgs.addAll(images);
         Bundle options = ActivityOptions.makeSceneTransitionAnimation(activity).toBundle();
         Bundle pBundle = new Bundle();
         pBundle.putInt("position", startPos);
@@ -123,7 +123,6 @@ public class BigImageActivity extends BaseActivity {
                 bigImageFragment.refreshPhoto();
             }
         }, 100);
-        int orientation = newConfig.orientation;
     }
 
 

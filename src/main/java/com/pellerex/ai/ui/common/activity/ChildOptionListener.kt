@@ -33,9 +33,9 @@ class ChildOptionListener(private val activity: LabelActivity) :
         if (group != null) {
             val option = group.optionList[optionIndex]
             if (!isChecked) {
-                for (option1 in options) {
-                    if (option1?.key == option.key) {
-                        options.remove(option1)
+                for (selected in options) {
+                    if (selected?.key == option.key) {
+                        options.remove(selected)
                         break
                     }
                 }

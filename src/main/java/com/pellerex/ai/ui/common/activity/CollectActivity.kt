@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.ActivityUtils
 import com.google.android.material.tabs.TabLayout
+import com.pellerex.ai.BR
 import com.pellerex.ai.R
 import com.pellerex.ai.api.ResponseListener
 import com.pellerex.ai.api.bean.Env
@@ -78,7 +79,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
     var myComment: CommentBean? = null
 
     override fun initVariableId(): Int {
-        return 13
+        return BR.viewModel
     }
 
     override fun loadViewLayout(bundle: Bundle?): Int {
@@ -133,14 +134,14 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
 
             viewModel.folder.track(object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                    val o = sender as ObservableField<CollectFolder>
+                    val folderField = sender as ObservableField<CollectFolder>
                     // Header refresh runs on every folder change. The !! calls assume the field is
                     // never reset to null once loaded.
-                    if (!StringUtil.isEmpty(o.get()!!.coverImageUrl)) {
+                    if (!StringUtil.isEmpty(folderField.get()!!.coverImageUrl)) {
                         ImageLoader.getInstance()
                             .loadCroppedRounded(
                                 this@CollectActivity, binding.ivCover,
-                                o.get()!!.coverImageUrl,
+                                folderField.get()!!.coverImageUrl,
                                 DensityUtils.dp2px(this@CollectActivity, 120f),
                                 DensityUtils.dp2px(this@CollectActivity, 120f),
                                 DensityUtils.dp2px(this@CollectActivity, 4f),
@@ -148,13 +149,13 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
                             )
                     }
                     //合集作者
-                    if (Env.accountVo == null || o.get()!!.user.id != Env.accountVo.id) {
+                    if (Env.accountVo == null || folderField.get()!!.user.id != Env.accountVo.id) {
                         binding.tvUserName.visibility = View.VISIBLE
-                        binding.tvUserName.setGradientColorBean(o.get()?.user?.nameColor)
+                        binding.tvUserName.setGradientColorBean(folderField.get()?.user?.nameColor)
                         //符号
                         binding.symbolContainer.visibility = View.VISIBLE
                         binding.ivSymbol.visibility = View.VISIBLE
-                        val user = o.get()!!.user
+                        val user = folderField.get()!!.user
                         val symbol = user.symbol
                         if (StringUtil.isNotEmpty(symbol)) {
                             ImageLoader.getInstance()!!.loadOriginal(this@CollectActivity, binding.ivSymbol, symbol)
@@ -440,7 +441,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
         )
         extras.putString("CommonWebActivity_title", "编辑收藏夹")
         ActivityNavigator.startActivityWithExtras(this, CommonWebActivity::class.java, false, extras)
-        EventBus.getDefault().post(CollectFolderEvent(null, 1))
+        EventBus.getDefault().post(CollectFolderEvent(null, CollectFolderEvent.FLUSH))
     }
 
     var close: ReplyCommand<Any> = ReplyCommand<Any> { -> close() }
@@ -459,8 +460,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
                 map[0] = folder.name
                 // A blank description is replaced by a fixed fallback line.
                 map[1] = if (StringUtil.isBlank(folder.description)) "来自示例应用" else folder.description
-                val imUrl = folder.coverImageUrl
-                map[3] = imUrl
+                map[3] = folder.coverImageUrl
                 map[9] = 120
                 map[10] = 120
                 try {
@@ -487,8 +487,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
                 return
             }
             if (viewModel != null) {
-                val folderId = viewModel.folderId
-                ApiRequest.getInstance().cancelCollect(manageWorksFragment!!.getSelectedIds(), folderId) { cancelCallback(this, it) }
+                ApiRequest.getInstance().cancelCollect(manageWorksFragment!!.getSelectedIds(), viewModel.folderId) { cancelCallback(this, it) }
             }
         }
     }
@@ -530,8 +529,8 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
         // Event types: 2 replaces the folder in place. 1 and 3 trigger a reload now if this screen
         // is in front, or else on the next onResume.
         when (event.type) {
-            2 -> updateFolder(event.folder)
-            1, 3 -> if (ActivityStackManager.getInstance().currentActivity() === this) {
+            CollectFolderEvent.MODIFY -> updateFolder(event.folder)
+            CollectFolderEvent.FLUSH, CollectFolderEvent.FLUSH_WORK -> if (ActivityStackManager.getInstance().currentActivity() === this) {
                 viewModel?.loadFolder()
             } else {
                 needUpdate = true
@@ -615,7 +614,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
     companion object {
         @JvmStatic
         fun cancelCallback(activity: CollectActivity, result: JSONObject?) = with(activity) {
-            EventBus.getDefault().post(CollectFolderEvent(viewModel?.folder?.get(), 3))
+            EventBus.getDefault().post(CollectFolderEvent(viewModel?.folder?.get(), CollectFolderEvent.FLUSH_WORK))
         }
 
         @JvmStatic

@@ -116,20 +116,20 @@ class CollectInfoActivity2 : BasesActivity<ActivityCollectInfo2Binding, BaseView
         }
         // Visitors are offered registration, and signed-in users are offered an upgrade.
         if (Env.noLogin()) {
-            val b = DialogBuilder(this)
-            b.setMessage("访客最多选择" + selectableNum + "个标签，注册会员可选择更多")
-            b.setLayoutRes(R.layout.dialog_common)
-            b.setConfirmText("去注册")
-            b.setTitle("提示")
-            b.setCancelText("取消")
-            showNormalDialog(b) { onLoginHintClick(this, it) }
+            val builder = DialogBuilder(this)
+            builder.setMessage("访客最多选择" + selectableNum + "个标签，注册会员可选择更多")
+            builder.setLayoutRes(R.layout.dialog_common)
+            builder.setConfirmText("去注册")
+            builder.setTitle("提示")
+            builder.setCancelText("取消")
+            showNormalDialog(builder) { onLoginHintClick(this, it) }
         } else {
-            val b = DialogBuilder(this)
-            b.setMessage("可选标签数量到上限，升级可添加更多标签")
-            b.setLayoutRes(R.layout.dialog_common)
-            b.setConfirmText("去升级")
-            b.setCancelText("取消")
-            showNormalDialog(b) { onMemberHintClick(this, it) }
+            val builder = DialogBuilder(this)
+            builder.setMessage("可选标签数量到上限，升级可添加更多标签")
+            builder.setLayoutRes(R.layout.dialog_common)
+            builder.setConfirmText("去升级")
+            builder.setCancelText("取消")
+            showNormalDialog(builder) { onMemberHintClick(this, it) }
         }
     }
 
@@ -189,10 +189,9 @@ class CollectInfoActivity2 : BasesActivity<ActivityCollectInfo2Binding, BaseView
     }
 
     private fun preferenceSubmit(goVipPage: Boolean) {
-        val arr: Array<String> = selectList.toTypedArray()
         // The same selection is submitted whether the user confirms or goes to upgrade. The
         // recommend feed is told to refresh before navigating.
-        ApiRequest.getInstance().submitPreference(sexType, arr) { onPreferenceSubmitResult(goVipPage, this, it) }
+        ApiRequest.getInstance().submitPreference(sexType, selectList.toTypedArray()) { onPreferenceSubmitResult(goVipPage, this, it) }
     }
 
     override fun onDestroy() {

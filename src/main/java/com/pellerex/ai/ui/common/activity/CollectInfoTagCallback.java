@@ -4,22 +4,22 @@ import com.pellerex.ai.api.ResponseDispatcher;
 import com.pellerex.ai.api.ResponseListener;
 
 /**
- * The flag is captured when the request is made and goes to the handler along with the reply, so
+ * The goVipPage flag is captured when the request is made and goes to the handler along with the reply, so
  * the result is read against that earlier state.
  */
 public final class CollectInfoTagCallback implements ResponseListener {
-    public final boolean flag;
+    public final boolean goVipPage;
     public final CollectInfoActivity2 activity;
 
-    public CollectInfoTagCallback(boolean flag, CollectInfoActivity2 activity) {
-        this.flag = flag;
+    public CollectInfoTagCallback(boolean goVipPage, CollectInfoActivity2 activity) {
+        this.goVipPage = goVipPage;
         this.activity = activity;
     }
 
     @Override
     public final void onSuccess(Object result) {
-        // Argument order matters: the flag comes first, then the activity, then the String result.
-        CollectInfoActivity2.onPreferenceSubmitResult(flag, activity, (String) result);
+        // Argument order matters: goVipPage comes first, then the activity, then the String result.
+        CollectInfoActivity2.onPreferenceSubmitResult(goVipPage, activity, (String) result);
     }
 
     @Override

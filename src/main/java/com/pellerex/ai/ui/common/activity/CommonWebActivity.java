@@ -37,8 +37,9 @@ import com.pellerex.ai.util.ContentHeightFixer;
 import com.pellerex.ai.util.DensityUtils;
 import com.pellerex.ai.util.StringUtils2;
 import com.pellerex.ai.util.TrackingClickListener;
-import com.lib.picture_selector.basic.SelectorResultParser;
+import com.lib.picture_selector.basic.PictureSelector;
 import com.lib.picture_selector.entity.LocalMedia;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.File;
@@ -78,8 +79,7 @@ public class CommonWebActivity extends BaseActivity implements BaseWebView.Title
     private String getUrlPath() {
         String path = "";
         try {
-            Uri parse = Uri.parse(webUrl);
-            path = parse.getPath();
+            path = Uri.parse(webUrl).getPath();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -124,12 +124,12 @@ public class CommonWebActivity extends BaseActivity implements BaseWebView.Title
         // webUrl.equals in exit() assume a URL was passed.
         webUrl = getIntent().getStringExtra(COMMON_WEB_URL);
         referer = getIntent().getStringExtra(COMMON_WEB_REFERER);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_webview, null);
-        binding = DataBindingUtil.bind(inflate);
+        View contentView = getLayoutInflater().inflate(R.layout.activity_webview, null);
+        binding = DataBindingUtil.bind(contentView);
         if (null != binding) {
             binding.setSmwObserve(smwObserve);
         }
-        setContentView(inflate);
+        setContentView(contentView);
     }
 
     @Override
@@ -153,8 +153,7 @@ public class CommonWebActivity extends BaseActivity implements BaseWebView.Title
         if (Env.configBean != null && Env.configBean.getAiNavColorPath() != null) {
             for (String path : Env.configBean.getAiNavColorPath()) {
                 if (Objects.equals(getUrlPath(), path)) {
-                    ImmersionBar immersionBar = ImmersionBar.with(this);
-                    immersionBar.statusBarColor(R.color.black)
+                    ImmersionBar.with(this).statusBarColor(R.color.black)
                             .statusBarDarkFont(false)
                             .fitsSystemWindows(true)
                             .init();
@@ -417,7 +416,7 @@ public class CommonWebActivity extends BaseActivity implements BaseWebView.Title
             return;
         }
         // errCode 0 means the user granted authorization; other codes are ignored.
-        if (resp.errCode == 0) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             createRelation(Wechat, resp.code);
         }
     }
@@ -425,8 +424,8 @@ public class CommonWebActivity extends BaseActivity implements BaseWebView.Title
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10001 && resultCode == RESULT_OK) {
-            List<LocalMedia> resultList = SelectorResultParser.getSelectedList(data);
+        if (requestCode == BaseWebView.SELECT_IMAGES_RESULTCODE && resultCode == RESULT_OK) {
+            List<LocalMedia> resultList = PictureSelector.obtainSelectorList(data);
             List<Uri> result = new ArrayList<>();
             for (int i = 0; i < resultList.size(); i++) {
                 LocalMedia media = resultList.get(i);
@@ -442,7 +441,7 @@ public class CommonWebActivity extends BaseActivity implements BaseWebView.Title
                 }
             }
             present.uploadSelectedImages(result);
-        } else if (requestCode == 1) {
+        } else if (requestCode == BaseWebView.FILECHOOSER_RESULTCODE) {
             Uri result = null;
             if (data != null && resultCode == RESULT_OK) {
                 result = data.getData();

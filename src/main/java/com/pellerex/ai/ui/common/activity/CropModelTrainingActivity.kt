@@ -50,8 +50,7 @@ class CropModelTrainingActivity : BasesActivity<ActivityCropModelTrainingBinding
             // Nothing is laid out when no bitmap was set before start.
             bitmap?.let {bp ->
                 // Fit the crop view into the screen minus 50dp while keeping the bitmap's aspect ratio
-               val heightT = AppUtils.getScreenHeight(this@CropModelTrainingActivity) - DensityUtils.dp2px(this@CropModelTrainingActivity, 50f)
-                val h = heightT.toFloat()
+                val h = (AppUtils.getScreenHeight(this@CropModelTrainingActivity) - DensityUtils.dp2px(this@CropModelTrainingActivity, 50f)).toFloat()
                 val screenW = AppUtils.getScreenWidth(this@CropModelTrainingActivity)
                 val bgRatio = screenW / h
                 val bpRatio = bp.width.toFloat() / bp.height.toFloat()
@@ -99,12 +98,12 @@ class CropModelTrainingActivity : BasesActivity<ActivityCropModelTrainingBinding
         fun setBitmap(bitmap: Bitmap?) {
             this.bitmap = bitmap
         }
-        fun start(clazz: Context, bitmap: Bitmap?,index: Int) {
+        fun start(context: Context, bitmap: Bitmap?,index: Int) {
             setBitmap(bitmap)
             val bundle = Bundle()
             bundle.putInt(INDEX_KEY, index)
             ActivityNavigator.startActivityForResult2(
-                clazz,
+                context,
                 CropModelTrainingActivity::class.java,
                 false,
                 bundle,

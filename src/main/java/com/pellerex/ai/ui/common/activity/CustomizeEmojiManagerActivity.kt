@@ -190,15 +190,14 @@ class CustomizeEmojiManagerActivity :
             .setClickListener { onPowerWindowClick(this, it) }
 
         builder.showNegative()
-        val commonDialog = builder.build()
-        commonDialog.show()
+        builder.build().show()
     }
 
     /**
      * 更新自定义表情
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updata(event: EmojiChangedEvent) {
+    fun onEmojiChanged(event: EmojiChangedEvent) {
         loadEmojiList()
     }
 
@@ -299,7 +298,7 @@ class CustomizeEmojiManagerActivity :
         }
 
         @JvmStatic
-        fun onPowerWindowClick(activity: CustomizeEmojiManagerActivity, dialog: View) {
+        fun onPowerWindowClick(activity: CustomizeEmojiManagerActivity, view: View) {
             AppUtils.openAppSettings(activity)
         }
 
@@ -307,7 +306,7 @@ class CustomizeEmojiManagerActivity :
         fun onDeleteConfirmed(
             needDeleteIds: List<Long>,
             activity: CustomizeEmojiManagerActivity,
-            builder: View
+            view: View
         ) {
             // The id list has already been checked as non-empty before the dialog is shown; this
             // check keeps the request from being sent with no ids.

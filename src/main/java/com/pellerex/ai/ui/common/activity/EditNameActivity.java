@@ -43,20 +43,20 @@ public class EditNameActivity extends BaseActivity {
     public void initView() {
         super.initView();
         Bundle bundle = getIntent().getExtras();
-        String url = null;
+        String title = null;
         if (bundle != null) {
-            url = bundle.getString("name");
-            tvAppComTitle.setText(url);
+            title = bundle.getString("name");
+            tvAppComTitle.setText(title);
         }
 
         editType = getIntent().getIntExtra("editType", 0);
 
         tvAppComRight.setVisibility(View.VISIBLE);
 
-        if (editType == 81) {
+        if (editType == UserSettingActivity.EDIT_DESC) {
             tvOne.setVisibility(View.VISIBLE);
             mBinding.editText.setHint("请输入新的简介");
-        } else if (editType == 80) {
+        } else if (editType == UserSettingActivity.EDIT_NAME) {
             tvOne.setVisibility(View.GONE);
             mBinding.editText.setHint("请输入新的昵称");
             // Nicknames are limited to 10 characters on input.
@@ -91,14 +91,14 @@ public class EditNameActivity extends BaseActivity {
                     }
                     // Unchanged text is rejected locally, so no request is sent when the value
                     // would stay the same.
-                    if (editType == 81) {       //1.对 简介的封装
+                    if (editType == UserSettingActivity.EDIT_DESC) {       //1.对 简介的封装
                         if (Objects.equals(info, mUserBean.getRemark())) {
                             ToastUtils.showShort("已为该简介！");
                             return;
                         }
                         // Only the field being edited is filled; the other is passed as "".
                         updateInfo("", info);
-                    } else if (editType == 80) {       //2.对 昵称的封装
+                    } else if (editType == UserSettingActivity.EDIT_NAME) {       //2.对 昵称的封装
                         if (Objects.equals(info, mUserBean.getName())) {
                             ToastUtils.showShort("已为该昵称！");
                             return;
@@ -122,9 +122,9 @@ public class EditNameActivity extends BaseActivity {
      * bus so other screens refresh.
      */
     public void onInfoUpdated(String remark, String name, String message) {
-        if (editType == 81) {
+        if (editType == UserSettingActivity.EDIT_DESC) {
             Env.accountVo.setRemark(remark);
-        } else if (editType == 80) {
+        } else if (editType == UserSettingActivity.EDIT_NAME) {
             Env.accountVo.setName(name);
         }
         EventBus.getDefault().post(Env.accountVo);

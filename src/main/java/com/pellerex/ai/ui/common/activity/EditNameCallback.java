@@ -8,25 +8,25 @@ import com.pellerex.ai.api.ResponseListener;
  */
 public final class EditNameCallback implements ResponseListener {
     /**
-     * The text and value entered are captured when the request is sent, so the activity can apply
+     * The remark and name entered are captured when the request is sent, so the activity can apply
      * them after the update succeeds.
      */
-    public final String text;
-    public final String value;
+    public final String remark;
+    public final String name;
     public final EditNameActivity activity;
 
     public EditNameCallback(EditNameActivity activity,
-                            String text, String value) {
+                            String remark, String name) {
         this.activity = activity;
-        this.text = text;
-        this.value = value;
+        this.remark = remark;
+        this.name = name;
     }
 
     @Override
     public final void onSuccess(Object result) {
         // The result is cast to String; a response of any other type throws before the activity is
         // updated.
-        activity.onInfoUpdated(text, value, (String) result);
+        activity.onInfoUpdated(remark, name, (String) result);
     }
 
     @Override

@@ -47,8 +47,7 @@ class HstAdWindowActivity : BasesActivity<ActivityHstAdWindowBinding, BaseViewMo
             val lp = ivAd.layoutParams as ConstraintLayout.LayoutParams
             // Width is 80% of the screen, e.g. 1080 px gives 864 px; the fraction is truncated by
             // toInt.
-            val wStr = AppUtils.getScreenWidth(this@HstAdWindowActivity) * 0.8
-            lp.width = wStr.toInt();
+            lp.width = (AppUtils.getScreenWidth(this@HstAdWindowActivity) * 0.8).toInt();
             ivAd.layoutParams = lp
             ImageLoader.getInstance().loadSimple(this@HstAdWindowActivity, ivAd, adBean.imageUrl)
             // The root starts hidden and is shown with the open animation, so the ad appears

@@ -163,9 +163,8 @@ class ImprovePersonalInfoActivity :
      */
     fun setBtnConfirmState() {
         binding?.apply {
-            val flag = paletteAvatar.tag
             btnConfirm.isEnabled =
-                (flag == true || isDeniedPermission) &&
+                (paletteAvatar.tag == true || isDeniedPermission) &&
                         sexType != -1 && !StringUtils2.isEmpty(etNickName.text.toString())
         }
     }
@@ -261,10 +260,10 @@ class ImprovePersonalInfoActivity :
         runOnUiThread {
             //原始配置
             CropPhotoUtils.init(this, uri, duplicatePath)
-            val cropActivity = Intent(this, CropActivity::class.java)
-            cropActivity.putExtra("image_uri", uri)
-            cropActivity.putExtra("name", "crop_avatar")
-            startActivityForResult(cropActivity, requestCode)
+            val cropIntent = Intent(this, CropActivity::class.java)
+            cropIntent.putExtra("image_uri", uri)
+            cropIntent.putExtra("name", "crop_avatar")
+            startActivityForResult(cropIntent, requestCode)
         }
     }
     /***********************************网络 **********************************/
@@ -279,15 +278,15 @@ class ImprovePersonalInfoActivity :
             return
         }
         binding?.apply {
-            val trim = etNickName.text.toString()
-            if (StringUtils2.isEmpty(trim)) {
+            val nickName = etNickName.text.toString()
+            if (StringUtils2.isEmpty(nickName)) {
                 ToastUtils.showShort("昵称不能为空！")
                 btnConfirm.isEnabled = true
                 return
             }
-            val accountVo = UserBean()
-            accountVo.sex = sexType
-            accountVo.name = trim
+            val profile = UserBean()
+            profile.sex = sexType
+            profile.name = nickName
             // With a cropped image and no uploaded url yet, the file is compressed and uploaded
             // first, and upInfo runs from the upload callback.
             if (uri != null) {
@@ -300,26 +299,26 @@ class ImprovePersonalInfoActivity :
                         FileNameResolver.getFileName(this@ImprovePersonalInfoActivity, uri!!)
                     QiniuUploader.getInstance().uploadFaceImage(
                         compressImageFile, registerAvatarName, AppConstants.faceKey, true,
-                        AvatarUploadListener(imagePath, this@ImprovePersonalInfoActivity, accountVo,this))
+                        AvatarUploadListener(imagePath, this@ImprovePersonalInfoActivity, profile,this))
                 } else {
-                    accountVo.faceUrl = faceUrl
-                    upInfo(accountVo)
+                    profile.faceUrl = faceUrl
+                    upInfo(profile)
                 }
             } else {
-                upInfo(accountVo)
+                upInfo(profile)
             }
         }
     }
 
-    fun upInfo(accountVo: UserBean) {
-        UserApi.getInstance().updateUserProfile(accountVo, object : ResponseListener<String?> {
+    fun upInfo(profile: UserBean) {
+        UserApi.getInstance().updateUserProfile(profile, object : ResponseListener<String?> {
             override fun onSuccess(data: String?) {
                 // The cached account takes the uploaded url as face url when one was sent.
-                if (!StringUtils2.isEmpty(accountVo.faceUrl)) {
-                    Env.accountVo.setFaceUrl(accountVo.faceUrl)
+                if (!StringUtils2.isEmpty(profile.faceUrl)) {
+                    Env.accountVo.setFaceUrl(profile.faceUrl)
                 }
                 Env.accountVo.setSex(sexType)
-                Env.accountVo.setName(accountVo.name)
+                Env.accountVo.setName(profile.name)
                 uri = null
                 startActivity(MainActivity::class.java)
                 close()

@@ -201,7 +201,7 @@ public class LoginActivity extends BasesActivity<ActivityLoginBinding, BaseViewM
 					// 59. action() counts down to 0 and resets on the tick where mSecond reaches
 					// -1. That is about 61 ticks in all.
 					mSecond = 59;
-					mRxTimer.startInterval(1000, LoginActivity.this);
+					mRxTimer.startInterval(SECOND, LoginActivity.this);
 				}
 				
 				@Override
@@ -443,8 +443,8 @@ public class LoginActivity extends BasesActivity<ActivityLoginBinding, BaseViewM
 		ApiRequest.getInstance().checkPreferenceSubmitted(true, new ResponseListener<Boolean>(){
 
 			@Override
-			public void onSuccess(Boolean aBoolean) {
-				if(!aBoolean){
+			public void onSuccess(Boolean submitted) {
+				if(!submitted){
 					startActivity(CollectInfoActivity2.class);
 				}else {
 					boolean hasMain = ActivityStackManager.getInstance().hasActivity(MainActivity.class);

@@ -38,14 +38,14 @@ class LoginSelectActivity: BasesActivity<ActivityLoginSelectBinding, BaseViewMod
         // by the same amount to clear it.
         val statusBarHeight = ScreenUtils.getStatusBarHeight(this)
         binding?.apply {
-            var layoutParams = divider.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.height = statusBarHeight
-            divider.layoutParams = layoutParams
-            var layoutParams2 = icon.layoutParams as ConstraintLayout.LayoutParams
+            var dividerParams = divider.layoutParams as ConstraintLayout.LayoutParams
+            dividerParams.height = statusBarHeight
+            divider.layoutParams = dividerParams
+            var iconParams = icon.layoutParams as ConstraintLayout.LayoutParams
             // This adds to the height from the layout, so it assumes a fixed height there and
             // would compound if initView ran twice.
-            layoutParams2.height = statusBarHeight + layoutParams2.height
-            icon.layoutParams = layoutParams2
+            iconParams.height = statusBarHeight + iconParams.height
+            icon.layoutParams = iconParams
         }
     }
 

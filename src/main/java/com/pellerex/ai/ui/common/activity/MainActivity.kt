@@ -81,8 +81,8 @@ class MainActivity : BasesActivity<ActivityMainBinding, BaseViewModel<*>>() {
                 override fun onPageSelected(position: Int) {
                     setTab(position)
                     // 获取Immersionbar实例对象
-                    val objCB: ImmersionBar? = ImmersionBar.with(this@MainActivity)
-                    objCB?.apply {
+                    val immersionBar: ImmersionBar? = ImmersionBar.with(this@MainActivity)
+                    immersionBar?.apply {
                         when (position) {
                             AI->{
                                 fitsSystemWindows(true)
@@ -106,7 +106,7 @@ class MainActivity : BasesActivity<ActivityMainBinding, BaseViewModel<*>>() {
                             }
                         }
                     }
-                    objCB?.init()
+                    immersionBar?.init()
                 }
 
                 override fun onPageScrolled(
@@ -173,13 +173,13 @@ class MainActivity : BasesActivity<ActivityMainBinding, BaseViewModel<*>>() {
     override fun initView() {
         super.initView()
         // 获取Immersionbar实例对象
-        val objCB: ImmersionBar = ImmersionBar.with(this)
-        objCB.apply {
+        val immersionBar: ImmersionBar = ImmersionBar.with(this)
+        immersionBar.apply {
             statusBarColor(R.color.color_3d278c)
             fitsSystemWindows(true)
             statusBarDarkFont(false)
         }
-        objCB.init()
+        immersionBar.init()
         EventBus.getDefault().register(this)
         binding?.apply {
             tabData.clear()
@@ -273,7 +273,7 @@ class MainActivity : BasesActivity<ActivityMainBinding, BaseViewModel<*>>() {
             }
 
             // 创建下载管理实例
-            val manager = DownloadManager
+            val builder = DownloadManager
                 .Builder(this)
                 .apkVersionName(data.appVersion) // 新版本版本号
                 .apkUrl(data.fileUrl) // 新版本下载地址
@@ -284,7 +284,7 @@ class MainActivity : BasesActivity<ActivityMainBinding, BaseViewModel<*>>() {
                 .apkMD5(data.fileMd5) // 新版本安装包校验值
                 .apkDescription(data.upgradeContent) // 升级内容
 
-            manager.build().download()
+            builder.build().download()
             // 非强制更新时记录当天已检查过
             if (!data.forceUpgrade) {
                 AppPreferences.getInstance().setUpgradeCheckDate(simpleDateFormat.format(Date()))

@@ -43,8 +43,8 @@ public class MineDetailActivity extends BasesActivity<ActivityMineDetailBinding,
     @Override
     public void initView() {
         super.initView();
-        binding.llName.setOnClickListener(v -> editProfile(80));
-        binding.rlBio.setOnClickListener(v -> editProfile(81));
+        binding.llName.setOnClickListener(v -> editProfile(UserSettingActivity.EDIT_NAME));
+        binding.rlBio.setOnClickListener(v -> editProfile(UserSettingActivity.EDIT_DESC));
         binding.switchUpdate.setOnClickListener(v -> {
             if (binding.switchUpdate.isChecked()) {
                 ApiRequest.getInstance().checkUpgrade(new MineDetailUpgradeCallback(this));
@@ -93,7 +93,7 @@ public class MineDetailActivity extends BasesActivity<ActivityMineDetailBinding,
     private void editProfile(int editType) {
         Intent intent = new Intent(this, EditNameActivity.class);
         intent.putExtra("editType", editType);
-        intent.putExtra("name", editType == 80 ? "修改昵称" : "修改简介");
+        intent.putExtra("name", editType == UserSettingActivity.EDIT_NAME ? "修改昵称" : "修改简介");
         startActivity(intent);
     }
 

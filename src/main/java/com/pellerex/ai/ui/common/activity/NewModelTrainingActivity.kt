@@ -52,7 +52,7 @@ class NewModelTrainingActivity :
     private val datas = ArrayList<NewModelTrainingBean>()
     private var expendSpirit = -1
     private val manager by lazy { CustomAliLayoutManager(this) }
-    private var posImageCount = 0
+    private var pendingUploadCount = 0
     val adapter: NewModelTrainingAdapter by lazy {
         NewModelTrainingAdapter(this, datas) { position ->
             CropModelTrainingActivity.start(
@@ -134,8 +134,8 @@ class NewModelTrainingActivity :
             // cleared again when the audit callback ends.
             activityResultdatas.clear()
             val localMedia = PictureSelector.obtainSelectorList(data)
-            for (id in localMedia.indices) {
-                val media = localMedia[id]
+            for (i in localMedia.indices) {
+                val media = localMedia[i]
                 if (!StringUtils.isEmpty(media.availablePath)) {
                     var path = media.availablePath
                     if (path.startsWith("content://")) {
@@ -162,12 +162,12 @@ class NewModelTrainingActivity :
                     if (bitmap.width != 512 || bitmap.height != 512) {
                         datas.add(item)
                     } else {
-                        posImage(item)
+                        uploadImage(item)
                     }
                 }
             }
             notifyDataSetChanged()
-        } else if (requestCode == 9091 &&
+        } else if (requestCode == CropModelTrainingActivity.RESULT_CODE &&
             resultCode == RESULT_OK
         ) {
             // The crop result (request 9091) carries only the index. The bitmap is read from
@@ -182,7 +182,7 @@ class NewModelTrainingActivity :
                     batchImage.clear()
                     val bean = NewModelTrainingBean(CropModelTrainingActivity.getBitmap())
                     activityResultdatas.add(bean)
-                    posImage(bean, index)
+                    uploadImage(bean, index)
                 }
             }
         }
@@ -235,8 +235,7 @@ class NewModelTrainingActivity :
             // The toast is shown first, then after 3 s the page for topping up 灵力值 opens, if
             // config is available.
             RxTimer().startTimer(3000) {
-                val configBean = Env.configBean
-                configBean?.let {
+                Env.configBean?.let {
                     CommonWebActivity.goWeb(it.url.aiSpirit)
                 }
             }
@@ -262,16 +261,16 @@ class NewModelTrainingActivity :
         ModelApi.getInstance().getExpendSpirit { json -> onExpendSpiritLoaded(this, json) }
     }
 
-    private fun posImage(item: NewModelTrainingBean, position: Int = -1) {
+    private fun uploadImage(item: NewModelTrainingBean, position: Int = -1) {
         showDialog()
         // Counts uploads still in flight. Both upload callbacks decrement it, and
         // batchImageAuditPass only submits once it reaches zero, so a batch is audited once, after
         // its last upload finishes.
-        posImageCount++
+        pendingUploadCount++
         val bitmap = item.bitmap
         if (bitmap == null) {
-            posImageCount--
-            if (posImageCount <= 0) {
+            pendingUploadCount--
+            if (pendingUploadCount <= 0) {
                 hideDialog()
             }
             return
@@ -311,7 +310,7 @@ class NewModelTrainingActivity :
         override fun onSuccess(url: String, info: ResponseInfo, response: JSONObject) {
             bean.url = url
             activity.batchImage.add(bean.url)
-            activity.posImageCount--
+            activity.pendingUploadCount--
             activity.batchImageAuditPass(activity.batchImage, index)
         }
 
@@ -323,11 +322,11 @@ class NewModelTrainingActivity :
         override fun onErrorCode(code: Int) {
             ToastUtils.showShort("上传图片失败，重新尝试")
             activity.datas.remove(bean)
-            activity.posImageCount--
+            activity.pendingUploadCount--
             activity.batchImageAuditPass(activity.batchImage, index)
             // On the success path the dialog is hidden by the audit callback. Here it is hidden
             // only when no upload is left pending.
-            if (activity.posImageCount <= 0) {
+            if (activity.pendingUploadCount <= 0) {
                 activity.hideDialog()
             }
         }
@@ -343,7 +342,7 @@ class NewModelTrainingActivity :
     ) {
         // Runs after every upload callback, but only the last one of a batch gets past this check.
         // If some uploads failed, the audit covers only the urls that succeeded.
-        if (posImageCount <= 0) {
+        if (pendingUploadCount <= 0) {
             ModelApi.getInstance()
                 .auditImages(images, BatchAuditCallback(images, index, this))
         }

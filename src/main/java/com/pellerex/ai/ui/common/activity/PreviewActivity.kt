@@ -128,7 +128,7 @@ class PreviewActivity : BasesActivity<ActivityPreviewBinding, BaseViewModel<*>>(
             // Only finished tasks (downloadState 2) whose id matches count. The id is compared
             // against the user or the works id depending on isUserAdvanceContent. The first match
             // wins.
-            if (id == data.id && item.downloadState == 2) { // 下载成功
+            if (id == data.id && item.downloadState == DownloadManager2.DOWNLOADED) { // 下载成功
                 data.downloadState = item.downloadState
                 data.progress = item.progress
                 // These fields are copied onto data so setWallpaper can rebuild the local path
@@ -259,28 +259,28 @@ class PreviewActivity : BasesActivity<ActivityPreviewBinding, BaseViewModel<*>>(
 
     // 设置分辨率
     private fun setDefinition(width: Int, height: Int, textView: TextView) {
-        val maxQuotient = width.coerceAtLeast(height)
-        val quotient = width.coerceAtMost(height)
+        val longSide = width.coerceAtLeast(height)
+        val shortSide = width.coerceAtMost(height)
         // Below 2560 on the long side or 1440 on the short side, no definition tag is shown.
         // Orientation does not matter because the larger and smaller sides are compared, not width
         // and height.
-        if (maxQuotient < 2560 || quotient < 1440) {
+        if (longSide < 2560 || shortSide < 1440) {
             textView.visibility = View.GONE
-        } else if (maxQuotient >= 2560 && quotient >= 1440 && maxQuotient < 3840 || quotient < 2160) {
+        } else if (longSide >= 2560 && shortSide >= 1440 && longSide < 3840 || shortSide < 2160) {
             textView.visibility = View.VISIBLE
             textView.text = "2K高清"
             textView.setTextColor(ContextCompat.getColor(this,
                 R.color.color_3539CA))
             textView.background = ContextCompat.getDrawable(this,
                 R.drawable.shape_ca35388_stroke2)
-        } else if (maxQuotient >= 3840 && quotient >= 2160 && maxQuotient < 7680 || quotient < 4320) {
+        } else if (longSide >= 3840 && shortSide >= 2160 && longSide < 7680 || shortSide < 4320) {
             textView.visibility = View.VISIBLE
             textView.text = "4K超清"
             textView.setTextColor(ContextCompat.getColor(this,
                 R.color.colorF49203))
             textView.background = ContextCompat.getDrawable(this,
                 R.drawable.shape_f49203_stroke2)
-        } else if (maxQuotient >= 7680 && quotient >= 4320) {
+        } else if (longSide >= 7680 && shortSide >= 4320) {
             textView.visibility = View.VISIBLE
             textView.text = "8K极清"
             textView.setTextColor(ContextCompat.getColor(this,
@@ -332,8 +332,7 @@ class PreviewActivity : BasesActivity<ActivityPreviewBinding, BaseViewModel<*>>(
         if (data.isCanPackage && bean != null && bean.contents != null) {  // 可以打包购买
             UnlockAllWindow.showUnlockAllDialog(this, true, data, bean, bean.contents, workId)
         } else {
-            val url = Env.configBean.url.worksAdvanceContentOrderUrl.replace("{id}", data.id.toString())
-            CommonWebActivity.goWeb(url)  // 跳转到高级内容订单页面
+            CommonWebActivity.goWeb(Env.configBean.url.worksAdvanceContentOrderUrl.replace("{id}", data.id.toString()))  // 跳转到高级内容订单页面
             EventBus.getDefault().post(DefaultVisibleFlag(false))
             finish()
         }
@@ -351,7 +350,7 @@ class PreviewActivity : BasesActivity<ActivityPreviewBinding, BaseViewModel<*>>(
                 data.userAdvanceContentId,
                 data.file.smallFilePath,
                 getFileName(),
-                4,
+                DownloadManager2.DOWNLOAD_WAIT,
                 data.file.format
             )
         )

@@ -15,6 +15,8 @@ import androidx.databinding.ObservableArrayList;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.tabs.TabLayout;
 import com.pellerex.ai.R;
@@ -80,7 +82,7 @@ public class SearchActivity extends BaseActivity {
     private void initChoose(int position) {
         // Assumes every tab was built by initTabLayout with a custom view holding tv_title; a tab
         // without one would throw here.
-        TextView customView = (TextView) binding.tabLayout.getTabAt(position).getCustomView().findViewById(R.id.tv_title);
+        TextView customView = binding.tabLayout.getTabAt(position).getCustomView().findViewById(R.id.tv_title);
         customView.setTextColor(getResources().getColor(R.color.color_ff6a88));
         customView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
@@ -98,19 +100,19 @@ public class SearchActivity extends BaseActivity {
 
         // The work tab is page 0 and the user tab is page 1; tab order and fragment order must
         // stay aligned, since the tab and pager listeners map positions one to one.
-        Bundle bundle = new Bundle();
-        bundle.putString("URL", ApiRequest.searchWork);
+        Bundle workArgs = new Bundle();
+        workArgs.putString("URL", ApiRequest.searchWork);
         // The word captured here is only the initial one; later searches reach the fragments
         // through setWord and search rather than through these arguments.
-        bundle.putString("WORD", word);
-        workFragment = FiltersWorkFragment.newInstance(bundle);
+        workArgs.putString("WORD", word);
+        workFragment = FiltersWorkFragment.newInstance(workArgs);
         fragments.add(workFragment);
 
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("URL", ApiRequest.searchUser);
-        bundle2.putString("WORD", word);
-        bundle2.putString("PAGE_NAME", "搜索/用户");
-        userBaseFragment = UserBaseFragment.newInstance(bundle2);
+        Bundle userArgs = new Bundle();
+        userArgs.putString("URL", ApiRequest.searchUser);
+        userArgs.putString("WORD", word);
+        userArgs.putString("PAGE_NAME", "搜索/用户");
+        userBaseFragment = UserBaseFragment.newInstance(userArgs);
         fragments.add(userBaseFragment);
 
         for (String tab : tabs) {
@@ -132,7 +134,7 @@ public class SearchActivity extends BaseActivity {
         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
             // Resets every tab to the unselected look, so initChoose only needs to restyle the one
             // selected tab.
-            TextView customView = (TextView) binding.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_title);
+            TextView customView = binding.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_title);
             customView.setTextColor(getResources().getColor(R.color.color_fffbfe));
             customView.setTextSize(16f);
             customView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -221,8 +223,7 @@ public class SearchActivity extends BaseActivity {
 
         binding.searchInput.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                String searchWord = binding.searchInput.getText().toString();
-                search(searchWord);
+                search(binding.searchInput.getText().toString());
                 return true;
             }
             return false;
@@ -297,8 +298,8 @@ public class SearchActivity extends BaseActivity {
             showRelevantSearch(false);
         });
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
-        flexboxLayoutManager.setFlexDirection(0);
-        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
         binding.resultList.setLayoutManager(flexboxLayoutManager);
         binding.resultList.setAdapter(relevantSearchAdapter);
 
@@ -417,8 +418,8 @@ public class SearchActivity extends BaseActivity {
     /**
      * 显示或隐藏相关搜索
      */
-    public void showRelevantSearch(boolean b) {
-        if (b) {
+    public void showRelevantSearch(boolean show) {
+        if (show) {
             // The panel is not opened when there are no tags to show.
             if (relevantTags.size() == 0) {
                 return;

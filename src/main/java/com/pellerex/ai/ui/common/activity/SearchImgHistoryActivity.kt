@@ -141,27 +141,27 @@ class SearchImgHistoryActivity : BasesActivity<ActivitySearchImgHistoryBinding, 
                             }
                         }
                         val tmpData = arrayListOf<DateSearchImgHistoriesBean>()
-                        for (i in dataList) {
-                            var t = ""
+                        for (history in dataList) {
+                            var title = ""
                             // A createAt that is not in the pattern above makes parse throw here.
-                            val days = DateUtils.getDaysBetween(simpleDateFormat.parse(i.createAt), dateNow)
+                            val days = DateUtils.getDaysBetween(simpleDateFormat.parse(history.createAt), dateNow)
                             when {
                                 // Anything 7 days or more apart, or a negative difference, falls
                                 // into the last bucket.
                                 days == 0 -> {
-                                    t = "今天"
+                                    title = "今天"
                                 }
 
                                 days == 1 -> {
-                                    t = "昨天"
+                                    title = "昨天"
                                 }
 
                                 days in 2..6 -> {
-                                    t = "本周"
+                                    title = "本周"
                                 }
 
                                 else -> {
-                                    t = "更早"
+                                    title = "更早"
                                 }
                             }
                             // An item joins an existing group from earlier pages first, then a
@@ -169,24 +169,23 @@ class SearchImgHistoryActivity : BasesActivity<ActivitySearchImgHistoryBinding, 
                             // so each title appears once.
                             var findFlag = false
                             for (j in mData.indices) {
-                                if (mData[j].title == t) {
-                                    mData[j].imgHistories.add(i)
+                                if (mData[j].title == title) {
+                                    mData[j].imgHistories.add(history)
                                     findFlag = true
                                     break
                                 }
                             }
                             if (!findFlag) {
                                 for (j in tmpData.indices) {
-                                    if (tmpData[j].title == t) {
-                                        tmpData[j].imgHistories.add(i)
+                                    if (tmpData[j].title == title) {
+                                        tmpData[j].imgHistories.add(history)
                                         findFlag = true
                                         break
                                     }
                                 }
                             }
                             if (!findFlag) {
-                                val data = arrayListOf(i)
-                                tmpData.add(DateSearchImgHistoriesBean(t, data))
+                                tmpData.add(DateSearchImgHistoriesBean(title, arrayListOf(history)))
                             }
                         }
                         mData.addAll(tmpData)

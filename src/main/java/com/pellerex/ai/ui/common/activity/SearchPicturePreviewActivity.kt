@@ -76,7 +76,7 @@ class SearchPicturePreviewActivity : BasesActivity<ActivitySearchPicturePreviewB
                     val imgFloatw = bmpWidth.toFloat()
                     val imgFloath = bmpHeight.toFloat()
                     // Width divided by height; the fitted box keeps this ratio.
-                    val bili = imgFloatw / imgFloath;
+                    val ratio = imgFloatw / imgFloath;
                     val maxW =
                         (AppUtils.getScreenWidth(this@SearchPicturePreviewActivity) - DensityUtils.dp2px(
                             this@SearchPicturePreviewActivity, 30f
@@ -90,11 +90,11 @@ class SearchPicturePreviewActivity : BasesActivity<ActivitySearchPicturePreviewB
                     // padding gives 990×495.
                     if (imgFloatw > maxW) {
                         w = maxW
-                        h = (w / bili).toInt()
+                        h = (w / ratio).toInt()
                     }
                     if (h > maxH) {
                         h = maxH
-                        w = (h * bili).toInt()
+                        w = (h * ratio).toInt()
                     }
 
                     val lp = toolbarLayout.layoutParams

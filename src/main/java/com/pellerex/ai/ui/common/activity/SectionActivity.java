@@ -76,10 +76,10 @@ public class SectionActivity extends BaseActivity {
         page_title.setText(getIntent().getStringExtra(TITLE));
 
         binding.getRoot().findViewById(R.id.section_fragment);
-        SectionFragment my_fragment = SectionFragment.Companion.newInstance(id, page_title.getText().toString(), false);
+        SectionFragment sectionFragment = SectionFragment.Companion.newInstance(id, page_title.getText().toString(), false);
         // The ad state is set before the fragment is attached by replaceFragment.
-        my_fragment.onAdStateChanged(false, "");
-        replaceFragment(my_fragment);
+        sectionFragment.onAdStateChanged(false, "");
+        replaceFragment(sectionFragment);
 
     }
 

@@ -196,8 +196,8 @@ class UserActivity : BasesActivity<ActivityUserBinding?, UserViewModel?>() {
             // Skeleton placeholder follows the view model's loading flag on every change.
             viewModel?.loadingVisible?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                    val b = (sender as ObservableBoolean).get()
-                    if (b) {
+                    val isLoading = (sender as ObservableBoolean).get()
+                    if (isLoading) {
                         showSkeleton()
                     } else {
                         hideSkeleton()
@@ -257,10 +257,10 @@ class UserActivity : BasesActivity<ActivityUserBinding?, UserViewModel?>() {
             // e.g. offset -300 with range 600 gives 0.5. Paging is locked only while partly
             // collapsed, so a sideways drag mid-collapse doesn't flip pages.
             binding?.appBarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-                val fl = abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange
-                if (fl == 0f) {
+                val collapseRatio = abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange
+                if (collapseRatio == 0f) {
                     groupChange(1)
-                } else if (fl == 1f) {
+                } else if (collapseRatio == 1f) {
                     groupChange(2)
                 } else {
                     groupChange(0)
@@ -305,21 +305,21 @@ class UserActivity : BasesActivity<ActivityUserBinding?, UserViewModel?>() {
             // Keeps up to five pages on each side alive so switching tabs doesn't rebuild
             // fragments.
             binding!!.viewPager.setOffscreenPageLimit(5)
-            val paraam = binding!!.ivBg.layoutParams as FrameLayout.LayoutParams
+            val bgParams = binding!!.ivBg.layoutParams as FrameLayout.LayoutParams
             // Background image height is three quarters of the screen width, e.g. 1080 px wide
             // gives 810 px.
-            paraam.height =
+            bgParams.height =
                 (AppUtils.getScreenWidth(this) / 4.0f * 3).toInt()
-            binding!!.ivBg.setLayoutParams(paraam)
+            binding!!.ivBg.setLayoutParams(bgParams)
             // One tab is added here; the fragment list below must stay the same length and order
             // as tabName so tab index matches pager page.
             tabName.add("ta的作品")
             for (s in tabName) {
-                val inflate = LayoutInflater.from(this).inflate(R.layout.layout_tab_item, null)
-                val textView: TextView = inflate.findViewById<TextView>(R.id.tv_tab_title)!!
+                val tabView = LayoutInflater.from(this).inflate(R.layout.layout_tab_item, null)
+                val textView: TextView = tabView.findViewById<TextView>(R.id.tv_tab_title)!!
                 textView.text = s
                 textView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                binding!!.tabLayout.addTab(binding!!.tabLayout.newTab().setCustomView(inflate))
+                binding!!.tabLayout.addTab(binding!!.tabLayout.newTab().setCustomView(tabView))
             }
             val workFragment =
                 WorkFragment.newInstance(ApiRequest.hisShare, "用户/ta的作品", true)

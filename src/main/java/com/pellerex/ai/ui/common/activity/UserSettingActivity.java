@@ -265,7 +265,7 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
                     .setTitle("")
                     .setCancelable(false)
                     .setMessage("该功能需要相机权限和存储权限，请在稍后的权限请求中允许");
-            final CommonDialog.DialogBuilder builders = builder.setClickListener(new ViewClickListener() {
+            builder.setClickListener(new ViewClickListener() {
                 @Override
                 public void onPositiveClick(View view) {
                     PermissionManager.getInstance().requestPermissions(UserSettingActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionCallback() {
@@ -291,8 +291,7 @@ public class UserSettingActivity extends BaseActivity implements OnOptionsSelect
                 @Override
                 public void onViewClick(View view) {
                 }
-            }).setConfirmText("").setCancelText("");
-            builders.showNegative();
+            }).setConfirmText("").setCancelText("").showNegative();
             builder.build().show();
         } else {
             Uri uri = CropPhotoUtils.createOriginalUri("original_avatar");

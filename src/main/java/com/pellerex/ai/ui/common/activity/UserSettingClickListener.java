@@ -11,8 +11,8 @@ import com.pellerex.ai.ui.widget.ViewClickListener;
 public final class UserSettingClickListener implements ViewClickListener {
     public final UserSettingActivity activity;
 
-    public UserSettingClickListener(UserSettingActivity activity2) {
-        this.activity = activity2;
+    public UserSettingClickListener(UserSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override // com.pellerex.ai.ui.widget.ViewClickListener

@@ -12,23 +12,23 @@ public final class UserSettingSaveCallback implements ResponseListener {
      * that were submitted, even if the inputs change while the request is pending.
      */
     public final UserSettingActivity saver;
-    public final String firstValue;
-    public final String secondValue;
-    public final String thirdValue;
+    public final String birthday;
+    public final String name;
+    public final String desc;
 
-    public UserSettingSaveCallback(UserSettingActivity saver, String firstValue,
-                                   String secondValue, String thirdValue) {
+    public UserSettingSaveCallback(UserSettingActivity saver, String birthday,
+                                   String name, String desc) {
         this.saver = saver;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
-        this.thirdValue = thirdValue;
+        this.birthday = birthday;
+        this.name = name;
+        this.desc = desc;
     }
 
     @Override
     public final void onSuccess(Object result) {
-        // The order is first, second, third, then the server result; swapping them would mix up
+        // The order is birthday, name, desc, then the server result; swapping them would mix up
         // which setting each value belongs to.
-        saver.saveUserInfo(firstValue, secondValue, thirdValue, (String) result);
+        saver.saveUserInfo(birthday, name, desc, (String) result);
     }
 
     @Override

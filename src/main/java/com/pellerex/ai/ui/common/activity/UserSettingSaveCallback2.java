@@ -9,15 +9,15 @@ import com.pellerex.ai.api.ResponseListener;
  */
 public final class UserSettingSaveCallback2 implements ResponseListener {
     public final UserSettingActivity activity;
-    public final String firstText;
-    public final String secondText;
-    public final String thirdText;
+    public final String birthday;
+    public final String name;
+    public final String desc;
 
-    public UserSettingSaveCallback2(UserSettingActivity userSettingActivity, String str, String str2, String str3) {
+    public UserSettingSaveCallback2(UserSettingActivity userSettingActivity, String birthday, String name, String desc) {
         this.activity = userSettingActivity;
-        this.firstText = str;
-        this.secondText = str2;
-        this.thirdText = str3;
+        this.birthday = birthday;
+        this.name = name;
+        this.desc = desc;
     }
 
     @Override // com.pellerex.ai.api.ResponseListener
@@ -34,6 +34,6 @@ public final class UserSettingSaveCallback2 implements ResponseListener {
     public final void onSuccess(Object obj) {
         // Arguments keep the order they had at construction, followed by the String result as the
         // last argument.
-        this.activity.saveUserInfo(this.firstText, this.secondText, this.thirdText, (String) obj);
+        this.activity.saveUserInfo(this.birthday, this.name, this.desc, (String) obj);
     }
 }

@@ -32,7 +32,7 @@ class ViewCustomizeEmojiActivity:
         }
 
         @JvmStatic
-        fun onEmojiTextLoaded(binding: ActivityViewCustomizeEmojiBinding, result: String?) {
+        fun onEmojiAdded(binding: ActivityViewCustomizeEmojiBinding, result: String?) {
             binding.btnAdd.visibility = View.INVISIBLE
             ToastUtils.showShortCenter("表情已添加")
         }
@@ -108,7 +108,7 @@ class ViewCustomizeEmojiActivity:
     }
 
     private fun addCustomizeEmoticon() {
-        ApiRequest.getInstance().addCustomizeEmoticon("", data.id) { onEmojiTextLoaded(binding, it) }
+        ApiRequest.getInstance().addCustomizeEmoticon("", data.id) { onEmojiAdded(binding, it) }
     }
 
     /**

@@ -27,6 +27,6 @@ public final class ViewCustomizeEmojiTextCallback implements ResponseListener {
     @Override // com.pellerex.ai.api.ResponseListener
     public final void onSuccess(Object obj) {
         // A String result plus the binding go to a static helper in the activity class.
-        ViewCustomizeEmojiActivity.onEmojiTextLoaded(this.binding, (String) obj);
+        ViewCustomizeEmojiActivity.onEmojiAdded(this.binding, (String) obj);
     }
 }

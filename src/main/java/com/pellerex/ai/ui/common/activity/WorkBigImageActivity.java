@@ -250,7 +250,6 @@ public class WorkBigImageActivity extends BaseActivity {
                 bigImageFragment.refreshPhoto();
             }
         }, 100);
-        int orientation = newConfig.orientation;
     }
 
     @Override

@@ -6,25 +6,25 @@ import com.pellerex.ai.ui.widget.DialogUtils;
 import com.pellerex.ai.ui.widget.ViewClickListener;
 
 /**
- * Binds the flag at construction, so every tap on this view reports the same value until a new
+ * Binds the wallpaperMode flag at construction, so every tap on this view reports the same value until a new
  * listener is set.
  */
 public final class WorkBigImageClickListener implements
         ViewClickListener {
-    public final boolean flag;
+    public final boolean wallpaperMode;
     public final WorkBigImageActivity activity;
 
     public WorkBigImageClickListener(WorkBigImageActivity activity,
-                                     boolean flag) {
+                                     boolean wallpaperMode) {
         this.activity = activity;
-        this.flag = flag;
+        this.wallpaperMode = wallpaperMode;
     }
 
     @Override
     public final void onPositiveClick(View view) {
         // Pre- and post-click hooks go through DialogUtils; only the click itself reaches the
         // activity.
-        activity.onDownloadClick(flag, view);
+        activity.onDownloadClick(wallpaperMode, view);
     }
 
     @Override

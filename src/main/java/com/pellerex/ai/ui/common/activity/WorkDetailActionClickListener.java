@@ -13,13 +13,13 @@ import com.pellerex.ai.ui.widget.ViewClickListener;
 public final class WorkDetailActionClickListener implements ViewClickListener {
     public final WorksBean work;
     public final WorkDetailActivity activity;
-    public final boolean favorite;
+    public final boolean followed;
     public final int position;
 
-    public WorkDetailActionClickListener(WorkDetailActivity activity, boolean favorite,
+    public WorkDetailActionClickListener(WorkDetailActivity activity, boolean followed,
                                          WorksBean work, int position) {
         this.activity = activity;
-        this.favorite = favorite;
+        this.followed = followed;
         this.work = work;
         this.position = position;
     }
@@ -28,7 +28,7 @@ public final class WorkDetailActionClickListener implements ViewClickListener {
     public final void onPositiveClick(View view) {
         // The flag and position are fixed at construction, so a listener built for one row must
         // not be reused for another.
-        activity.onPainterFollow(favorite, work, position, view);
+        activity.onPainterFollow(followed, work, position, view);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class WorkDetailActivity extends BaseActivity implements OnItemClickListe
     };
     private int prePosition;//上次数据Position
     private float distanceX = 0, distanceY = 0;
-    private long second = 0;//按下时间，用于判断滑动返回
+    private long downTime = 0;//按下时间，用于判断滑动返回
 
     @Override
     protected void loadViewLayout() {
@@ -424,7 +424,7 @@ public class WorkDetailActivity extends BaseActivity implements OnItemClickListe
     public boolean dispatchTouchEvent(MotionEvent event) {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
-            second = System.currentTimeMillis();
+            downTime = System.currentTimeMillis();
             distanceX = event.getX();
             distanceY = event.getY();
         } else if (action == MotionEvent.ACTION_UP) {
@@ -433,7 +433,7 @@ public class WorkDetailActivity extends BaseActivity implements OnItemClickListe
             distanceX = event.getX() - distanceX;
             distanceY = event.getY() - distanceY;
             // 第一个作品快速右滑时返回
-            if (currentPos == 0 && second > 0 && System.currentTimeMillis() - second < 500 && distanceX > 200) {
+            if (currentPos == 0 && downTime > 0 && System.currentTimeMillis() - downTime < 500 && distanceX > 200) {
                 if (distanceY < 150 && distanceY > -150) {
                     onBackPressed();
                 }
@@ -458,10 +458,10 @@ public class WorkDetailActivity extends BaseActivity implements OnItemClickListe
         index = index + 1;
         isLoading = true;
         LogUtils.logVerbose("index=" + index);
-        API.RequestBuilder2 builder2 = API.request(url);
-        builder2.addParam("index", index);
-        builder2.setSuccessCallback(this::dealData);
-        builder2.setErrorCallback(t -> {
+        API.RequestBuilder2 builder = API.request(url);
+        builder.addParam("index", index);
+        builder.setSuccessCallback(this::dealData);
+        builder.setErrorCallback(t -> {
             // An error whose message contains "无效参数" stops any further paging.
             if (t.getMessage() != null && t.getMessage().contains("无效参数")) {
                 isLoadMore = false;
@@ -469,20 +469,20 @@ public class WorkDetailActivity extends BaseActivity implements OnItemClickListe
             isLoading = false;
             LoadingDialogManager.getInstance().dismissDialogFor(this);
         });
-        builder2.setFinallyAction(() -> {
+        builder.setFinallyAction(() -> {
             isLoading = false;
             LoadingDialogManager.getInstance().dismissDialogFor(this);
         });
         if (userId > 0) {
-            builder2.addParam("id", userId);
+            builder.addParam("id", userId);
         }
         if (tagId > 0) {
-            builder2.addParam("tagId", tagId);
+            builder.addParam("tagId", tagId);
         }
         if (!StringUtils2.isBlank(word)) {
-            builder2.addParam("word", word);
+            builder.addParam("word", word);
         }
-        builder2.execute(String.class);
+        builder.execute(String.class);
     }
 
     /**
@@ -492,18 +492,18 @@ public class WorkDetailActivity extends BaseActivity implements OnItemClickListe
         if (!isLoadMore || StringUtils2.isEmpty(url)) {
             return;
         }
-        API.RequestBuilder2 builder2 = API.request(url);
-        builder2.addParam("cursor", cursor);
-        builder2.setSuccessCallback(this::dealData);
-        builder2.setErrorCallback(t -> {
+        API.RequestBuilder2 builder = API.request(url);
+        builder.addParam("cursor", cursor);
+        builder.setSuccessCallback(this::dealData);
+        builder.setErrorCallback(t -> {
             isLoading = false;
             LoadingDialogManager.getInstance().dismissDialogFor(this);
         });
-        builder2.setFinallyAction(() -> {
+        builder.setFinallyAction(() -> {
             isLoading = false;
             LoadingDialogManager.getInstance().dismissDialogFor(this);
         });
-        builder2.execute(String.class);
+        builder.execute(String.class);
     }
 
     private void dealData(String s) {
@@ -524,17 +524,17 @@ public class WorkDetailActivity extends BaseActivity implements OnItemClickListe
                 e.printStackTrace();
             }
         }
-        List<WorksBean> reObj = (List<WorksBean>) JsonUtils.fromJsonType(s, new TypeToken<ArrayList<WorksBean>>() {
+        List<WorksBean> works = JsonUtils.fromJsonType(s, new TypeToken<ArrayList<WorksBean>>() {
         }.getType());
         // An empty or unparsable list also ends paging.
-        if (reObj == null || reObj.isEmpty()) {
+        if (works == null || works.isEmpty()) {
             isLoadMore = false;
             return;
         }
-        ids.addAll(getIds(reObj));
+        ids.addAll(getIds(works));
         // The inserted range is the tail of ids. For example, 20 existing ids plus 5 new ones
         // notify positions 20 to 24. This assumes getIds returned one id per work.
-        adapter.notifyItemRangeInserted(ids.size() - reObj.size(), reObj.size());
+        adapter.notifyItemRangeInserted(ids.size() - works.size(), works.size());
         // isLoading is cleared one second after new items arrive, which throttles the next load
         // request.
         mHandler.postDelayed(mRunnable, 1000);
@@ -544,13 +544,13 @@ public class WorkDetailActivity extends BaseActivity implements OnItemClickListe
      * Returns null for null input. On API 24 and above every id is kept, while the older branch
      * drops ids of 0 or below.
      */
-    public static List<Long> getIds(List<WorksBean> reObj) {
-        if (reObj == null) return null;
-        List<Long> bg = new ArrayList<>();
+    public static List<Long> getIds(List<WorksBean> works) {
+        if (works == null) return null;
+        List<Long> workIds = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-            bg = reObj.stream().map(WorksBean::getId).collect(Collectors.toList());
-        else for (WorksBean bean : reObj) if (bean.getId() > 0) bg.add(bean.getId());
-        return bg;
+            workIds = works.stream().map(WorksBean::getId).collect(Collectors.toList());
+        else for (WorksBean bean : works) if (bean.getId() > 0) workIds.add(bean.getId());
+        return workIds;
     }
 
     /**
@@ -595,16 +595,16 @@ public class WorkDetailActivity extends BaseActivity implements OnItemClickListe
                 path = path.substring(0, path.indexOf("_"));
             }
             if (drawable instanceof TransitionDrawable) {
-                TransitionDrawable drawable1 = (TransitionDrawable) drawable;
+                TransitionDrawable transitionDrawable = (TransitionDrawable) drawable;
                 int i = -1;
                 // Walks the layers from index 0 upward. The loop ends only at the first
                 // BitmapDrawable layer, or when getDrawable throws for an index past the last
                 // layer and the catch breaks out.
                 while (++i != -2) {
                     try {
-                        Object object = drawable1.getDrawable(i);
+                        Object object = transitionDrawable.getDrawable(i);
                         if (object instanceof BitmapDrawable) {
-                            drawable = drawable1.getDrawable(i);
+                            drawable = transitionDrawable.getDrawable(i);
                             break;
                         }
                     } catch (Exception e) {
@@ -748,7 +748,7 @@ class WallpaperChangeReceiver extends BroadcastReceiver {
         });
     }
 
-    public void updateShareUserFollow(int position, boolean followed, String img) {
+    public void updateShareUserFollow(int position, boolean followed, String result) {
         if (ids.size() <= position) {
             return;
         }
@@ -788,7 +788,7 @@ class WallpaperChangeReceiver extends BroadcastReceiver {
         EventBus.getDefault().post(new LongHolder(data.getId()));
     }
 
-    public void updatePainterFollow(int position, boolean followed, String img) {
+    public void updatePainterFollow(int position, boolean followed, String result) {
         if (ids.size() <= position) {
             return;
         }
@@ -1012,11 +1012,11 @@ class WallpaperChangeReceiver extends BroadcastReceiver {
         pause = false;
     }
 
-    public void showObserveDialog(boolean followed, long workId) {
-        showObserveDialog(followed, workId, currentPos);
+    public void showObserveDialog(boolean followed, long followeeId) {
+        showObserveDialog(followed, followeeId, currentPos);
     }
 
-    public void showObserveDialog(boolean followed, long workId, int position) {
+    public void showObserveDialog(boolean followed, long followeeId, int position) {
         if (ids.size() <= position) {
             return;
         }
@@ -1035,38 +1035,38 @@ class WallpaperChangeReceiver extends BroadcastReceiver {
                 followUser(true, data.getShareUser().getId(), position);
                 return;
             }
-            CommonDialog.DialogBuilder builder3 = new CommonDialog.DialogBuilder(this);
-            builder3.setMessage("确认不再关注吗？");
-            builder3.setTextColor(R.color.color_333333);
-            builder3.setCancelText("取消");
-            builder3.setConfirmText("确认");
-            builder3.showNegative();
-            showNormalDialog(builder3, new WorkDetailDeleteClickListener(this, followed, data, position));
+            CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this);
+            builder.setMessage("确认不再关注吗？");
+            builder.setTextColor(R.color.color_333333);
+            builder.setCancelText("取消");
+            builder.setConfirmText("确认");
+            builder.showNegative();
+            showNormalDialog(builder, new WorkDetailDeleteClickListener(this, followed, data, position));
         } else {
             if (followed) {
                 followPainter(true, data.getPainterId(), position);
                 return;
             }
-            CommonDialog.DialogBuilder builder3 = new CommonDialog.DialogBuilder(this);
-            builder3.setMessage("确认不再关注吗？");
-            builder3.setTextColor(R.color.color_333333);
-            builder3.setCancelText("取消");
-            builder3.setConfirmText("确认");
-            builder3.showNegative();
-            showNormalDialog(builder3, new WorkDetailActionClickListener(this, followed, data, position));
+            CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this);
+            builder.setMessage("确认不再关注吗？");
+            builder.setTextColor(R.color.color_333333);
+            builder.setCancelText("取消");
+            builder.setConfirmText("确认");
+            builder.showNegative();
+            showNormalDialog(builder, new WorkDetailActionClickListener(this, followed, data, position));
         }
     }
 
     @Override
-    public void startActivity(Class z) {
+    public void startActivity(Class clazz) {
         checkActivity();
-        super.startActivity(z);
+        super.startActivity(clazz);
     }
 
     @Override
-    public void startActivity(Class z, Bundle bundle) {
+    public void startActivity(Class clazz, Bundle bundle) {
         checkActivity();
-        super.startActivity(z, bundle);
+        super.startActivity(clazz, bundle);
     }
 
     @Override

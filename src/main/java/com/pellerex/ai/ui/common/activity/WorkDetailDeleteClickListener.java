@@ -7,19 +7,19 @@ import com.pellerex.ai.ui.widget.DialogUtils;
 import com.pellerex.ai.ui.widget.ViewClickListener;
 
 /**
- * Holds the flag, work and position captured at bind time, so the tap acts on that row even if the
+ * Holds the followed flag, work and position captured at bind time, so the tap acts on that row even if the
  * list changes later.
  */
 public final class WorkDetailDeleteClickListener implements ViewClickListener {
     public final WorksBean work;
-    public final boolean flag;
+    public final boolean followed;
     public final WorkDetailActivity activity;
     public final int position;
 
-    public WorkDetailDeleteClickListener(WorkDetailActivity activity, boolean flag,
+    public WorkDetailDeleteClickListener(WorkDetailActivity activity, boolean followed,
                                          WorksBean work, int position) {
         this.activity = activity;
-        this.flag = flag;
+        this.followed = followed;
         this.work = work;
         this.position = position;
     }
@@ -27,7 +27,7 @@ public final class WorkDetailDeleteClickListener implements ViewClickListener {
     @Override
     public final void onPositiveClick(View view) {
         // The handler receives these captured values, not the current state of the row.
-        activity.onShareUserFollow(flag, work, position, view);
+        activity.onShareUserFollow(followed, work, position, view);
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class WorkDetailLoadCallback implements ResponseListener {
     public final int position;
     public final boolean follow;
 
-    public WorkDetailLoadCallback(WorkDetailActivity workDetailActivity, int i, boolean z) {
+    public WorkDetailLoadCallback(WorkDetailActivity workDetailActivity, int position, boolean follow) {
         this.activity = workDetailActivity;
-        this.position = i;
-        this.follow = z;
+        this.position = position;
+        this.follow = follow;
     }
 
     @Override // com.pellerex.ai.api.ResponseListener
