@@ -71,11 +71,11 @@ public class BigImAdapter extends androidx.viewpager.widget.PagerAdapter {
      */
     private boolean firstLoad = true;
 
-    public BigImAdapter(Context context, List<ImagesBean> editDraftList) {
+    public BigImAdapter(Context context, List<ImagesBean> imageList) {
         this.context = context;
-        images.addAll(editDraftList);
+        images.addAll(imageList);
         ScreenUtils.init(this.context);
-        views = new View[editDraftList.size()];
+        views = new View[imageList.size()];
     }
 
 
@@ -166,8 +166,7 @@ public class BigImAdapter extends androidx.viewpager.widget.PagerAdapter {
             // Converting to a plain BitmapDrawable gives the view a fixed bitmap rather than the
             // drawable Glide delivered.
             Bitmap bitmap = DrawableUtil.drawableToBitmap(resource);
-            Drawable bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
-            imageView.setImageDrawable(bitmapDrawable);
+            imageView.setImageDrawable(new BitmapDrawable(context.getResources(), bitmap));
         } else {
             imageView.setImageDrawable(resource);
         }
@@ -217,21 +216,21 @@ public class BigImAdapter extends androidx.viewpager.widget.PagerAdapter {
             Observable.<Integer>create(emitter -> ImageDownloadProgress.addListener(path, emitter::onNext))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(integer -> {
+                    .subscribe(progress -> {
                 if (sectorViewWeakReference.get() == null) {
                     return;
                 }
-                LogUtils.logVerbose("integer=" + integer);
+                LogUtils.logVerbose("integer=" + progress);
                 // Values below 10 show as 10, so a small sector is visible from the start; for
                 // example 3 shows as 10.
-                if (integer < 10) {
-                    integer = 10;
+                if (progress < 10) {
+                    progress = 10;
                 }
                 sectorViewWeakReference.get().setVisibility(View.VISIBLE);
-                sectorViewWeakReference.get().setPercent(integer);
+                sectorViewWeakReference.get().setPercent(progress);
                 // At exactly 100 the progress view is hidden; a download that never reports 100
                 // leaves it shown.
-                if (integer == 100) {
+                if (progress == 100) {
                     sectorViewWeakReference.get().setVisibility(View.GONE);
                 }
             });

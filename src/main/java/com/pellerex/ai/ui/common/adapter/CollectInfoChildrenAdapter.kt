@@ -15,7 +15,7 @@ class CollectInfoChildrenAdapter(
     mContext: Context,
     val filters: List<Option>,
     val multiple: Boolean,
-    val position: Int
+    val groupPosition: Int
 ) : AbsAdapter<ItemCollectChildrenBinding>(
     mContext
 ) {
@@ -70,7 +70,7 @@ class CollectInfoChildrenAdapter(
                         }
                         // The first argument is the group position given in the constructor, not
                         // the item position.
-                        listener?.onOptionChecked(this@CollectInfoChildrenAdapter.position,position, isChecked)
+                        listener?.onOptionChecked(groupPosition,position, isChecked)
                     }
                 }
             })

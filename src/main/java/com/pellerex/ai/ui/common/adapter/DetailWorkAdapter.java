@@ -350,11 +350,11 @@ public class DetailWorkAdapter extends DelegateAdapter.Adapter {
                             ToastUtils.showShort("配置错误,请重试");
                             break;
                         }
-                        String server = Env.configBean.getUrl().getWorksDetail();
+                        String detailUrl = Env.configBean.getUrl().getWorksDetail();
                         // The {id} placeholder in the configured detail URL is replaced with the
                         // current work id.
-                        server = server.replaceAll("\\{id\\}", workId + "");
-                        AppHelper.copyToClipboard(context, server);
+                        detailUrl = detailUrl.replaceAll("\\{id\\}", workId + "");
+                        AppHelper.copyToClipboard(context, detailUrl);
                         break;
                     case 2:
                         if (context instanceof Activity) {
@@ -443,14 +443,14 @@ public class DetailWorkAdapter extends DelegateAdapter.Adapter {
             if (holder.gradient == null) {
                 // Gradient from transparent to opaque white fades out the bottom of the cut-off
                 // preview; built once per holder.
-                int tp = Color.parseColor("#00ffffff");
-                int tp1 = Color.parseColor("#66ffffff");
+                int top = Color.parseColor("#00ffffff");
+                int upper = Color.parseColor("#66ffffff");
                 int center = Color.parseColor("#ccffffff");
                 int bottom = Color.parseColor("#ffffffff");
 
                 holder.gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
-                        tp,
-                        tp1,
+                        top,
+                        upper,
                         center,
                         bottom});
             }

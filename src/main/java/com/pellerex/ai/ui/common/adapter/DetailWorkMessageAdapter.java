@@ -173,8 +173,8 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
         if (context instanceof WorkDetailActivity) {
             // Impressions are only recorded for the detail page currently shown. Neighbouring
             // pages bound in advance are skipped.
-            boolean currentPosition = ((WorkDetailActivity) context).getCurrentPos() == this.position;
-            if (currentPosition) {
+            boolean isCurrentPage = ((WorkDetailActivity) context).getCurrentPos() == this.position;
+            if (isCurrentPage) {
                 trackImpressions(h.binding.ivBanner, h.binding.layoutPainter);
             }
         }
@@ -195,9 +195,9 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
         // have them hidden from a work whose painter had a user id.
         binding.layoutSource.setVisibility(View.VISIBLE);
         binding.btnPainterClaim.setVisibility(View.VISIBLE);
-        LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) binding.llContent.getLayoutParams();
-        lp1.width = itemWidth;
-        binding.llContent.setLayoutParams(lp1);
+        LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams) binding.llContent.getLayoutParams();
+        contentParams.width = itemWidth;
+        binding.llContent.setLayoutParams(contentParams);
 
         String title = works.getTitle();
         if (!StringUtils2.isBlank(title)) {
@@ -271,7 +271,6 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
                 }
                 String content = "此作品由" + userName + "转载分享至触站AI";
                 SpannableString spannableString = new SpannableString(content);
-                String finalUserName = userName;
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@androidx.annotation.NonNull View widget) {
@@ -285,7 +284,7 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
                         ds.setUnderlineText(false);
                         ds.setColorFilter(null);
                     }
-                }, 4, 4 + finalUserName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }, 4, 4 + userName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 binding.tvShareSource.setText(spannableString);
                 binding.tvShareSource.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -300,7 +299,6 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
                 }
                 String content = "此作品由" + userName + "转载分享至触站AI";
                 SpannableString spannableString = new SpannableString(content);
-                String finalUserName = userName;
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@androidx.annotation.NonNull View widget) {
@@ -314,7 +312,7 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
                         ds.setUnderlineText(false);
                         ds.setColorFilter(null);
                     }
-                }, 4, 4 + finalUserName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }, 4, 4 + userName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 binding.tvShareSource.setText(spannableString);
                 binding.tvShareSource.setMovementMethod(LinkMovementMethod.getInstance());
@@ -559,8 +557,7 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
         }
         binding.layoutDonate.setOnClickListener(new TrackingClickListener(v -> {
             EventTracker.INSTANCE.trackEvent(context, "open_donate_click_middle", null);
-            DonateDialog donateDialog = new DonateDialog(context, works.getId(), 1);
-            donateDialog.show();
+            new DonateDialog(context, works.getId(), 1).show();
         }));
         if (works.getCreativity() != null) {
             ShareHelper.Companion.setClickListener(binding.layoutCreativity, v -> {
@@ -772,11 +769,11 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
         UserBean shareUserBean = item.getShareUser();
         // For type-5 works with a share user, the share user's follow state decides the button.
         // All other works use the painter's state.
-        boolean currentItem = (item.getCreativeType() == 5 && shareUserBean != null) ?
+        boolean isFollowed = (item.getCreativeType() == 5 && shareUserBean != null) ?
                 shareUserBean.getFollow() : isPainterFollowed;
 
         // 更新UI显示
-        if (currentItem) {
+        if (isFollowed) {
             tv_follow_text.setText("已关注");
             tv_follow_text.setTextColor(context.getResources().getColor(R.color.huiseColor));
             img_tag_add.setVisibility(View.GONE);

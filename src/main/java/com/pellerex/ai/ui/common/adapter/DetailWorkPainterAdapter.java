@@ -30,13 +30,11 @@ public class DetailWorkPainterAdapter extends AutoRVAdapter {
     /**
      * Adapter for the painter's other works, showing at most three square covers in a row.
      */
-    private Context context2;
     private List<WorksBean.RecommendWorksBean> worksBeans;
     private int size;
 
     public DetailWorkPainterAdapter(Context context, List<WorksBean.RecommendWorksBean> worksBeans) {
         super(context, worksBeans);
-        this.context2 = context;
         this.worksBeans = worksBeans;
         int width = ScreenUtils.getScreenWidth(context);
         int interval = DensityUtils.dp2px(context, 64);
@@ -53,11 +51,11 @@ public class DetailWorkPainterAdapter extends AutoRVAdapter {
     @Override
     public void bindItem(ViewHelper viewHelper, int position) {
         WorksBean.RecommendWorksBean recommendWorksBean = worksBeans.get(position);
-        ConstraintLayout linearLayout = (ConstraintLayout) viewHelper.findView(R.id.parent);
+        ConstraintLayout parentLayout = viewHelper.findView(R.id.parent);
         // Tags carry the resource type, id and source label read elsewhere, e.g. by tracking.
-        linearLayout.setTag(com.pellerex.ai.R.id.statistics_page_target_click_type, 1);
-        linearLayout.setTag(com.pellerex.ai.R.id.statistics_page_target_click_ID, recommendWorksBean.getId());
-        linearLayout.setTag(com.pellerex.ai.R.id.fragment_source, "作品详情/画师展示作品");
+        parentLayout.setTag(com.pellerex.ai.R.id.statistics_page_target_click_type, 1);
+        parentLayout.setTag(com.pellerex.ai.R.id.statistics_page_target_click_ID, recommendWorksBean.getId());
+        parentLayout.setTag(com.pellerex.ai.R.id.fragment_source, "作品详情/画师展示作品");
 
 
         ImageView imageView = viewHelper.findImageView(com.pellerex.ai.R.id.iv_cover);
@@ -66,14 +64,14 @@ public class DetailWorkPainterAdapter extends AutoRVAdapter {
         imageView.setLayoutParams(layoutParams);
         ImagesBean imagesBean = recommendWorksBean.getCoverImage();
         if (imagesBean != null) {
-            ImageLoader.getInstance().loadCroppedRounded(context2, imageView, imagesBean.getPath(), layoutParams.width, layoutParams.height, DensityUtils.dp2px(context2, 4), CropTransformation.CropType.TOP);
+            ImageLoader.getInstance().loadCroppedRounded(context, imageView, imagesBean.getPath(), layoutParams.width, layoutParams.height, DensityUtils.dp2px(context, 4), CropTransformation.CropType.TOP);
         }
         imageView.setOnClickListener(new TrackingClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putLong("workId", recommendWorksBean.getId());
-            Intent intent = new Intent(context2, WorkDetailActivity.class);
+            Intent intent = new Intent(context, WorkDetailActivity.class);
             intent.putExtras(bundle);
-            context2.startActivity(intent);
+            context.startActivity(intent);
         }));
     }
 

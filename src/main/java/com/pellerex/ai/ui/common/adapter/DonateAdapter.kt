@@ -31,12 +31,12 @@ class DonateAdapter(mContext: Context, val goods: List<Goods>, private val onCli
 
     override fun onBindViewItem(binding: ItemDonateBinding?, position: Int) {
         binding?.linearLayout?.tag = position
-        val goods1 = goods[position]
+        val item = goods[position]
         if (binding != null) {
-            binding.textView.text = goods1.name
+            binding.textView.text = item.name
             // The checked and unchecked branches both set colour and background, because recycled
             // views keep the previous state.
-            if (goods1.isChecked) {
+            if (item.isChecked) {
                 binding.textView.setTextColor(ContextCompat.getColor(context, R.color.colorFF1889ff))
                 binding.linearLayout.background = ContextCompat.getDrawable(context, R.drawable.shape_ffffff_stroke1889ff)
             } else {
@@ -45,7 +45,7 @@ class DonateAdapter(mContext: Context, val goods: List<Goods>, private val onCli
                 binding.linearLayout.background = ContextCompat.getDrawable(context, R.drawable.shape_f3f3f3_stroke0)
             }
             // The icon is cropped to 70dp square from the centre with 4dp rounded corners.
-            ImageLoader.getInstance().loadCroppedRounded(context, binding.imageView, goods1.iconImageUrl, DensityUtils.dpToPx(context, 70f), DensityUtils.dpToPx(context, 70f), DensityUtils.dpToPx(context, 4f), CropTransformation.CropType.CENTER)
+            ImageLoader.getInstance().loadCroppedRounded(context, binding.imageView, item.iconImageUrl, DensityUtils.dpToPx(context, 70f), DensityUtils.dpToPx(context, 70f), DensityUtils.dpToPx(context, 4f), CropTransformation.CropType.CENTER)
         }
     }
 

@@ -117,12 +117,12 @@ public class ImageAdapter extends RecyclerView.Adapter {
         }
         // Width divided by height, rounded to two places; for example 1600 by 900 gives 1.78, so
         // the tile uses a center crop.
-        double w_h = AspectRatioUtil.ratio(coverImage.getWidth(), coverImage.getHeight(),2);
+        double aspectRatio = AspectRatioUtil.ratio(coverImage.getWidth(), coverImage.getHeight(),2);
         String userId = works.size()+"";
 
         // Wide covers crop around the center; tall or square ones keep the top, and both load into
         // a 108 by 108 dp box with corner radius 8.
-        if(w_h>1){
+        if(aspectRatio>1){
             //横向
             ImageLoader.getInstance().loadCroppedRounded(context, imageView,
                     coverImage.getPath(),

@@ -18,19 +18,19 @@ public class InformListAdapter extends AutoRVAdapter {
 
     private int selectedIndex = 0;
 
-    private List<String> items2 = new ArrayList<>();
+    private List<String> reasons = new ArrayList<>();
 
     public InformListAdapter(Context context, List<String> beans) {
         super(context, beans);
         if (beans != null) {
             // Keeps the caller's list by reference; a null list leaves an empty list here.
-            items2 = beans;
+            reasons = beans;
         }
     }
 
     @Override
     public void bindItem(ViewHelper viewHelper, final int position) {
-        viewHelper.findTextView(R.id.tv_name).setText(items2.get(position));
+        viewHelper.findTextView(R.id.tv_name).setText(reasons.get(position));
         if(position == selectedIndex){
             viewHelper.findImageView(R.id.cb_selected).setBackgroundResource(R.mipmap.shape_style_radio_selected);
         } else {

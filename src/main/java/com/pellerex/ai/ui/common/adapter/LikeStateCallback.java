@@ -15,15 +15,15 @@ import org.json.JSONObject;
 public final class LikeStateCallback implements ResponseListener {
     public final WorkDetailsAdapter owner;
     public final long workId;
-    public final boolean liked;
-    public final TextView likeCount;
+    public final boolean collected;
+    public final TextView collectCount;
     public final ImageView icon;
 
-    public LikeStateCallback(WorkDetailsAdapter owner, long workId, boolean liked, TextView likeCount, ImageView icon) {
+    public LikeStateCallback(WorkDetailsAdapter owner, long workId, boolean collected, TextView collectCount, ImageView icon) {
         this.owner = owner;
         this.workId = workId;
-        this.liked = liked;
-        this.likeCount = likeCount;
+        this.collected = collected;
+        this.collectCount = collectCount;
         this.icon = icon;
     }
 
@@ -40,6 +40,6 @@ public final class LikeStateCallback implements ResponseListener {
     @Override
     public final void onSuccess(Object it) {
         // The response is expected to be a JSONObject.
-        owner.onCollectResult(workId, liked, likeCount, icon, (JSONObject) it);
+        owner.onCollectResult(workId, collected, collectCount, icon, (JSONObject) it);
     }
 }

@@ -243,11 +243,11 @@ class ManageWorksAdapter(
             val markup = worksBeanFinal.markup
             if (markup != null) {
                 if (StringUtils2.isEmpty(markup.imageUrl)) {
-                    val drawable1 = GradientDrawable()
+                    val markupBackground = GradientDrawable()
                     // Only the top-left and bottom-right corners are rounded; the array holds x/y
                     // radius pairs for the top-left, top-right, bottom-right and bottom-left
                     // corners in turn.
-                    drawable1.cornerRadii = floatArrayOf(
+                    markupBackground.cornerRadii = floatArrayOf(
                         DensityUtils.dp2px(context, 4f).toFloat(),
                         DensityUtils.dp2px(context, 4f).toFloat(),
                         0f,
@@ -257,8 +257,8 @@ class ManageWorksAdapter(
                         0f,
                         0f
                     )
-                    drawable1.setColor(Color.parseColor(markup.bgColor))
-                    binding.m.background = drawable1
+                    markupBackground.setColor(Color.parseColor(markup.bgColor))
+                    binding.m.background = markupBackground
                     binding.m.setTextColor(Color.parseColor(markup.color))
                     binding.m.text = markup.text
                     binding.m.visibility = View.VISIBLE
@@ -337,11 +337,11 @@ class ManageWorksAdapter(
     }
 
     companion object {
-        private fun onItemClick(thisApply: ItemCollectWorkBinding, adapter: ManageWorksAdapter, binding: ItemCollectWorkBinding, v: View?) {
+        private fun onItemClick(itemBinding: ItemCollectWorkBinding, adapter: ManageWorksAdapter, binding: ItemCollectWorkBinding, v: View?) {
             // 获取位置信息
-            val tagIsResponding = thisApply.a.getTag(R.id.tag_is_responding) ?: return
+            val tagIsResponding = itemBinding.a.getTag(R.id.tag_is_responding) ?: return
             val itemPosition = tagIsResponding as Int
-            val tagWorksBean = thisApply.a.tag ?: return
+            val tagWorksBean = itemBinding.a.tag ?: return
             val worksBean = tagWorksBean as WorksBean
             val coverImage = worksBean.coverImage
             
@@ -356,8 +356,7 @@ class ManageWorksAdapter(
                 }
                 
                 // 通知选择状态变更
-                val listener = adapter.getSelectionListener()
-                listener?.onSelectionChanged()
+                adapter.getSelectionListener()?.onSelectionChanged()
                 return
             }
 
@@ -393,7 +392,7 @@ class ManageWorksAdapter(
             
             // 创建Bundle并启动详情页
             val bundle = WorkDetailActivity.getBundle(
-                thisApply.f.drawable,
+                itemBinding.f.drawable,
                 ids,
                 worksBean.painterId,
                 height,
@@ -406,15 +405,15 @@ class ManageWorksAdapter(
             // be an Activity for this cast to work.
             val compat = ActivityOptions.makeSceneTransitionAnimation(
                 adapter.context as Activity,
-                Pair.create(thisApply.f, adapter.context.getString(R.string.transition_shared))
+                Pair.create(itemBinding.f, adapter.context.getString(R.string.transition_shared))
             )
             adapter.context.startActivity(intent, compat.toBundle())
         }
 
-        private fun onAvatarClick(thisApply: ItemCollectWorkBinding, v: View?) {
-            val tagWorksBeanHome = thisApply.a.tag ?: return
-            val worksBeanHome = tagWorksBeanHome as WorksBean
-            worksBeanHome.shareUser?.let {
+        private fun onAvatarClick(binding: ItemCollectWorkBinding, v: View?) {
+            val tag = binding.a.tag ?: return
+            val work = tag as WorksBean
+            work.shareUser?.let {
                 UserActivity.start(it.id)
             }
         }
@@ -438,20 +437,20 @@ class ManageWorksAdapter(
         /**
          * 更新点赞状态UI
          */
-        @JvmStatic fun updateLikeState(likeTag: Boolean, worksBeanHome: WorksBean, ivLike: ImageView, success: Boolean?) {
+        @JvmStatic fun updateLikeState(liked: Boolean, work: WorksBean, ivLike: ImageView, success: Boolean?) {
             // The like count changes only when the request succeeded, but isLike and the icon
             // always take the requested state.
-            if (likeTag) {
+            if (liked) {
                 if (success!!) {
-                    worksBeanHome.likeNum = worksBeanHome.likeNum + 1
+                    work.likeNum = work.likeNum + 1
                 }
             } else {
                 if (success!!) {
-                    worksBeanHome.likeNum = worksBeanHome.likeNum - 1
+                    work.likeNum = work.likeNum - 1
                 }
             }
-            worksBeanHome.isLike = likeTag
-            ivLike.setImageResource(if (likeTag) R.mipmap.icon_big_follow_selected else R.mipmap.icon_big_follow_unselected)
+            work.isLike = liked
+            ivLike.setImageResource(if (liked) R.mipmap.icon_big_follow_selected else R.mipmap.icon_big_follow_unselected)
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 public class MyPageAdapter  extends FragmentPagerAdapter {
 
     private List<BaseFragment> fragments;
-    private SparseArray<String> titles;
+    private SparseArray<String> currentPositions;
     private SparseArray<String> positions;
 
     public MyPageAdapter(FragmentManager fm, List<BaseFragment> fragments) {
@@ -26,17 +26,17 @@ public class MyPageAdapter  extends FragmentPagerAdapter {
         this.fragments = fragments;
         this.fragments = fragments;
 
-        titles = new SparseArray<>();
+        currentPositions = new SparseArray<>();
         positions = new SparseArray<>();
         // Both maps are filled from the current fragments at construction and again on
         // notifyDataSetChanged, with the hash code as key and the index as text.
-        resetTitles();
+        resetCurrentPositions();
         resetPositions();
     }
-    private void resetTitles(){
-        titles.clear();
+    private void resetCurrentPositions(){
+        currentPositions.clear();
         for (int i = 0; i < this.fragments.size(); i++) {
-            titles.put(Long.valueOf(getItemId(i)).intValue(), String.valueOf(i));
+            currentPositions.put(Long.valueOf(getItemId(i)).intValue(), String.valueOf(i));
         }
     }
     private void resetPositions(){
@@ -47,7 +47,7 @@ public class MyPageAdapter  extends FragmentPagerAdapter {
     }
     @Override
     public void notifyDataSetChanged() {
-        resetTitles();
+        resetCurrentPositions();
         super.notifyDataSetChanged();
         resetPositions();
     }
@@ -88,8 +88,8 @@ public class MyPageAdapter  extends FragmentPagerAdapter {
 
         int hashValidPosition = 0;
         boolean found = false;
-        for (int i = 0; i < titles.size(); i++) {
-            int key = titles.keyAt(i);
+        for (int i = 0; i < currentPositions.size(); i++) {
+            int key = currentPositions.keyAt(i);
             if (key == hashCode) {
                 hashValidPosition = i;
                 found = true;
@@ -104,7 +104,7 @@ public class MyPageAdapter  extends FragmentPagerAdapter {
 
         // Compares the index recorded for this hash code before the change with its index in the
         // current list.
-        String positionTag = titles.get(titles.keyAt(hashValidPosition));
+        String positionTag = currentPositions.get(currentPositions.keyAt(hashValidPosition));
 
         if (hashPositionTag.equals(positionTag)) {//同一个位置保留了原来的
             return POSITION_UNCHANGED;

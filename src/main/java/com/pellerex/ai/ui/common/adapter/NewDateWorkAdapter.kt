@@ -58,15 +58,15 @@ class NewDateWorkAdapter(
     }
 
     override fun getItemCount(): Int {
-        var worksBeans = 0
+        var workCount = 0
         val iterator = data.iterator()
         while (iterator.hasNext()) {
             val item = iterator.next()
-            worksBeans += item.works.size
+            workCount += item.works.size
         }
         // One extra item is added for the tip row when loadMoreVisible is true; an empty data list
         // gives 0 or 1.
-        return if (loadMoreVisible) worksBeans + 1 else worksBeans
+        return if (loadMoreVisible) workCount + 1 else workCount
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -80,7 +80,7 @@ class NewDateWorkAdapter(
                 onAvatarClick(binding, this, it)
             }
             binding.imLike.setThrottledClickListener {
-                onHeadClick(binding, this, it)
+                onLikeClick(binding, this, it)
             }
             binding.ivLike.setThrottledClickListener {
                 onLikeIconClick(binding, this, it)
@@ -123,7 +123,7 @@ class NewDateWorkAdapter(
             binding.layoutContent.visibility = View.VISIBLE
 
             binding.layoutTip.visibility = View.GONE
-            var temp: WorksBean? = null
+            var work: WorksBean? = null
             var count = 0
             var realPosition = 0
             val iterator = data.iterator()
@@ -145,8 +145,8 @@ class NewDateWorkAdapter(
                     } else {
                         binding.tvDate.visibility = View.GONE
                     }
-                    temp = item.works[realPosition]
-                    binding.container.tag = temp
+                    work = item.works[realPosition]
+                    binding.container.tag = work
                     binding.container.setTag(R.id.view_tag, position)
 
                     if (
@@ -163,17 +163,17 @@ class NewDateWorkAdapter(
                 }
             }
             // No work matched the position, so nothing further is bound.
-            if (temp == null) {
+            if (work == null) {
                 return
             }
             //设置作品图片和高度
             binding.container.setTag(R.id.jump_type, 1)
-            binding.container.setTag(R.id.jump_obj_id, temp.id)
+            binding.container.setTag(R.id.jump_obj_id, work.id)
             binding.container.setTag(R.id.position_data, sectionName)
             //添加加载更多监听
             loaderMoreListener.invoke(position)
 
-            val coverImage = temp.coverImage
+            val coverImage = work.coverImage
             var background: Drawable? = binding.ivCoverBg.drawable
             if (coverImage != null) {
                 if (!StringUtils2.isBlank(coverImage.ave)) {
@@ -221,67 +221,67 @@ class NewDateWorkAdapter(
 
                 ImageLoader.getInstance().loadWork(
                     context,
-                    binding.ivCover, coverImage.path, temp
+                    binding.ivCover, coverImage.path, work
                 )
             }
 
             //设置作品标题
-            if (!StringUtils2.isBlank(temp.title)) {
-                binding.tvTitle.text = temp.title
+            if (!StringUtils2.isBlank(work.title)) {
+                binding.tvTitle.text = work.title
             }
             //设置分享人的信息设置分享人名，查看状态
-            if (temp.creativeType == 5 && temp.shareUser != null) {
+            if (work.creativeType == 5 && work.shareUser != null) {
                 ImageLoader.getInstance()
-                    .loadCircle(context, binding.imHead, temp.shareUser.faceUrl)
+                    .loadCircle(context, binding.imHead, work.shareUser.faceUrl)
                 if (!StringUtils2.isBlank(
-                        temp.shareUser.name
+                        work.shareUser.name
                     )
                 ) {
                     binding.tvName.text =
-                        temp.shareUser.name
+                        work.shareUser.name
                 }
-            } else if (temp.painter != null) {
+            } else if (work.painter != null) {
                 ImageLoader.getInstance()
-                    .loadCircle(context, binding.imHead, temp.painter?.coverImageUrl)
+                    .loadCircle(context, binding.imHead, work.painter?.coverImageUrl)
                 if (!StringUtils2.isBlank(
-                        temp.painter?.name
+                        work.painter?.name
                     )
                 ) {
                     binding.tvName.text =
-                        temp.painter?.name
+                        work.painter?.name
                 }
             }
 
             //设置点赞状态,true已点赞 false 未点赞
-            binding.imLike.setImageResource(if (temp.isLike) R.mipmap.ic_new_user_like else R.mipmap.ic_new_user_unlike)
-            binding.ivLike.setImageResource(if (temp.isLike) R.mipmap.ic_new_user_like else R.mipmap.ic_new_user_unlike)
+            binding.imLike.setImageResource(if (work.isLike) R.mipmap.ic_new_user_like else R.mipmap.ic_new_user_unlike)
+            binding.ivLike.setImageResource(if (work.isLike) R.mipmap.ic_new_user_like else R.mipmap.ic_new_user_unlike)
             //设置 画手或者分享人的id
-            if (temp.creativeType == 5) {
-                if (temp.authorType == 2) {
-                    if (temp.shareUser != null) {
+            if (work.creativeType == 5) {
+                if (work.authorType == 2) {
+                    if (work.shareUser != null) {
                         binding.imHead.setTag(R.id.jump_type, 5)
-                        binding.imHead.setTag(R.id.jump_obj_id, temp.shareUser.id)
+                        binding.imHead.setTag(R.id.jump_obj_id, work.shareUser.id)
                     }
-                } else if (temp.shareUser != null && temp.shareUser.painterId > 0) {
+                } else if (work.shareUser != null && work.shareUser.painterId > 0) {
                     binding.imHead.setTag(R.id.jump_type, 2)
-                    binding.imHead.setTag(R.id.jump_obj_id, temp.shareUser.painterId)
+                    binding.imHead.setTag(R.id.jump_obj_id, work.shareUser.painterId)
                 }
             } else {
                 binding.imHead.setTag(R.id.jump_type, 2)
-                binding.imHead.setTag(R.id.jump_obj_id, temp.painter?.id)
+                binding.imHead.setTag(R.id.jump_obj_id, work.painter?.id)
             }
             //设置图片点击打开大图查看
             binding.container.setTag(R.id.jump_type, 1)
-            binding.container.setTag(R.id.jump_obj_id, temp.id)
-            val num = temp.imageNum
+            binding.container.setTag(R.id.jump_obj_id, work.id)
+            val num = work.imageNum
             binding.tvImageNum.visibility = if (num > 1) View.VISIBLE else View.GONE
             binding.tvImageNum.text = num.toString() + ""
             // With extra content but no markup, the text label is shown with whatever it held
             // before.
-            if (temp.advanceContentCount > 0) {
-                if (temp.markup != null) {
+            if (work.advanceContentCount > 0) {
+                if (work.markup != null) {
                     //显示标签，image优化展示
-                    if (StringUtils2.isEmpty(temp.markup.imageUrl)) {
+                    if (StringUtils2.isEmpty(work.markup.imageUrl)) {
                         val drawable = GradientDrawable()
                         drawable.cornerRadii = floatArrayOf(
                             DensityUtils.dp2px(context, 4f).toFloat(),
@@ -297,10 +297,10 @@ class NewDateWorkAdapter(
 
                         // bgColor and color must be full color strings including "#", unlike ave
                         // above.
-                        drawable.setColor(Color.parseColor(temp.markup.bgColor))
+                        drawable.setColor(Color.parseColor(work.markup.bgColor))
                         binding.tvMarkup.background = drawable
-                        binding.tvMarkup.setTextColor(Color.parseColor(temp.markup.color))
-                        temp.markup.text.let {
+                        binding.tvMarkup.setTextColor(Color.parseColor(work.markup.color))
+                        work.markup.text.let {
                             binding.tvMarkup.text = it
                         }
                         binding.tvMarkup.visibility = View.VISIBLE
@@ -309,7 +309,7 @@ class NewDateWorkAdapter(
                         binding.tvMarkup.visibility = View.GONE
                         binding.ivMarkup.visibility = View.VISIBLE
                         ImageLoader.getInstance()
-                            .loadSimple(context, binding.ivMarkup, temp.markup.imageUrl)
+                            .loadSimple(context, binding.ivMarkup, work.markup.imageUrl)
                     }
                 } else {
                     binding.tvMarkup.visibility = View.VISIBLE
@@ -356,7 +356,7 @@ class NewDateWorkAdapter(
 
         private fun onAvatarClick(
             binding: ItemNewDateWorkBinding,
-            hosAdapter: NewDateWorkAdapter,
+            adapter: NewDateWorkAdapter,
             view: View
         ) {
             val tag = binding.container.tag
@@ -364,7 +364,7 @@ class NewDateWorkAdapter(
                 val worksBean = tag as WorksBean
                 // Avatar clicks are ignored inside UserActivity to avoid opening a user page on
                 // top of itself.
-                if (hosAdapter.context is UserActivity) {
+                if (adapter.context is UserActivity) {
                     return
                 }
                 // Only the share user is opened here; works without one do nothing.
@@ -372,9 +372,9 @@ class NewDateWorkAdapter(
             }
         }
 
-        private fun onHeadClick(
+        private fun onLikeClick(
             binding: ItemNewDateWorkBinding,
-            hosAdapter: NewDateWorkAdapter,
+            adapter: NewDateWorkAdapter,
             view: View
         ) {
             val tag = binding.container.tag
@@ -387,7 +387,7 @@ class NewDateWorkAdapter(
 
         private fun onLikeIconClick(
             binding: ItemNewDateWorkBinding,
-            hosAdapter: NewDateWorkAdapter,
+            adapter: NewDateWorkAdapter,
             view: View
         ) {
             val tag = binding.container.tag
@@ -399,14 +399,14 @@ class NewDateWorkAdapter(
 
         private fun onItemClick(
             binding: ItemNewDateWorkBinding,
-            hosAdapter: NewDateWorkAdapter,
+            adapter: NewDateWorkAdapter,
             view: View
         ) {
             val tagPosition = binding.container.getTag(R.id.view_tag)
             if (tagPosition != null) {
                 // The position stored at bind time is used to find the tapped work among the
                 // groups.
-                val page = tagPosition as Int
+                val position = tagPosition as Int
                 //查看大图
                 val tag = binding.container.tag
                 if (tag != null) {
@@ -428,16 +428,16 @@ class NewDateWorkAdapter(
                         (AspectRatioUtil.getRatio(
                             coverImage.height, coverImage.width,
                             2
-                        ) * ScreenUtils.getScreenWidth(hosAdapter.context)).toInt()
+                        ) * ScreenUtils.getScreenWidth(adapter.context)).toInt()
                     val ids = ArrayList<Long>()
                     var count = 0
                     var realPosition = 0
-                    val iterator = hosAdapter.data.iterator()
+                    val iterator = adapter.data.iterator()
                     while (iterator.hasNext()) {
                         val item = iterator.next()
                         count += item.works.size
-                        if (count > page) {
-                            realPosition = page - (count - item.works.size)
+                        if (count > position) {
+                            realPosition = position - (count - item.works.size)
                             // Collects ids from the tapped work to the end of its group, and every
                             // later group from its start, since realPosition is negative for those
                             // and clamped to 0.
@@ -461,27 +461,27 @@ class NewDateWorkAdapter(
                         workHeight, coverImage.originalPath
                     )
                     val intent = Intent(
-                        hosAdapter.context,
+                        adapter.context,
                         WorkDetailActivity::class.java
                     )
                     intent.putExtras(bundle)
                     // The cast requires the adapter to be created with an Activity context; the
                     // shared element name links the cover to the detail page's transition.
                     val options = ActivityOptions.makeSceneTransitionAnimation(
-                        hosAdapter.context as Activity,
+                        adapter.context as Activity,
                         Pair.create(
                             binding.ivCover,
-                            hosAdapter.context.getString(R.string.portrait_view_work_item_name)
+                            adapter.context.getString(R.string.portrait_view_work_item_name)
                         )
                     ).toBundle()
-                    hosAdapter.context.startActivity(intent, options)
+                    adapter.context.startActivity(intent, options)
                 }
             }
 
         }
 
-        private fun onVipClick(hosAdapter: NewDateWorkAdapter, view: View) {
-            EventTracker.trackEvent(hosAdapter.context, "plus", "browsers-more")
+        private fun onVipClick(adapter: NewDateWorkAdapter, view: View) {
+            EventTracker.trackEvent(adapter.context, "plus", "browsers-more")
             if (Env.configBean == null) {
                 HstApplication.loadConfig()
                 ToastUtils.showShort("配置错误,请重试")

@@ -21,6 +21,7 @@ import com.pellerex.ai.glide.GlideEngine
 import com.pellerex.ai.api.request.ModelApi
 import com.pellerex.ai.ui.common.activity.CommonWebActivity
 import com.pellerex.ai.ui.common.activity.LoginActivity
+import com.pellerex.ai.ui.common.activity.NewModelTrainingActivity
 import com.pellerex.ai.ui.common.bean.ConfigBean
 import com.pellerex.ai.ui.common.bean.ModelTypeBean
 import com.pellerex.ai.ui.common.bean.NewModelTrainingBean
@@ -92,8 +93,7 @@ class NewModelHeaderAdapter(val context: Context, private val beans: List<NewMod
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/hst/"
         val file = File(directory)
         if (!file.exists()) {
-            val mkdirs: Boolean = file.mkdirs()
-            if (!mkdirs) {
+            if (!file.mkdirs()) {
                 return ""
             }
         }
@@ -128,9 +128,9 @@ class NewModelHeaderAdapter(val context: Context, private val beans: List<NewMod
         // Types are appended, not replaced. The first entry is preselected so selectedTypeId has a
         // value after loading.
         if (config.has("types")) {
-            val beans: MutableList<ModelTypeBean> = JsonUtils.listFromJson(config.getJSONArray("types").toString(),
+            val loadedTypes: MutableList<ModelTypeBean> = JsonUtils.listFromJson(config.getJSONArray("types").toString(),
                     ModelTypeBean::class.java)
-            types.addAll(beans)
+            types.addAll(loadedTypes)
             if (!types.isEmpty()) {
                 types.get(0).select = true
             }
@@ -237,7 +237,7 @@ class NewModelHeaderAdapter(val context: Context, private val beans: List<NewMod
         selector.setImageEngine(GlideEngine)
         selector.isPreviewImage(true)
         selector.setEditMediaInterceptListener(mediaCallback)
-        selector.forResult(10088)
+        selector.forResult(NewModelTrainingActivity.SELECT_IMAGES_RESULT_CODE)
     }
 
     override fun getItemCount(): Int {

@@ -12,17 +12,17 @@ public final class ObserveUserCallback implements ResponseListener {
 
     public final ObserveUserAdapter adapter;
     public final int position;
-    public final boolean enabled;
+    public final boolean isFollow;
     public final ItemObserveUserBinding binding;
 
     public ObserveUserCallback(
             ObserveUserAdapter adapter,
             int position,
-            boolean enabled,
+            boolean isFollow,
             ItemObserveUserBinding binding) {
         this.adapter = adapter;
         this.position = position;
-        this.enabled = enabled;
+        this.isFollow = isFollow;
         this.binding = binding;
     }
 
@@ -40,6 +40,6 @@ public final class ObserveUserCallback implements ResponseListener {
     public final void onSuccess(Object response) {
         // The response is cast to String. A success payload of any other type throws
         // ClassCastException here.
-        adapter.updateFollowState(position, enabled, binding, (String) response);
+        adapter.updateFollowState(position, isFollow, binding, (String) response);
     }
 }

@@ -28,8 +28,8 @@ class PackageUnlockedAdapter(val context: Context, private val data: List<Advanc
         return data.size
     }
 
-    override fun onBindViewItem(binding: PackageUnlockedItemBinding?, item: Int) {
-        val bean: AdvanceContentsBean = data.get(item)
+    override fun onBindViewItem(binding: PackageUnlockedItemBinding?, position: Int) {
+        val bean: AdvanceContentsBean = data.get(position)
         binding?.let {
             it.tvName.setText(bean.name)
             // The cover is a 113dp square with 4dp corners, cropped from the top.

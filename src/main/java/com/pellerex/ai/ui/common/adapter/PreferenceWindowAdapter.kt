@@ -33,16 +33,16 @@ class PreferenceWindowAdapter(mContext: Context, val filters: MutableList<Option
         }
     }
 
-    override fun onBindViewItem(binding: ItemFilterChildrenBinding?, item: Int) {
+    override fun onBindViewItem(binding: ItemFilterChildrenBinding?, position: Int) {
         // The tag is cleared before setChecked, so a listener fired by setChecked does nothing;
         // it is set for this row afterwards.
         binding?.cbOption?.setTag(null)
-        val filter: Option1 = filters.get(item)
+        val filter: Option1 = filters.get(position)
         binding?.let {
             it.cbOption.setText(filter.name)
             it.cbOption.setChecked(filter.isChecked)
         }
-        binding?.cbOption?.setTag(item)
+        binding?.cbOption?.setTag(position)
     }
 
     private fun onCheckedChange(binding: ItemFilterChildrenBinding, buttonView: CompoundButton?, isChecked: Boolean) {
@@ -52,11 +52,11 @@ class PreferenceWindowAdapter(mContext: Context, val filters: MutableList<Option
         if (singleChoice && isChecked) {
             // 选中时将其他选中的item设置未选中
             for (option in filters) {
-                if (option !== filters.get(tag as Int)) option.isChecked = false
+                if (option !== filters.get(tag)) option.isChecked = false
             }
             notifyDataSetChanged()
         }
         // The listener is told after the filters list has been updated.
-        listener?.onCheckChanged(tag as Int, isChecked)
+        listener?.onCheckChanged(tag, isChecked)
     }
 }

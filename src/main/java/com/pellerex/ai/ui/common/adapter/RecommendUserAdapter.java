@@ -1,6 +1,5 @@
 package com.pellerex.ai.ui.common.adapter;
 
-import android.content.Context;
 import android.widget.ImageView;
 
 import com.pellerex.ai.R;
@@ -17,13 +16,12 @@ import java.util.List;
 public class RecommendUserAdapter extends AutoRVAdapter {
 
     private List<RecommendUserBean> recommendUsers;
-    private Context context3;
 
     @Override
     public void bindItem(ViewHelper viewHelper, int position) {
         RecommendUserBean recommendUserBean = recommendUsers.get(position);
         ImageView imageView = viewHelper.findImageView(R.id.iv_avatar);
-        ImageLoader.getInstance().loadCircle(context3, imageView, recommendUserBean.getCoverImageUrl());
+        ImageLoader.getInstance().loadCircle(context, imageView, recommendUserBean.getCoverImageUrl());
     }
 
     @Override

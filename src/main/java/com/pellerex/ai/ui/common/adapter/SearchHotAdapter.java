@@ -23,13 +23,11 @@ import java.util.List;
  */
 public class SearchHotAdapter extends AutoRVAdapter {
     private List<SearchHot> hots;
-    private Context context4;
     private int itemHeight;
 
     public SearchHotAdapter(Context context, List<SearchHot> beans) {
         super(context, beans);
         this.hots = beans;
-        this.context4 = context;
         // Three columns across the width reported by ScreenUtils.getScreenWidth() with 48 dp taken off; for example 1080
         // px minus 144 px at 3x density gives 312 px per item.
         itemHeight = (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context, 48))/3;
@@ -48,7 +46,7 @@ public class SearchHotAdapter extends AutoRVAdapter {
         tv.setText("#" + searchHot.getWord() + "#");
 
         // Tapping the image runs the search only when the context is a SearchActivity.
-        imageView.setOnClickListener(new TrackingClickListener(v -> search2(searchHot.getWord())));
+        imageView.setOnClickListener(new TrackingClickListener(v -> search(searchHot.getWord())));
 
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         layoutParams.height = itemHeight;
@@ -56,7 +54,7 @@ public class SearchHotAdapter extends AutoRVAdapter {
 
         final ImagesBean coverImage = searchHot.getCoverImage();
         if(coverImage!=null){
-            ImageLoader.getInstance().loadSimple(context4, imageView, coverImage.getPath());
+            ImageLoader.getInstance().loadSimple(context, imageView, coverImage.getPath());
         }
     }
 
@@ -65,9 +63,9 @@ public class SearchHotAdapter extends AutoRVAdapter {
         return hots.size();
     }
 
-    public void search2(String key) {
-        if (context4 instanceof SearchActivity) {
-            ((SearchActivity) context4).search(key);
+    public void search(String key) {
+        if (context instanceof SearchActivity) {
+            ((SearchActivity) context).search(key);
         }
     }
 

@@ -57,28 +57,28 @@ class SearchImgHistoryAdapter(
             // more.
             loaderMoreListener.invoke(position)
             var positionSum = 0
-            // Add up group sizes until the total passes position; position1 is the offset inside
+            // Add up group sizes until the total passes position; indexInGroup is the offset inside
             // that group. With sizes [3, 2] and position 4: 3 is not > 4, 5 is, and 4 - (5 - 2) =
             // 1.
             for ((index, dateSearchImgHistoriesBean) in data.withIndex()) {
                 positionSum += dateSearchImgHistoriesBean.imgHistories.size
                 if (positionSum > position) {
-                    val position1 =
+                    val indexInGroup =
                         position - (positionSum - dateSearchImgHistoriesBean.imgHistories.size)
 
                     // Only a group's first item shows the date title. The second keeps the space
                     // with INVISIBLE so it lines up beside the first, and later items drop it with
                     // GONE.
-                    if (position1 == 0) {
+                    if (indexInGroup == 0) {
                         firstTextView.text = dateSearchImgHistoriesBean.title
                         firstTextView.visibility = View.VISIBLE
-                    } else if (position1 == 1) {
+                    } else if (indexInGroup == 1) {
                         firstTextView.visibility = View.INVISIBLE
                     } else {
                         firstTextView.visibility = View.GONE
                     }
                     val imgHistoriesBean =
-                        dateSearchImgHistoriesBean.imgHistories[position1]
+                        dateSearchImgHistoriesBean.imgHistories[indexInGroup]
                     // The bean stays on the row so the click handler opens the image now bound,
                     // not one captured earlier.
                     binding.constraintLayout.tag = imgHistoriesBean
@@ -122,19 +122,19 @@ class SearchImgHistoryAdapter(
             // and 4 span 1. Positions past the total match no group and get 1.
             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    var position1: DateSearchImgHistoriesBean? = null
+                    var group: DateSearchImgHistoriesBean? = null
                     var positionSum = 0
                     for (dateSearchImgHistoriesBean in data) {
                         positionSum += dateSearchImgHistoriesBean.imgHistories.size
                         if (positionSum > position) {
-                            position1 = dateSearchImgHistoriesBean
+                            group = dateSearchImgHistoriesBean
                             break
                         }
                     }
-                    position1?.apply {
-                        val position2 =
+                    group?.apply {
+                        val indexInGroup =
                             position - (positionSum - this.imgHistories.size)
-                        if (position2 == this.imgHistories.size - 1 && this.imgHistories.size % 2 != 0) {
+                        if (indexInGroup == this.imgHistories.size - 1 && this.imgHistories.size % 2 != 0) {
                             return 2
                         }
                     }

@@ -1,6 +1,5 @@
 package com.pellerex.ai.ui.common.adapter;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
@@ -23,7 +22,6 @@ import org.json.JSONArray;
 public class SearchRecAdapter extends AutoRVAdapter {
 
     private ObservableArrayList<String> history;
-    private Context context5;
     private boolean deleteMode;
 
     @Override
@@ -33,8 +31,8 @@ public class SearchRecAdapter extends AutoRVAdapter {
 
         final TextView textView = viewHelper.findTextView(R.id.tv_name);
         if(deleteMode){
-            Drawable rightDrawable = ContextCompat.getDrawable(context5, R.mipmap.ic_cancel);
-            rightDrawable.setBounds(0, 0, DensityUtils.dpToPx(context5,12),DensityUtils.dpToPx(context5,12));
+            Drawable rightDrawable = ContextCompat.getDrawable(context, R.mipmap.ic_cancel);
+            rightDrawable.setBounds(0, 0, DensityUtils.dpToPx(context,12),DensityUtils.dpToPx(context,12));
             textView.setCompoundDrawables(null,null,rightDrawable,null);
         }else {
             textView.setCompoundDrawables(null,null,null,null);
@@ -48,7 +46,7 @@ public class SearchRecAdapter extends AutoRVAdapter {
                 SpUtils.put("searchHistory", new JSONArray(history).toString());
                 notifyDataSetChanged();
             }else {
-                search3(history.get(position));
+                search(history.get(position));
             }
         }));
     }
@@ -59,9 +57,9 @@ public class SearchRecAdapter extends AutoRVAdapter {
         return Math.min(history.size(), 10);
     }
 
-    public void search3(String key) {
-        if (context5 instanceof SearchActivity) {
-            ((SearchActivity) context5).search(key);
+    public void search(String key) {
+        if (context instanceof SearchActivity) {
+            ((SearchActivity) context).search(key);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.pellerex.ai.ui.common.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -28,7 +27,6 @@ import java.util.List;
  * WorkDetailActivity with the work id under "workId".
  */
 public class SearchWorkAdapter extends AutoRVAdapter {
-    private Context context6;
     private List<WorksBean> works;
     private int itemSize;
 
@@ -54,15 +52,15 @@ public class SearchWorkAdapter extends AutoRVAdapter {
         // With no cover image the load is skipped, so a recycled view may keep the previous item's
         // picture.
         if (imgBean != null) {
-            ImageLoader.getInstance().loadSimple(context6, ivWorkCentreImage, imgBean.getPath());
+            ImageLoader.getInstance().loadSimple(context, ivWorkCentreImage, imgBean.getPath());
         }
         tvWorkCentreTitle.setText(bean.getTitle());
         ivWorkCentreImage.setOnClickListener(new TrackingClickListener(v -> {
             Bundle data = new Bundle();
             data.putLong("workId", bean.getId());
-            Intent intent = new Intent(context6, WorkDetailActivity.class);
+            Intent intent = new Intent(context, WorkDetailActivity.class);
             intent.putExtras(data);
-            context6.startActivity(intent);
+            context.startActivity(intent);
         }));
 
         // This visibility is overwritten by the block below, which covers the same count check.
@@ -79,19 +77,19 @@ public class SearchWorkAdapter extends AutoRVAdapter {
                 if (StringUtils2.isEmpty(bean.getMarkup().getImageUrl())) {
                     // No image URL means the markup is drawn as text on a rounded background
                     // instead of an image.
-                    GradientDrawable gradientDrawable_strange = new GradientDrawable();
+                    GradientDrawable markupBackground = new GradientDrawable();
                     //设置四个角的半径
                     // 左上，右上，右下，左下
-                    gradientDrawable_strange.setCornerRadii(new float[]{DensityUtils.dpToPx(context6, 4.0F),
-                            DensityUtils.dpToPx(context6, 4.0F),
+                    markupBackground.setCornerRadii(new float[]{DensityUtils.dpToPx(context, 4.0F),
+                            DensityUtils.dpToPx(context, 4.0F),
                             0, 0,
-                            DensityUtils.dpToPx(context6, 4.0F),
-                            DensityUtils.dpToPx(context6, 4.0F),
+                            DensityUtils.dpToPx(context, 4.0F),
+                            DensityUtils.dpToPx(context, 4.0F),
                             0, 0});
                     // Color.parseColor throws on a null or malformed color string, which would
                     // fail the whole bind.
-                    gradientDrawable_strange.setColor(Color.parseColor(bean.getMarkup().getBgColor()));//设置背景色
-                    advance_markup_txview.setBackground(gradientDrawable_strange);//动态给TextView设置圆角背景色
+                    markupBackground.setColor(Color.parseColor(bean.getMarkup().getBgColor()));//设置背景色
+                    advance_markup_txview.setBackground(markupBackground);//动态给TextView设置圆角背景色
                     advance_markup_txview.setTextColor(Color.parseColor(bean.getMarkup().getColor()));
                     advance_markup_txview.setText(bean.getMarkup().getText());
                     advance_markup_txview.setVisibility(View.VISIBLE);
@@ -99,7 +97,7 @@ public class SearchWorkAdapter extends AutoRVAdapter {
                 } else { //替换text标签
                     advance_markup_txview.setVisibility(View.GONE);
                     advance_charge.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().loadSimple(context6, advance_charge, bean.getMarkup().getImageUrl());
+                    ImageLoader.getInstance().loadSimple(context, advance_charge, bean.getMarkup().getImageUrl());
                 }
             } else {
                 // Without markup data the text tag stays visible with whatever text and background

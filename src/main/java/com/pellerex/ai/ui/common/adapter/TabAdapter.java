@@ -22,25 +22,25 @@ public class TabAdapter extends AutoRVAdapter {
     private List<TabItem> tabs;
 
     private int selectedIndex;
-    private Context context7;
+    private Context tabContext;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void bindItem(ViewHelper helper, int position) {
         ImageView ivIcon = helper.findImageView(R.id.ivIcon);
         TextView tvTitle = helper.findTextView(R.id.tvTitle);
-        context7 = tvTitle.getContext();
-        LinearLayout llItemTab = (LinearLayout) helper.findView(R.id.llItemTab);
+        tabContext = tvTitle.getContext();
+        LinearLayout llItemTab = helper.findView(R.id.llItemTab);
         TabItem tabItem = tabs.get(position);
         tvTitle.setText(tabItem.getTitle());
         if (position == selectedIndex) {
             // Each TabItem needs at least two resource ids: index 0 for unselected, index 1 for
             // selected.
             ivIcon.setBackgroundResource(tabItem.getResIds().get(1));
-            tvTitle.setTextColor(context7.getResources().getColor(R.color.color_35c43f));
+            tvTitle.setTextColor(tabContext.getResources().getColor(R.color.color_35c43f));
         } else {
             ivIcon.setBackgroundResource(tabItem.getResIds().get(0));
-            tvTitle.setTextColor(context7.getResources().getColor(R.color.color_6D6D6D));
+            tvTitle.setTextColor(tabContext.getResources().getColor(R.color.color_6D6D6D));
         }
         // throttleFirst drops repeat taps within 3 seconds so one press reports a single click. A
         // new subscription is made on every bind and is never disposed.

@@ -37,15 +37,13 @@ class TextColorAdapter(
                 bean.darkColors.forEach {
                     // Color.parseColor throws IllegalArgumentException on a malformed string, so
                     // one bad entry fails the whole bind.
-                    val parseColor = Color.parseColor(it)
-                    gradationColorsList.add(parseColor)
+                    gradationColorsList.add(Color.parseColor(it))
                 }
             }
         } else {
             if (!colors[position].colors.isNullOrEmpty()) {
                 bean.colors.forEach {
-                    val parseColor = Color.parseColor(it)
-                    gradationColorsList.add(parseColor)
+                    gradationColorsList.add(Color.parseColor(it))
                 }
             }
         }
@@ -92,19 +90,19 @@ class TextColorAdapter(
             return
         }
         // The tracking event fires for locked items too, before the lock check below.
-        val touHashMap = mutableMapOf<String, String>().apply {
-            put("lock", colors[position as Int].isLock.toString())
-            put("id", colors[position as Int].id.toString())
+        val eventData = mutableMapOf<String, String>().apply {
+            put("lock", colors[position].isLock.toString())
+            put("id", colors[position].id.toString())
         }
         //埋点
-        EventTracker.trackEventWithData(adapter.context, "plus", "comment-vipcolor", touHashMap)
+        EventTracker.trackEventWithData(adapter.context, "plus", "comment-vipcolor", eventData)
         // Locked items are tracked but never selected and never reach callbacks.
-        if (adapter.colors[position as Int].isLock) {
+        if (adapter.colors[position].isLock) {
             return
         }
         // callbacks runs before the selection flags are updated, so colors still holds the old
         // selection during it.
-        adapter.callbacks.invoke(position as Int)
+        adapter.callbacks.invoke(position)
         // Afterwards exactly one item, the clicked position, has isSelect set.
         for (i in adapter.colors.indices) {
             adapter.colors[i].isSelect = position == i

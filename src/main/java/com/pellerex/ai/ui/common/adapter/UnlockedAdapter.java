@@ -218,11 +218,11 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
                     ActivityUtils.startActivity(LoginActivity.class);
                 } else {
                     // 仅未下载(0)或下载失败(3)时开始下载
-                    if (bean.getDownloadState() == 0
-                            || bean.getDownloadState() == 3) {
+                    if (bean.getDownloadState() == DownloadManager2.NOT_DOWNLOAD
+                            || bean.getDownloadState() == DownloadManager2.DOWNLOAD_FAILED) {
                         binding.tvAction.setVisibility(View.INVISIBLE);
                         binding.pbDownload.setVisibility(View.VISIBLE);
-                        bean.setDownloadState(4);
+                        bean.setDownloadState(DownloadManager2.DOWNLOAD_WAIT);
                         startDownload(bean.getId());
                     }
                 }
@@ -338,8 +338,7 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
             // The discount is a fraction turned into a "折" figure. Example: 0.8 × 10 = 8, shown as
             // "8折".
             double discount = 10 * bean.getFirstOrderDiscount();
-            NumberFormatUtils mFormatUtils = NumberFormatUtils.INSTANCE;
-            binding.countdownView.setHintText(mFormatUtils.formatPlain(discount) + "折福利仅剩");
+            binding.countdownView.setHintText(NumberFormatUtils.INSTANCE.formatPlain(discount) + "折福利仅剩");
             binding.countdownView.setTime(bean.getFirstOrderDiscountExpireTime());
             binding.countdownView.start();
 
@@ -534,7 +533,7 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
         // 更新ui
         for (int i = 0; i < contents.size(); i++) {
             if (contents.get(i).getId() == id) {
-                contents.get(i).setDownloadState(4);
+                contents.get(i).setDownloadState(DownloadManager2.DOWNLOAD_WAIT);
                 notifyItemChanged(i);
                 break;
             }
@@ -564,7 +563,7 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
                         downloadResult.getUserAdvanceContentId(),
                         downloadResult.getUrl(),
                         buildFileName(downloadResult.getWorksAdvanceContentId()),
-                        4, getFormatById(downloadResult.getWorksAdvanceContentId())));
+                        DownloadManager2.DOWNLOAD_WAIT, getFormatById(downloadResult.getWorksAdvanceContentId())));
             }
 
             @Override
@@ -580,10 +579,10 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
     private void onItemClick(AdvanceContentsBean item) {
         // States: 0 not downloaded, 1 and 4 downloading, 2 downloaded, 3 failed. Only 0 and 3
         // offer a download, and only 2 opens the file; other states do nothing.
-        if (item.getDownloadState() == 0
-                || item.getDownloadState() == 3) {
+        if (item.getDownloadState() == DownloadManager2.NOT_DOWNLOAD
+                || item.getDownloadState() == DownloadManager2.DOWNLOAD_FAILED) {
             showDownloadPrompt(item.getId());
-        } else if (item.getDownloadState() == 2) {
+        } else if (item.getDownloadState() == DownloadManager2.DOWNLOADED) {
             File file = new File(DownloadManager2.getInstance().downloadDir
                     + "/" + item.getFile().getName());
             if (!file.exists()) {
@@ -662,24 +661,24 @@ public class UnlockedAdapter extends RecyclerView.Adapter<UnlockedAdapter.Unlock
         // Each branch sets only the properties it needs, so background and text color from state 2
         // can carry over on a recycled view that moves to state 3 or 0.
         switch (state) {
-            case 1:
-            case 4: // 下载中
+            case DownloadManager2.DOWNLOADING:
+            case DownloadManager2.DOWNLOAD_WAIT: // 下载中
                 actionBtn.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 break;
-            case 2: // 已下载
+            case DownloadManager2.DOWNLOADED: // 已下载
                 actionBtn.setVisibility(View.VISIBLE);
                 actionBtn.setBackground(activity.getDrawable(R.drawable.background_eeeeee));
                 progressBar.setVisibility(View.GONE);
                 actionBtn.setText("已下载");
                 actionBtn.setTextColor(activity.getResources().getColor(R.color.textColor3));
                 break;
-            case 3: // 下载失败
+            case DownloadManager2.DOWNLOAD_FAILED: // 下载失败
                 actionBtn.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 actionBtn.setText("下载失败");
                 break;
-            case 0: // 未下载
+            case DownloadManager2.NOT_DOWNLOAD: // 未下载
                 actionBtn.setText("下载到本地");
                 actionBtn.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);

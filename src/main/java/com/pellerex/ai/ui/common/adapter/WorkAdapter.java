@@ -194,17 +194,17 @@ public class WorkAdapter extends RecyclerView.Adapter {
             double ratio = AspectRatioUtil.divide(image.getHeight(), image.getWidth(), 2);
             // Screen-width height of the image on the detail screen, passed on for the
             // shared-element transition.
-            int position = (int) (ScreenUtils.getScreenWidth(context) * ratio);
+            int imageHeight = (int) (ScreenUtils.getScreenWidth(context) * ratio);
             List<WorksBean> currentList = new ArrayList<>();
             // Detail paging starts at the tapped work and skips entries whose id is not positive.
-            for (int i2 = i; i2 < works.size(); i2++) {
-                    WorksBean bean = works.get(i2);
+            for (int j = i; j < works.size(); j++) {
+                    WorksBean bean = works.get(j);
                     if(bean.getId()>0) {
-                        currentList.add(works.get(i2));
+                        currentList.add(works.get(j));
                     }
             }
             List<Long> ids = WorkDetailActivity.getIds(currentList);
-            Bundle bundle = WorkDetailActivity.getBundle(iv.getDrawable(), ids, work.getPainterId(), position, image.getOriginalPath());
+            Bundle bundle = WorkDetailActivity.getBundle(iv.getDrawable(), ids, work.getPainterId(), imageHeight, image.getOriginalPath());
             bundle.putString("url", url);
             bundle.putInt("index", index);
             if (this.userId > 0) {
@@ -223,8 +223,7 @@ public class WorkAdapter extends RecyclerView.Adapter {
             Intent intent = new Intent(context, WorkDetailActivity.class);
             intent.putExtras(bundle);
             // The context must be an Activity for the scene transition, otherwise this cast fails.
-            ActivityOptions options1 = ActivityOptions.makeSceneTransitionAnimation(((Activity) context), Pair.create(iv, context.getString(R.string.transition_image)));
-            Bundle options = options1.toBundle();
+            Bundle options = ActivityOptions.makeSceneTransitionAnimation(((Activity) context), Pair.create(iv, context.getString(R.string.transition_image))).toBundle();
             context.startActivity(intent, options);
         });
         int number = work.getImageNum();
@@ -241,8 +240,8 @@ public class WorkAdapter extends RecyclerView.Adapter {
         WorksBean work = works.get(position);
         // Requests the opposite of the current state; the model and views change only in the
         // callback.
-        boolean updated = !work.isLike();
-        ApiRequest.getInstance().likeWork(id, updated, new WorkLikeCallback(updated, work, iconView, countView));
+        boolean liked = !work.isLike();
+        ApiRequest.getInstance().likeWork(id, liked, new WorkLikeCallback(liked, work, iconView, countView));
     }
 
     @NonNull
@@ -255,10 +254,10 @@ public class WorkAdapter extends RecyclerView.Adapter {
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder viewHolder) {
         super.onViewRecycled(viewHolder);
         WorkHolder holder = (WorkHolder) viewHolder;
-        DarkModeImageView mAppCompatImageView = holder.binding.secondaryImage;
+        DarkModeImageView imageView = holder.binding.secondaryImage;
         // Clears image and background so a recycled card does not briefly show the previous work.
-        mAppCompatImageView.setImageResource(0);
-        mAppCompatImageView.setBackground(null);
+        imageView.setImageResource(0);
+        imageView.setBackground(null);
     }
 
 

@@ -689,26 +689,26 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
                 @Override
-                public void onAddCommentListener(@NonNull CommentBean data1) {
+                public void onAddCommentListener(@NonNull CommentBean comment) {
                     data.setCommentNum(data.getCommentNum() + 1);
                     workDetailHolder.messageAdapter.notifyDataSetChanged();
                 }
 
                 @Override
-                public void onCommentItemClickListener(@Nullable CommentBean data1, @Nullable List subComments, boolean reply) {
-                    if (data1 == null)
+                public void onCommentItemClickListener(@Nullable CommentBean comment, @Nullable List subComments, boolean reply) {
+                    if (comment == null)
                         binding.commentInputEntry.performClick();
                     else {
-                        showCommentInput(binding, position, data1, subComments, workDetailHolder.commentAdapter, reply);
+                        showCommentInput(binding, position, comment, subComments, workDetailHolder.commentAdapter, reply);
                     }
                 }
 
                 @Override
-                public void onDeleteCommentListener(@NonNull CommentBean data1) {
+                public void onDeleteCommentListener(@NonNull CommentBean comment) {
                     List<CommentBean> comments = data.getComments();
-                    if (data1.getParentCommentId() == 0) {
+                    if (comment.getParentCommentId() == 0) {
                         for (CommentBean item : comments) {
-                            if (item.getId() == data1.getId()) {
+                            if (item.getId() == comment.getId()) {
                                 data.setCommentNum(data.getCommentNum() - item.getReplyCount() - 1);
                                 workDetailHolder.messageAdapter.notifyDataSetChanged();
                                 return;
@@ -783,20 +783,20 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * 更新点赞成功后的数字、图标与动画。
      */
-    public void onLikeResult(long workId, boolean like, LottieAnimationView lottie, Boolean b) {
+    public void onLikeResult(long workId, boolean like, LottieAnimationView lottie, Boolean success) {
         WorksBean works = worksMap.get(workId);
         if (works == null)
             return;
         works.setLike(like);
         if (like) {
-            if (b) {
+            if (success) {
                 works.setLikeNum(works.getLikeNum() + 1);
                 lottie.setAnimation("like.json");
                 lottie.playAnimation();
             }
 
         } else {
-            if (b) {
+            if (success) {
                 // The count is clamped at 0 so an unlike never makes it negative.
                 works.setLikeNum(works.getLikeNum() > 0 ? works.getLikeNum() - 1 : 0);
                 lottie.setAnimation("unlike.json");
@@ -907,7 +907,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         showCollectCount(collectCount, works.getCollectNum());
         setCollectIcon(collectImageView, isCollect);
         EventBus.getDefault().post(new LongHolder(workId));
-        EventBus.getDefault().post(new CollectFolderEvent(null,3));
+        EventBus.getDefault().post(new CollectFolderEvent(null,CollectFolderEvent.FLUSH_WORK));
     }
 
     /**
@@ -989,11 +989,11 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Jumps to child 2 without animation and then, after 50 ms, smooth-scrolls the target
         // child to the top. The target is child 3 when the work has more than one image, otherwise
         // child 2.
-        final boolean doubleWorks = data.getImages() != null && data.getImages().size() > 1;
+        final boolean hasMultipleImages = data.getImages() != null && data.getImages().size() > 1;
         layoutManager.scrollToPositionWithOffset(2, 0);
         recyclerView.postDelayed(() -> {
             int position = 2;
-            if (doubleWorks)
+            if (hasMultipleImages)
                 position = 3;
             View view = layoutManager.findViewByPosition(position);
             // The target child may not be laid out yet, in which case the scroll stops at the
@@ -1054,10 +1054,10 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             commentBean.setCommentColor(colorBean);
             commentBean.setCustomizeEmoticon(emojiBean);
             if (Env.accountVo.getNameColor() != null) {
-                TextGradientColorBean tempC = Env.accountVo.getNameColor();
+                TextGradientColorBean nameColor = Env.accountVo.getNameColor();
                 // Copies the name colour so the comment's user gets its own instance with the same
                 // values.
-                commentBean.getUser().setNameColor(new TextGradientColorBean(tempC.getId(), tempC.getColors(), tempC.getDarkColors()));
+                commentBean.getUser().setNameColor(new TextGradientColorBean(nameColor.getId(), nameColor.getColors(), nameColor.getDarkColors()));
             }
             EventBus.getDefault().post(commentBean);
             ToastUtils.showShortCenter("评论成功");
@@ -1123,14 +1123,14 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         WorksBean data = worksMap.get(id);
         ActivityStackManager.getInstance().currentActivity();
 
-        String replenish = "";
+        String replierName = "";
         // When replying to an existing comment, the input shows that comment author's name.
         if (commentBean.getId() > 0 && commentBean.getUser() != null)
-            replenish = commentBean.getUser().getName();
+            replierName = commentBean.getUser().getName();
 
         binding.emojiInputView.setVisibility(View.VISIBLE);
         binding.commentBar.setVisibility(View.GONE);
-        binding.emojiInputView.setReplierName(replenish);
+        binding.emojiInputView.setReplierName(replierName);
         // Focus is requested twice after 300 ms, once the input is visible.
         binding.emojiInputView.postDelayed(() -> {
             binding.emojiInputView.onInputFocused();
@@ -1185,8 +1185,8 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 newComment.setCommentColor(colorBean);
                 newComment.setCustomizeEmoticon(emojiBean);
                 if (Env.accountVo.getNameColor() != null) {
-                    TextGradientColorBean tempC = Env.accountVo.getNameColor();
-                    newComment.getUser().setNameColor(new TextGradientColorBean(tempC.getId(), tempC.getColors(), tempC.getDarkColors()));
+                    TextGradientColorBean nameColor = Env.accountVo.getNameColor();
+                    newComment.getUser().setNameColor(new TextGradientColorBean(nameColor.getId(), nameColor.getColors(), nameColor.getDarkColors()));
                 }
                 if (!reply) {
                     ArrayList<CommentBean> childComments = commentBean.getSubComments();
@@ -1242,21 +1242,21 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * 显示对作品的评论输入框。
      */
-    private void showReplyInput(ItemWorkDetailsBinding binding, int position1, boolean reply) {
+    private void showReplyInput(ItemWorkDetailsBinding binding, int position, boolean reply) {
 
         UserBean accountVo = Env.accountVo;
         // getId() is compared to the string "0" with equals, so this check holds for any non-null
         // account.
         if (accountVo != null && !"0".equals(accountVo.getId())) {
 
-            if (workIds.size() <= position1)
+            if (workIds.size() <= position)
                 return;
             AppPreferences.getInstance().setEmojiIconClick(true);
             binding.emojiNewTip.setVisibility(View.GONE);
             binding.emojiInputView.setVisibility(View.VISIBLE);
             binding.commentBar.setVisibility(View.GONE);
             ActivityStackManager.getInstance().currentActivity();
-            long workId = workIds.get(position1);
+            long workId = workIds.get(position);
             if (workId == 0)
                 return;
             WorksBean work = worksMap.get(workId);
@@ -1273,7 +1273,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             binding.emojiInputView.setSendClickListener(new EmojiInputView.SendClickListener() {
                 @Override
                 public void onSend(@NonNull String content, @Nullable TextGradientColorBean colorBean, @Nullable CustomizeEmojiBean emojiBean) {
-                    sendReply(content, position1, binding.recyclerView, colorBean, emojiBean);
+                    sendReply(content, position, binding.recyclerView, colorBean, emojiBean);
                 }
 
                 /**
@@ -1330,18 +1330,18 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * 接收作品变更事件并刷新对应作品。
      */
     @Subscribe
-    public void updateFollow(WorksBean longHolder) {
-        for (int image = 0; image < workIds.size(); image++) {
+    public void updateFollow(WorksBean updatedWork) {
+        for (int i = 0; i < workIds.size(); i++) {
             // Two boxed Longs compared against a primitive long unbox, so this compares values.
-            if (workIds.get(image) == longHolder.getId()) {
-                WorksBean works = worksMap.get(longHolder.getId());
-                works.setCollectNum(longHolder.getCollectNum());
-                works.setCollect(longHolder.isCollect());
-                works.setLike(longHolder.isLike());
-                works.setLikeNum(longHolder.getLikeNum());
-                works.setCanDonate(longHolder.isCanDonate());
-                notifyItemChanged(image);
-                EventBus.getDefault().post(new LongHolder(longHolder.getId()));
+            if (workIds.get(i) == updatedWork.getId()) {
+                WorksBean works = worksMap.get(updatedWork.getId());
+                works.setCollectNum(updatedWork.getCollectNum());
+                works.setCollect(updatedWork.isCollect());
+                works.setLike(updatedWork.isLike());
+                works.setLikeNum(updatedWork.getLikeNum());
+                works.setCanDonate(updatedWork.isCanDonate());
+                notifyItemChanged(i);
+                EventBus.getDefault().post(new LongHolder(updatedWork.getId()));
                 break;
             }
         }
@@ -1358,7 +1358,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         loadingWorkIds.add(workId);
         if (activity instanceof BaseActivity)
-        ((BaseActivity) activity).showSkeleton();
+        activity.showSkeleton();
         ApiRequest.getInstance().getWorkDetail(workId, new ResponseListener<WorksBean>() {
             /**
              * Triggered when the request is successful.
@@ -1396,14 +1396,14 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 notifyItemChanged(position);
                 if (activity instanceof BaseActivity)
-                new RxTimer().startTimer(200,aLong -> ((BaseActivity) activity).hideSkeleton());
+                new RxTimer().startTimer(200,aLong -> activity.hideSkeleton());
             }
 
             @Override
             public void onMessage(String message) {
                 loadingWorkIds.remove(workId);
                 if (activity instanceof BaseActivity)
-                ((BaseActivity) activity).hideSkeleton();
+                activity.hideSkeleton();
                 // The last id is never removed. remove(Object) drops the first matching id, and
                 // position then points at the next work.
                 if (removeMissingWorks && workIds.size() -1 > position){

@@ -28,7 +28,6 @@ public final class AiZoneFragmentCallback implements ResponseListener<JSONObject
 
     @Override
     public final void onSuccess(JSONObject result) {
-        // Cast fails at runtime if the result is not a JSONObject.
-        AiZoneFragment.onPopupData(fragment, (JSONObject) result);
+        AiZoneFragment.onPopupData(fragment, result);
     }
 }

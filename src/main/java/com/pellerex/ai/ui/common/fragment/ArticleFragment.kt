@@ -140,12 +140,12 @@ class ArticleFragment : BaseFragments<FragmentArticleBinding, BaseViewModel<*>>(
                     smartRefreshLayout.setNoMoreData(noMoreData)
 
 
-                    val ditems = JsonUtils.fromJsonType(data.optString("datas"), object : TypeToken<ArrayList<ArticleBean>>() {}.type) as List<ArticleBean>
+                    val pageArticles = JsonUtils.fromJsonType(data.optString("datas"), object : TypeToken<ArrayList<ArticleBean>>() {}.type) as List<ArticleBean>
                     // Page 1 replaces the list; later pages append.
                     if (pageIndex == 1) {
                         articles.clear()
                     }
-                    articles.addAll(ditems)
+                    articles.addAll(pageArticles)
                     if (articles.isNotEmpty()) {
                         exceptionView?.visibility = View.GONE
                         // Start is the index of the first new item, e.g. 20 articles after adding
@@ -153,7 +153,7 @@ class ArticleFragment : BaseFragments<FragmentArticleBinding, BaseViewModel<*>>(
                         if (pageIndex == 1) {
                             adapter.notifyDataSetChanged()
                         } else {
-                            adapter.notifyItemRangeInserted(articles.size - ditems.size, ditems.size)
+                            adapter.notifyItemRangeInserted(articles.size - pageArticles.size, pageArticles.size)
                         }
                     } else {
                         // Shown only when the list is still empty after this page.

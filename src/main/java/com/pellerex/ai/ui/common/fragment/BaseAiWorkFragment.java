@@ -219,22 +219,21 @@ public class BaseAiWorkFragment extends BaseFragment {
 
         for (int i = 0; i < tabTitles.size(); i++) {
             TabLayout.Tab tab = binding.tabLayout.newTab();
-            View tabView = createTabView(i);
-            tab.setCustomView(tabView);
+            tab.setCustomView(createTabView(i));
             binding.tabLayout.addTab(tab);
 
             // The page name combines this page's name with the tab title, such as "<page>/最新作品".
-            WorkFragment workFragment2 = WorkFragment.newInstance(ApiRequest.aiFilter, getPageName2() + "/" + tabTitles.get(i), true);
+            WorkFragment workFragment = WorkFragment.newInstance(ApiRequest.aiFilter, getPageName2() + "/" + tabTitles.get(i), true);
             if (i == 0) {
-                workFragment2.setSort("newest");
+                workFragment.setSort("newest");
             } else {
-                workFragment2.setSort("hottest");
+                workFragment.setSort("hottest");
             }
 
-            workFragment2.setGroupFilters(groupFilters);
-            workFragment2.setBackgroundColor(R.color.bg_100);
-            workFragment2.setRefreshEnabled(false);
-            pageFragments.add(workFragment2);
+            workFragment.setGroupFilters(groupFilters);
+            workFragment.setBackgroundColor(R.color.bg_100);
+            workFragment.setRefreshEnabled(false);
+            pageFragments.add(workFragment);
         }
 
         // A new adapter is set each time, built from the child fragment manager.

@@ -55,7 +55,7 @@ class BigImageFragment : BaseFragments<FragmentBigImageBinding, BaseViewModel<*>
     /**
      * Built from the shared companion list, so it shows whatever newInstance last put there.
      */
-    private val _adapter by lazy {
+    private val adapter by lazy {
         BigImAdapter(context, images)
     }
     private var animDuration = 300L
@@ -105,7 +105,7 @@ class BigImageFragment : BaseFragments<FragmentBigImageBinding, BaseViewModel<*>
                 }
 
                 // 设置适配器并添加页面变化监听器
-                viewpager.adapter = _adapter
+                viewpager.adapter = adapter
                 viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
@@ -119,7 +119,7 @@ class BigImageFragment : BaseFragments<FragmentBigImageBinding, BaseViewModel<*>
                             currentPosition = position
                             pageSelectedListener?.onPageSelected(position)
                             // The newly shown page starts back at scale 1.0.
-                            _adapter.getPhotoView(currentPosition)?.setmScale(1.0f)
+                            adapter.getPhotoView(currentPosition)?.setmScale(1.0f)
                             refreshPhoto()
                         }
                         currentPosition = position
@@ -187,15 +187,15 @@ class BigImageFragment : BaseFragments<FragmentBigImageBinding, BaseViewModel<*>
             }
             ivLeft.setThrottledClickListener(0L) {
                 if(it.alpha==0F) return@setThrottledClickListener
-                _adapter.getPhotoView(currentPosition)?.rotateLeft()
+                adapter.getPhotoView(currentPosition)?.rotateLeft()
             }
             ivRight.setThrottledClickListener(0L) {
                 if(it.alpha==0F) return@setThrottledClickListener
-                _adapter.getPhotoView(currentPosition)?.rotateRight()
+                adapter.getPhotoView(currentPosition)?.rotateRight()
             }
             ivUpDownOverturn.setThrottledClickListener(0L) {
                 if(it.alpha==0F) return@setThrottledClickListener
-                val view = _adapter.getPhotoView(currentPosition) ?: return@setThrottledClickListener
+                val view = adapter.getPhotoView(currentPosition) ?: return@setThrottledClickListener
                 // When rotation % 180 is 90 the view's axes are swapped on screen, so a vertical
                 // flip negates scaleX instead of scaleY.
                 val newScaleX = if (view.rotation % 180 == 90f) -view.scaleX else view.scaleX
@@ -205,7 +205,7 @@ class BigImageFragment : BaseFragments<FragmentBigImageBinding, BaseViewModel<*>
             }
             ivLeftRightOverturn.setThrottledClickListener(0L) {
                 if(it.alpha==0F) return@setThrottledClickListener
-                val view = _adapter.getPhotoView(currentPosition) ?: return@setThrottledClickListener
+                val view = adapter.getPhotoView(currentPosition) ?: return@setThrottledClickListener
                 // Mirrors the vertical flip: at 90 or 270 degrees a horizontal flip negates
                 // scaleY.
                 val newScaleX = if (view.rotation % 180 == 90f) view.scaleX else -view.scaleX
@@ -300,7 +300,7 @@ class BigImageFragment : BaseFragments<FragmentBigImageBinding, BaseViewModel<*>
     fun refreshPhoto() {
         updateLayoutParams()
         if(binding!=null){
-            _adapter.getPhotoView(currentPosition)?.resetImage()
+            adapter.getPhotoView(currentPosition)?.resetImage()
         }
 
     }
@@ -335,7 +335,7 @@ class BigImageFragment : BaseFragments<FragmentBigImageBinding, BaseViewModel<*>
             // An empty format is inferred from what is on screen: a GifDrawable means "image/gif",
             // anything else "image/jpeg".
             if (StringUtils2.isEmpty(images[currentPosition].format)) {
-                _adapter.getPhotoView(currentPosition)?.let { image ->
+                adapter.getPhotoView(currentPosition)?.let { image ->
                     if (image.drawable is GifDrawable) {
                         images[currentPosition].format = "image/gif"
                     } else {
@@ -371,7 +371,7 @@ class BigImageFragment : BaseFragments<FragmentBigImageBinding, BaseViewModel<*>
     private fun saveImage(bean: ImagesBean, setWallpaper: Boolean) {
         // Same format inference as download, so the saved file gets a .gif or .jpg extension.
         if (StringUtils2.isEmpty(images[currentPosition].format)) {
-            _adapter.getPhotoView(currentPosition)?.let { image ->
+            adapter.getPhotoView(currentPosition)?.let { image ->
                 if (image.drawable is GifDrawable) {
                     images[currentPosition].format = "image/gif"
                 } else {
@@ -382,7 +382,7 @@ class BigImageFragment : BaseFragments<FragmentBigImageBinding, BaseViewModel<*>
         // Runs on the io scheduler because futureTarget.get() blocks until Glide has the file.
         Observable.create(object : ObservableOnSubscribe<Any> {
             @Throws(Exception::class)
-            override fun subscribe(e: ObservableEmitter<Any>) {
+            override fun subscribe(emitter: ObservableEmitter<Any>) {
                     try {
                         val futureTarget =
                             Glide.with(this@BigImageFragment).downloadOnly().load(bean.originalPath).
@@ -392,7 +392,7 @@ class BigImageFragment : BaseFragments<FragmentBigImageBinding, BaseViewModel<*>
                         // For wallpaper the downloaded file is passed on as is, without copying to
                         // Pictures.
                         if (setWallpaper) {
-                            e.onNext(imageFile)
+                            emitter.onNext(imageFile)
                         } else {
                             val file = File(fileDir, "hst")
                             // If the "hst" folder neither exists nor can be created, nothing is
@@ -411,11 +411,11 @@ class BigImageFragment : BaseFragments<FragmentBigImageBinding, BaseViewModel<*>
                                 // Asks the media scanner to index the copy so it appears in the
                                 // gallery.
                                 activity?.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(newFile.path))))
-                                e.onNext(newFile)
+                                emitter.onNext(newFile)
                             }
                         }
-                    } catch (e1: Exception) {
-                        e1.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
 
             }
@@ -443,20 +443,20 @@ class BigImageFragment : BaseFragments<FragmentBigImageBinding, BaseViewModel<*>
 
     private fun updateLayoutParams() {
         binding?.apply {
-            val layoutLayoutParams = (this.fiveLayout.layoutParams as ConstraintLayout.LayoutParams)
+            val fiveLayoutParams = (this.fiveLayout.layoutParams as ConstraintLayout.LayoutParams)
             val layoutParams = (this.llWallpaper.layoutParams as ConstraintLayout.LayoutParams)
             // Landscape gives both bars half the screen width; portrait gives llWallpaper one
             // third and fiveLayout two thirds, e.g. 1080 wide gives 360 and 720.
             if (AppUtils.getScreenWidth(this@BigImageFragment.activity) > AppUtils.getScreenHeight(this@BigImageFragment.activity)) {
-                layoutParams.width = (AppUtils.getScreenWidth(this@BigImageFragment.activity) / 2).toInt()
-                layoutLayoutParams.width = (AppUtils.getScreenWidth(this@BigImageFragment.activity) / 2).toInt()
+                layoutParams.width = AppUtils.getScreenWidth(this@BigImageFragment.activity) / 2
+                fiveLayoutParams.width = AppUtils.getScreenWidth(this@BigImageFragment.activity) / 2
             } else {
                 // Integer division comes first, so 1000 wide gives 333 and 666.
                 layoutParams.width = AppUtils.getScreenWidth(this@BigImageFragment.activity) / 3*1
-                layoutLayoutParams.width = AppUtils.getScreenWidth(this@BigImageFragment.activity) / 3*2
+                fiveLayoutParams.width = AppUtils.getScreenWidth(this@BigImageFragment.activity) / 3*2
             }
             // Layout params are assigned back so the new widths take effect.
-            this.fiveLayout.layoutParams = layoutLayoutParams
+            this.fiveLayout.layoutParams = fiveLayoutParams
             this.llWallpaper.layoutParams = layoutParams
         }
     }

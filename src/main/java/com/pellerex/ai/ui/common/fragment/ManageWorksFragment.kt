@@ -10,6 +10,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.pellerex.ai.BR
 import com.pellerex.ai.R
 import com.pellerex.ai.api.bean.WorksBean
 import com.pellerex.ai.base.BaseFragments
@@ -60,7 +61,7 @@ class ManageWorksFragment : BaseFragments<FragmentCollectWorkBinding, ManageWork
 
     override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = R.layout.fragment_collect_work
 
-    override fun getVariableId() = 13
+    override fun getVariableId() = BR.viewModel
 
     override fun provideViewModel(): ManageWorksModel {
         // Scoped to the activity, so the model and its data are shared with the activity and
@@ -76,20 +77,20 @@ class ManageWorksFragment : BaseFragments<FragmentCollectWorkBinding, ManageWork
     /**
      * 判断当前是否全选状态
      */
-    fun isAllSelected(): Boolean = viewModel?.emptyState?.get() ?: false
+    fun isAllSelected(): Boolean = viewModel?.allSelected?.get() ?: false
 
     /**
      * 切换全选/全不选
      */
     fun toggleSelectAll() {
         // The current all-selected flag is negated, so a list already fully selected becomes fully
-        // cleared; this throws if emptyState or viewModel is null.
-        val tag = !viewModel?.emptyState?.get()!!
-        adapter.selectAll(tag)
-        // The count is recomputed after selectAll, which itself sets emptyState, and the explicit
+        // cleared; this throws if allSelected or viewModel is null.
+        val selectAll = !viewModel?.allSelected?.get()!!
+        adapter.selectAll(selectAll)
+        // The count is recomputed after selectAll, which itself sets allSelected, and the explicit
         // set afterwards keeps the flag equal to the toggle result.
         updateSelectionCount()
-        viewModel?.emptyState?.set(tag)
+        viewModel?.allSelected?.set(selectAll)
     }
 
     /**
@@ -122,7 +123,7 @@ class ManageWorksFragment : BaseFragments<FragmentCollectWorkBinding, ManageWork
             val count = adapter.getSelectedIds().size
             // Counts works across every group in items, not groups, because selected ids are per
             // work; two groups of 3 and 4 works are all selected only when 7 ids are held.
-            emptyState.set(count == worksCount)
+            allSelected.set(count == worksCount)
         }
 
         activity?.run {
@@ -248,7 +249,7 @@ class ManageWorksFragment : BaseFragments<FragmentCollectWorkBinding, ManageWork
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun update(event: CollectFolderEvent) {
         // Only events of type 3 reset the list; all others are ignored.
-        if (event.type != 3) return
+        if (event.type != CollectFolderEvent.FLUSH_WORK) return
         if (activity != null && activity!!.isFinishing) {
             return
         }

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.google.gson.reflect.TypeToken
+import com.pellerex.ai.BR
 import com.pellerex.ai.R
 import com.pellerex.ai.api.ResponseListener
 import com.pellerex.ai.base.BaseFragments
@@ -35,9 +36,9 @@ import org.json.JSONObject
 class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
 
     companion object {
-        fun create(bool: Boolean): ModelFragment {
+        fun create(isSection: Boolean): ModelFragment {
             val args = Bundle()
-            args.putBoolean("IS_SECTION", bool)
+            args.putBoolean("IS_SECTION", isSection)
             val fragment = ModelFragment()
             fragment.arguments = args
             return fragment
@@ -62,9 +63,9 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
                 override fun onModelClick(id: Long) {
                     // The long-pressed item is marked selected before the dialog is built, because
                     // showDeleteDialog collects ids only from beans with select set.
-                    for (e in viewModel.models) {
-                        if (id == e.id) {
-                            e.select = true
+                    for (model in viewModel.models) {
+                        if (id == model.id) {
+                            model.select = true
                             break
                         }
                     }
@@ -73,18 +74,18 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
 
                 override fun onSelectChanged(selected: Boolean) {
                     viewModel?.run {
-                        selectedTab.set(
+                        selectedCount.set(
                             if (selected) {
-                                selectedTab.get() + 1
+                                selectedCount.get() + 1
                             } else {
-                                selectedTab.get() - 1
+                                selectedCount.get() - 1
                             }
                         )
                         // The loading flag doubles as the "all selected" state here: it turns true
-                        // only when the selected count equals pageIndex, the count of selectable
+                        // only when the selected count equals selectableCount, the count of selectable
                         // models. For example, with 5 models of which 2 are training, selecting
                         // the 3rd selectable one sets it true.
-                        loading.set(selectedTab.get() == pageIndex)
+                        loading.set(selectedCount.get() == selectableCount)
                     }
                 }
             })
@@ -96,7 +97,7 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
 
     override fun getVariableId(): Int {
         // 数据绑定变量 id
-        return 13
+        return BR.viewModel
     }
 
     override fun getPageName2(): String {
@@ -134,7 +135,7 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
                                 bean.select = false
                             }
                             loading.set(false)
-                            selectedTab.set(0)
+                            selectedCount.set(0)
                         }
                         modelAdapter.notifyDataSetChanged()
                     }
@@ -145,18 +146,18 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
                     // selected.
                     loading.set(!loading.get())
                     modelAdapter.setSelectAll(loading.get())
-                    selectedTab.set(0)
+                    selectedCount.set(0)
                     for (bean in models) {
                         if (bean.aiTrainingState != 1) {
                             bean.select = loading.get()
                             if (loading.get()) {
-                                selectedTab.set(selectedTab.get() + 1)
+                                selectedCount.set(selectedCount.get() + 1)
                             }
                         }
                     }
                     modelAdapter.notifyDataSetChanged()
                 }
-                selectedTab.addOnPropertyChangedCallback(object :
+                selectedCount.addOnPropertyChangedCallback(object :
                     Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                         tvSelectCount.text = "已选${(sender as ObservableInt).get()}个模型"
@@ -201,7 +202,7 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
                 viewModel.models.clear()
                 val models = JsonUtils.listFromJson(datas, ModelListBean::class.java)
                 // On an empty result the list is already cleared and the empty view shown, so
-                // pageIndex keeps its previous value and no progress requests are made.
+                // selectableCount keeps its previous value and no progress requests are made.
                 if (models.size <= 0) {
                     binding?.rlEmpty?.visibility = View.VISIBLE
                     modelAdapter.notifyDataSetChanged()
@@ -211,10 +212,10 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
                 }
                 viewModel.models.addAll(models)
                 modelAdapter.notifyDataSetChanged()
-                // pageIndex ends up as the number of models not in training state 1, which are the
+                // selectableCount ends up as the number of models not in training state 1, which are the
                 // only selectable ones; onSelectChanged compares the selected count against it
                 // to decide whether "select all" is lit.
-                viewModel.pageIndex = 0
+                viewModel.selectableCount = 0
                 for (bean in viewModel.models) {
                     if (bean.aiTrainingState == 1) {
                         // Progress is fetched once per training model, and each reply refreshes
@@ -224,7 +225,7 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
                             updateProgress(bean, progressBean)
                         }
                     } else {
-                        viewModel.pageIndex++
+                        viewModel.selectableCount++
                     }
                 }
             }
@@ -297,7 +298,7 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
         // After deletion the ids and count are reset and the list is reloaded from the server
         // instead of removing items locally.
         selectedIds.clear()
-        viewModel.selectedTab.set(0)
+        viewModel.selectedCount.set(0)
         loadModels()
     }
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.pellerex.ai.BR;
 import com.pellerex.ai.R;
 import com.pellerex.ai.api.event.GoTopEvent;
 import com.pellerex.ai.base.BaseFragments;
@@ -66,18 +67,18 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
     }
 
     /**
-     * i is the number of items just appended, so the inserted range is the last i entries. With 25
-     * items and i = 5, positions 20 to 24 are inserted.
+     * count is the number of items just appended, so the inserted range is the last count entries.
+     * With 25 items and count = 5, positions 20 to 24 are inserted.
      */
-    public void onDataLoaded(int i) {
+    public void onDataLoaded(int count) {
         loaded = true;
         if (viewModel.pageCount != -1) {
             // A pageCount of -1 means the total is not known, so no-more-data is only set once the
             // page count is known.
             binding.refreshLayout.setNoMoreData(viewModel.page >= viewModel.pageCount);
         }
-        if (i > 0) {
-            observeAdapter.notifyItemRangeInserted(viewModel.items.size() - i, i);
+        if (count > 0) {
+            observeAdapter.notifyItemRangeInserted(viewModel.items.size() - count, count);
         }
     }
 
@@ -113,7 +114,7 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
     }
 
     @Override
-    public void onFollowChanged(int pos, boolean checkIsObserve) {
+    public void onFollowChanged(int pos, boolean isFollow) {
         if (getContext() == null) {
             return;
         }
@@ -142,7 +143,7 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
         if (textView == null) return;
         // pos indexes viewModel.items directly, without the banner offset.
         fans.setText("粉丝 " + viewModel.items.get(pos).getFansNum());
-        if (checkIsObserve) {
+        if (isFollow) {
             textView.setText("已关注");
             textView.setTextColor(getResources().getColor(R.color.color_666666));
             imageView.setVisibility(View.GONE);
@@ -155,9 +156,9 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
         }
     }
 
-    public void removeBannerItems(int i) {
-        // i is how many banner rows were removed, counted from the start.
-        bannerAdapter.notifyItemRangeRemoved(0, i);
+    public void removeBannerItems(int count) {
+        // count is how many banner rows were removed, counted from the start.
+        bannerAdapter.notifyItemRangeRemoved(0, count);
     }
 
     @Override
@@ -171,7 +172,7 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
     @Override
     public int getVariableId() {
         // Fixed data-binding variable id handed to the base class.
-        return 13;
+        return BR.viewModel;
     }
 
     @Override
@@ -214,7 +215,7 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
             }
 
             // -2 表示刷新整个列表
-            if (i != -2) {
+            if (i != viewModel.emptyCode) {
                 observeAdapter.notifyItemChanged(i);
                 return;
             }

@@ -8,6 +8,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.pellerex.ai.BR
 import com.pellerex.ai.R
 import com.pellerex.ai.base.BaseFragments
 import com.pellerex.ai.databinding.FragmentUserBaseBinding
@@ -33,7 +34,7 @@ class UserBaseFragment : BaseFragments<FragmentUserBaseBinding, UserBaseViewMode
 
         private fun UserBaseFragment.onDataLoaded(count: Int) {
             loaded = true
-            val vm: UserBaseViewModel = viewModel as UserBaseViewModel
+            val vm: UserBaseViewModel = viewModel
             // A pageCount of -1 means the total is not known yet, so the load-more state is left
             // untouched until it is.
             if (vm.pageCount != -1) {
@@ -44,7 +45,7 @@ class UserBaseFragment : BaseFragments<FragmentUserBaseBinding, UserBaseViewMode
 
         // Paging state is read from the fragment's view model, the item count from the observed one
         private fun UserBaseFragment.onItemsInserted(vm: UserBaseViewModel, count: Int) {
-            val current: UserBaseViewModel = viewModel as UserBaseViewModel
+            val current: UserBaseViewModel = viewModel
             if (current.pageCount != -1) {
                 binding.refreshLayout.setNoMoreData(current.page >= current.pageCount)
             }
@@ -60,7 +61,7 @@ class UserBaseFragment : BaseFragments<FragmentUserBaseBinding, UserBaseViewMode
 
     override fun getVariableId() : Int {
 
-        return 13
+        return BR.viewModel
     }
 
 
@@ -70,7 +71,7 @@ class UserBaseFragment : BaseFragments<FragmentUserBaseBinding, UserBaseViewMode
      * instead of replacing.
      */
     val adapter by lazy {
-        UserListAdapter(context, (viewModel as UserBaseViewModel).items, false, getPageName2())
+        UserListAdapter(context, viewModel.items, false, getPageName2())
     }
 
     private var searchWord = ""
@@ -153,7 +154,7 @@ class UserBaseFragment : BaseFragments<FragmentUserBaseBinding, UserBaseViewMode
         binding.exceptionView.setRetryClickListener {
             onRetryClick(it)
         }
-        (viewModel as UserBaseViewModel).loadingVisible.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        viewModel.loadingVisible.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                     if ((sender as ObservableBoolean).get()) {
                         binding.listView.showShimmerAdapter()

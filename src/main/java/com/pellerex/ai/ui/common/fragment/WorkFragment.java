@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.gson.reflect.TypeToken;
 import com.pellerex.ai.R;
@@ -198,7 +199,7 @@ public class WorkFragment extends BaseFragment
                         binding.refreshLayout.setNoMoreData(false);
                     }
                 }
-                List<WorksBean> data = (List<WorksBean>) JsonUtils.fromJsonType(result.optString("datas"), new TypeToken<ArrayList<WorksBean>>(){}.getType());
+                List<WorksBean> data = JsonUtils.fromJsonType(result.optString("datas"), new TypeToken<ArrayList<WorksBean>>(){}.getType());
                 // Page 1 replaces the list; later pages append. For example 20 existing items plus
                 // 20 new gives start 20 and a range of 20.
                 if (page == 1) {
@@ -250,7 +251,7 @@ public class WorkFragment extends BaseFragment
         adapter.setTagId(tagId);
         API.RequestBuilder2 builder = API.request(url);
         builder.setSuccessCallback((Consumer<JSONObject>) responseListener::onSuccess);
-        builder.setErrorCallback((Consumer<Throwable>) throwable -> responseListener.onMessage(throwable.getMessage()));
+        builder.setErrorCallback(throwable -> responseListener.onMessage(throwable.getMessage()));
 
         // Painter works page by cursor and count, so index and size are left out only for that
         // url.
@@ -463,7 +464,7 @@ public class WorkFragment extends BaseFragment
         adapter.setHasStableIds(true);
         adapter.setEventListener(this);
 
-        layoutManager = new CustomStaggeredGridLayoutManager(spanCount, 1);
+        layoutManager = new CustomStaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
         binding.shimmerRecyclerView.setLayoutManager(layoutManager);
         binding.shimmerRecyclerView.setAdapter(adapter);
         new ImpressionComputor(binding.shimmerRecyclerView);
@@ -482,7 +483,7 @@ public class WorkFragment extends BaseFragment
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (recyclerView.getScrollState() == 1) {
+                if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (getActivity() instanceof MainActivity) {
                     }
                 }

@@ -23,12 +23,12 @@ public final class CommonWebviewCallback implements ResponseListener<String> {
 	}
 
 	@Override
-	public void onError(Exception result) {
-		ResponseDispatcher.dispatchError(this, result);
+	public void onError(Exception e) {
+		ResponseDispatcher.dispatchError(this, e);
 	}
 
 	@Override
 	public final void onSuccess(String result) {
-		presenter.dispatchPayResult(key, (String) result);
+		presenter.dispatchPayResult(key, result);
 	}
 }

@@ -116,7 +116,7 @@ class CommonWebviewPresent(val binding: ActivityWebviewBinding, val activity: Co
         val modelList: MutableList<ImagesBean?> = ArrayList(images)
         BigImageActivity.startMyActivity(
             ActivityStackManager.getInstance().currentActivity(),
-            modelList as List<ImagesBean?>?, position, null
+            modelList, position, null
         )
     }
     private fun shareFromParam(params: String) {
@@ -355,8 +355,7 @@ class CommonWebviewPresent(val binding: ActivityWebviewBinding, val activity: Co
             LogUtils.logVerbose("alipay result=$result")
         }
         // 必须异步调用
-        val payThread = Thread(payRunnable)
-        payThread.start()
+        Thread(payRunnable).start()
     }
 
     private fun requestPayOrder(orderId: Long, content: String) {
@@ -484,12 +483,12 @@ class CommonWebviewPresent(val binding: ActivityWebviewBinding, val activity: Co
 
     override fun viewImage(paramStr: String) {
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            var pramsStr = paramStr
-            if (pramsStr.startsWith("//")) {
-                pramsStr = "http:$pramsStr"
+            var imageUrl = paramStr
+            if (imageUrl.startsWith("//")) {
+                imageUrl = "http:$imageUrl"
             }
             val images: MutableList<ImagesBean?> = ArrayList(1)
-            images.add(ImagesBean(pramsStr))
+            images.add(ImagesBean(imageUrl))
             openBigImages(images, 0)
 
         }

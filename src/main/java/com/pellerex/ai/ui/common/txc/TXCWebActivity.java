@@ -51,7 +51,7 @@ public class TXCWebActivity extends BaseActivity {
         binding.c.getSettings().setJavaScriptEnabled(true);
         binding.c.getSettings().setDomStorageEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Compatibility mode lets an https page load some http subresources, such as images,
             // instead of blocking all of them.
             binding.c.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

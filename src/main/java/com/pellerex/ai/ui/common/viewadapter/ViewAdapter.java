@@ -243,8 +243,8 @@ public class ViewAdapter {
      * view, and true hides the view.
      */
     @BindingAdapter(value={"hasData"})
-    public static void bindHasData(ExceptionView exceptionView,boolean networkVisiable){
-        if(!networkVisiable){
+    public static void bindHasData(ExceptionView exceptionView,boolean hasData){
+        if(!hasData){
             exceptionView.showEmpty();
         }else {
             exceptionView.setVisibility(View.GONE);

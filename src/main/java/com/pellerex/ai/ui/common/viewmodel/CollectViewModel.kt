@@ -108,7 +108,7 @@ class CollectViewModel(application: Application) :
         folder.notifyChange()
         // Other screens listening for folder changes are told to refresh after a subscription
         // change.
-        EventBus.getDefault().post(CollectFolderEvent(null, 1))
+        EventBus.getDefault().post(CollectFolderEvent(null, CollectFolderEvent.FLUSH))
     }
 
     private fun toggleEditing() {

@@ -55,7 +55,7 @@ public class CommentViewModel extends CommonListViewModel<CommentBean> {
         // through resetEvent, so the UI clears its list before new rows arrive.
         if (this.page == 1) {
             this.items.clear();
-            this.liveEvents.resetEvent.setValue(-2);
+            this.liveEvents.resetEvent.setValue(emptyCode);
         }
         this.loadComments(this.targetId);
     }

@@ -46,13 +46,12 @@ public  abstract class CommonListViewModel<T> extends BaseViewModel {
     public void setEmptyVisible(boolean visible) {
     }
 
-    public void appendItems( List<T> linfo) {
+    public void appendItems( List<T> pageItems) {
         // An empty page keeps the existing rows. Load-more stays visible only if earlier pages
         // already filled the list.
-        if (linfo.isEmpty()) {
+        if (pageItems.isEmpty()) {
             this.onLoadResult(0);
-            boolean emptyVisible=items.size() > 0 ? true : false;
-            this.setLoadMoreVisible(emptyVisible);
+            this.setLoadMoreVisible(items.size() > 0 ? true : false);
         } else {
             // The list is cleared again on page 1 so that only the fresh first page is shown, even
             // if the subclass already cleared it.
@@ -61,8 +60,8 @@ public  abstract class CommonListViewModel<T> extends BaseViewModel {
             }
             this.setLoadMoreVisible(true);
             this.setEmptyVisible(false);
-            this.items.addAll(linfo);
-            this.onLoadResult(linfo.size());
+            this.items.addAll(pageItems);
+            this.onLoadResult(pageItems.size());
         }
 
     }
@@ -79,7 +78,7 @@ public  abstract class CommonListViewModel<T> extends BaseViewModel {
         }
         // -1 means an error, as the firstPageEvent note says. The empty view appears only when
         // that error leaves nothing on screen.
-        if (count == -1&&items.size()==0) {
+        if (count == errorCode&&items.size()==0) {
             this.setEmptyVisible(true);
             this.setLoadingVisible(false);
         }

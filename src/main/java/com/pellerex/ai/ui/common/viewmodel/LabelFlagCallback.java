@@ -8,10 +8,10 @@ import com.pellerex.ai.api.ResponseListener;
  * request.
  */
 public final class LabelFlagCallback implements ResponseListener<String> {
-    public final boolean flag;
+    public final boolean showSuccess;
 
-    public LabelFlagCallback(boolean flag) {
-        this.flag = flag;
+    public LabelFlagCallback(boolean showSuccess) {
+        this.showSuccess = showSuccess;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class LabelFlagCallback implements ResponseListener<String> {
 
     @Override
     public final void onSuccess(String result) {
-        // Only the stored flag and the raw result reach the handler; no view model is bound.
-        LabelViewModel.showSaveSuccess(this.flag, result);
+        // Only the stored showSuccess flag and the raw result reach the handler; no view model is bound.
+        LabelViewModel.showSaveSuccess(this.showSuccess, result);
     }
 }

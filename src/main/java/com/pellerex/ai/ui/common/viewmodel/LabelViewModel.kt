@@ -105,9 +105,8 @@ class LabelViewModel(application: Application) :
         for (option in options) {
             keys.add(option!!.key)
         }
-        val array = keys.toTypedArray<String?>()
         ApiRequest.getInstance()
-            .submitPreference(-1, array) { showSaveSuccess(showSuccess, it) }
+            .submitPreference(-1, keys.toTypedArray<String?>()) { showSaveSuccess(showSuccess, it) }
     }
 
     companion object {

@@ -24,7 +24,7 @@ import java.util.Locale
 class ManageWorksModel(application: Application) :
     CommonListViewModel<DateWorkBean>(application) {
     private var requesting = false
-    var emptyState: ObservableBoolean = ObservableBoolean()
+    var allSelected: ObservableBoolean = ObservableBoolean()
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
     private val today: Date
     var favoriteId: Long = 0

@@ -15,16 +15,16 @@ import com.pellerex.ai.util.binding.Action
 import com.pellerex.ai.util.binding.ReplyCommand
 
 /**
- * Holds the model screen's banners, models, selected tab and the expanded toggle.
+ * Holds the model screen's banners, models, selected count and the expanded toggle.
  */
 class ModelModel(application: Application) : BaseViewModel<BaseRepository?>(application) {
-    var pageIndex: Int = 0
+    var selectableCount: Int = 0
 
     val expanded = ObservableBoolean()
     val loading = ObservableBoolean()
     val banners: MutableList<BannerBean?> = ArrayList<BannerBean?>()
     val models: MutableList<ModelListBean> = ArrayList<ModelListBean>()
-    val selectedTab = ObservableInt()
+    val selectedCount = ObservableInt()
 
     var bannersLoaded: Boolean = false
     var modelsLoaded: Boolean = false

@@ -108,9 +108,9 @@ public class ObserveViewModel extends CommonListViewModel<ObserveUserBean> {
      * 解析列表
      */
     public void parseList(String data) {
-        List<ObserveUserBean> linfo = JsonUtils.fromJsonType(data, new TypeToken<ArrayList<ObserveUserBean>>() {
+        List<ObserveUserBean> users = JsonUtils.fromJsonType(data, new TypeToken<ArrayList<ObserveUserBean>>() {
         }.getType());
-        this.appendItems(linfo);
+        this.appendItems(users);
     }
 
     public void loadBanner() {
@@ -153,7 +153,7 @@ public class ObserveViewModel extends CommonListViewModel<ObserveUserBean> {
             @Override
             public void onMessage(String message) {
                 // A message response counts as an error (-1) and ends loading.
-                onLoadResult(-1);
+                onLoadResult(errorCode);
             }
 
             @Override

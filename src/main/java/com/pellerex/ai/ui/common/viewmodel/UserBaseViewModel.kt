@@ -18,7 +18,7 @@ import org.json.JSONObject
  */
 class UserBaseViewModel(application: Application) :
     CommonListViewModel<UserBean>(application) {
-    private var keyword2: String = ""
+    private var searchKeyword: String = ""
 
     private val entityMutableLiveData = SingleLiveEvent<UserBean>()
 
@@ -43,7 +43,7 @@ class UserBaseViewModel(application: Application) :
         // loadData also sets loading visible, so calling loadUsers directly still shows the
         // loading state.
         setLoadingVisible(true)
-        ApiRequest.getInstance().searchUser(keyword2, page, object :
+        ApiRequest.getInstance().searchUser(searchKeyword, page, object :
             ResponseListener<JSONObject> {
             override fun onMessage(message: String) {
                 ResponseDispatcher.dispatchMessage(this, message)
@@ -84,8 +84,8 @@ class UserBaseViewModel(application: Application) :
      * itself.
      */
     var keyword: String
-        get() = keyword2
+        get() = searchKeyword
         set(keyword) {
-            this.keyword2 = keyword
+            this.searchKeyword = keyword
         }
 }

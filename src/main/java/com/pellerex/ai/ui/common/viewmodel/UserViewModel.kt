@@ -260,8 +260,7 @@ class UserViewModel(application: Application) : BaseViewModel<BaseRepository?>(a
                 sharemap.put(12, userId)
                 sharemap.put(11, 5)
 
-                val shareHelper: ShareHelper = ShareHelper(sharemap)
-                shareHelper.showShareDialog()
+                ShareHelper(sharemap).showShareDialog()
             }
 
             override fun onError(error: Exception) {

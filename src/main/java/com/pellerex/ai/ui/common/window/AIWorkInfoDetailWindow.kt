@@ -215,7 +215,7 @@ class AIWorkInfoDetailWindow : BasesActivity<WindowAiworkInfoDetailBinding, Base
     }
 
     companion object {
-        /** The creative-info listener's entry (class d): binds the reply into the window. */
+        /** The creative-info listener's entry (class CreativeInfoListener): binds the reply into the window. */
         @JvmStatic
         fun bindData(window: AIWorkInfoDetailWindow, data: AICreativeInfoBean?) = window.bindData(data)
     }

@@ -6,16 +6,16 @@ import com.pellerex.ai.api.ResponseListener;
 import org.json.JSONObject;
 
 /**
- * Keeps the index of the entry whose config text is being loaded, so the reply lands on that
+ * Keeps the config type whose text is being loaded, so the reply lands on that type's
  * entry.
  */
 public final class CollectFolderIndexCallback implements ResponseListener {
     public final CollectFolderWindow window;
-    public final int index;
+    public final int type;
 
-    public CollectFolderIndexCallback(CollectFolderWindow collectFolderWindow, int i) {
+    public CollectFolderIndexCallback(CollectFolderWindow collectFolderWindow, int type) {
         this.window = collectFolderWindow;
-        this.index = i;
+        this.type = type;
     }
 
     @Override // com.pellerex.ai.api.ResponseListener
@@ -30,8 +30,7 @@ public final class CollectFolderIndexCallback implements ResponseListener {
 
     @Override // com.pellerex.ai.api.ResponseListener
     public final void onSuccess(Object obj) {
-        // The index is fixed when the request is made; if the entries change in the meantime it
-        // may point at a different one.
-        this.window.applyConfigText(this.index, (JSONObject) obj);
+        // The type is fixed when the request is made.
+        this.window.applyConfigText(this.type, (JSONObject) obj);
     }
 }

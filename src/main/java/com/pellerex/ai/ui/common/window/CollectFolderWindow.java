@@ -121,9 +121,8 @@ public class CollectFolderWindow extends PopupWindow implements Application.Acti
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(context).inflate(com.pellerex.ai.R.layout.item_to_folder, parent, false);
-                RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
+                return new RecyclerView.ViewHolder(view) {
                 };
-                return holder;
             }
 
             @Override
@@ -290,7 +289,7 @@ public class CollectFolderWindow extends PopupWindow implements Application.Acti
             // Marks the list for reload on the next activity resume, after the create-folder page
             // returns.
             needRefresh = true;
-            EventBus.getDefault().post(new CollectFolderEvent(null, 1));
+            EventBus.getDefault().post(new CollectFolderEvent(null, CollectFolderEvent.FLUSH));
             Bundle bundle = new Bundle();
             bundle.putString("CommonWebActivity_weburl", Env.configBean.getUrl().getCreateFavorite());
             bundle.putString("CommonWebActivity_title", "新建收藏夹");
@@ -348,14 +347,14 @@ public class CollectFolderWindow extends PopupWindow implements Application.Acti
                 ToastUtils.showShort(message);
                 // A message response is treated as finished as well: listeners are notified and
                 // the window closes.
-                EventBus.getDefault().post(new CollectFolderEvent(null, 3));
+                EventBus.getDefault().post(new CollectFolderEvent(null, CollectFolderEvent.FLUSH_WORK));
                 CollectFolderWindow.this.dismiss();
             }
 
             @Override
             public void onSuccess(JSONObject result) {
                 ToastUtils.showShortCenter("移动成功");
-                EventBus.getDefault().post(new CollectFolderEvent(null, 3));
+                EventBus.getDefault().post(new CollectFolderEvent(null, CollectFolderEvent.FLUSH_WORK));
                 CollectFolderWindow.this.dismiss();
             }
 

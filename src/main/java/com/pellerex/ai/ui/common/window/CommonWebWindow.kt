@@ -60,8 +60,7 @@ class CommonWebWindow : BasesActivity<WindowCommonWebBinding, BaseViewModel<*>>(
 
         startAnimator()
         // 要打开的网页地址
-        val pageURL = url
-        binding.webView.loadUrl(pageURL)
+        binding.webView.loadUrl(url)
         // 网页打开后显示的标题
         binding.titleText.text = title
     }

@@ -57,9 +57,8 @@ public class CustomBottomWindow extends PopupWindow {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_bottom_menu, parent, false);
-                RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
+                return new RecyclerView.ViewHolder(view) {
                 };
-                return holder;
             }
 
             @Override

@@ -42,9 +42,9 @@ class DownloadCompletionCallback implements ImageDownloader.DownloadListener {
         List<DownloadedPictureBean> list = DatabaseManager.getInstance().findDownloadedPictures(requestCallback.popup.imageBean.getId());
         if (list.size() > 0) {
             boolean updated = false;
-            for (DownloadedPictureBean.DownloadQuality downloadQualit : list.get(0).getDownloadQualitys()) {
-                if (downloadQualit.getQuality() == requestCallback.quality) {
-                    downloadQualit.setText(msg);
+            for (DownloadedPictureBean.DownloadQuality downloadQuality : list.get(0).getDownloadQualitys()) {
+                if (downloadQuality.getQuality() == requestCallback.quality) {
+                    downloadQuality.setText(msg);
                     DatabaseManager.getInstance().getDownloadedPictureBox().put(list.get(0));
                     updated = true;
                     break;

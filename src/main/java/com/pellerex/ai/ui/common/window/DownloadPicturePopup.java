@@ -173,8 +173,8 @@ public class DownloadPicturePopup extends PopupWindow implements DownloadPicture
         // shown.
         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
             Dialog dialog = new Dialog(context, R.style.privateDialog);
-            View viewOne = LayoutInflater.from(context).inflate(R.layout.dialog_recharge, null);
-            viewOne.findViewById(R.id.ll_openMember).setOnClickListener(new TrackingClickListener(v -> {
+            View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_recharge, null);
+            dialogView.findViewById(R.id.ll_openMember).setOnClickListener(new TrackingClickListener(v -> {
                 if (Env.accountVo == null) {
                     ActivityUtils.startActivity(LoginActivity.class);
                 } else if (Env.configBean == null) {
@@ -186,11 +186,11 @@ public class DownloadPicturePopup extends PopupWindow implements DownloadPicture
                     ActivityUtils.startActivity(bundle, CommonWebActivity.class);
                 }
             }));
-            viewOne.findViewById(R.id.iv_close).setOnClickListener(new TrackingClickListener(v -> dialog.dismiss()));
+            dialogView.findViewById(R.id.iv_close).setOnClickListener(new TrackingClickListener(v -> dialog.dismiss()));
             // setContentView right after replaces the view that addContentView added, so the
             // layout params given here have no effect.
-            dialog.addContentView(viewOne, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            dialog.setContentView(viewOne);
+            dialog.addContentView(dialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            dialog.setContentView(dialogView);
             dialog.show();
         }
     }

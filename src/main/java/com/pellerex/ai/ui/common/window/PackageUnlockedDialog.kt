@@ -57,7 +57,6 @@ class PackageUnlockedDialog(
         binding = DataBindingUtil.bind(contentView)
         setContentView(contentView)
         setCanceledOnTouchOutside(true)
-        val window = this.window
         val lp = window?.attributes!!
         // Keeps a 50 px margin on a 1080 px wide screen, giving a 1030 px dialog.
         lp.width = AppUtils.getScreenWidth(activity) - 50

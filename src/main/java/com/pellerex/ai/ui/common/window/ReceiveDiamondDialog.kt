@@ -62,7 +62,7 @@ open class ReceiveDiamondDialog(context: Context,private val url: String): Dialo
     }
 
     companion object {
-        /** The diamond-info listener's entry (class o0). */
+        /** The diamond-info listener's entry (class DiamondInfoListener). */
         @JvmStatic
         fun onDiamondInfo(dialog: ReceiveDiamondDialog, data: ReceiveDiamondInfoBean?) {
             // 展示钻石范围

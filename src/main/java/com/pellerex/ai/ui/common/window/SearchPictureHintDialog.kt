@@ -57,11 +57,11 @@ class SearchPictureHintDialog(context: Context, private val callback: HintCallba
 
         // The button label is chosen before the info loads, so it shows without a count until
         // showUseState may replace it.
-        binding?.btnUnlock?.let { btSearch ->
+        binding?.btnUnlock?.let { unlockButton ->
             if (Env.isCplus()) {
-                btSearch.text = "立即使用"
+                unlockButton.text = "立即使用"
             } else {
-                btSearch.text = "立即解锁"
+                unlockButton.text = "立即解锁"
             }
 
             binding?.run {
@@ -112,14 +112,13 @@ class SearchPictureHintDialog(context: Context, private val callback: HintCallba
     }
 
     private fun loadSearchInfo() {
-        val request = RecommendApi.getInstance()
         // The result is handed to applyInfo, which ignores null and does nothing once the binding
         // is gone.
-        request.fetchImgSearchInfo { applyInfo(it) }
+        RecommendApi.getInstance().fetchImgSearchInfo { applyInfo(it) }
     }
 
     companion object {
-        /** The search-info listener's entry (class v0). */
+        /** The search-info listener's entry (class ImgSearchInfoListener). */
         @JvmStatic
         fun dispatchInfo(dialog: SearchPictureHintDialog, infoBean: ImgSearchInfoBean?) = dialog.applyInfo(infoBean)
     }

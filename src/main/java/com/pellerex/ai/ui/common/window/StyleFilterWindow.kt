@@ -177,8 +177,8 @@ class StyleFilterWindow(
         // Posted 10 ms later so the panel has been laid out before the animation starts.
         binding?.clInfo?.postDelayed({
             binding?.apply {
-                val animateFadeIn = ObjectAnimator.ofFloat(clInfo, "translationY", com.blankj.utilcode.util.ScreenUtils.getScreenHeight().toFloat(), 0f)
-                animateFadeIn.duration = 200
+                val slideUpAnimation = ObjectAnimator.ofFloat(clInfo, "translationY", com.blankj.utilcode.util.ScreenUtils.getScreenHeight().toFloat(), 0f)
+                slideUpAnimation.duration = 200
                 
                 // 添加背景渐显动画
                 val backgroundFadeIn = ObjectAnimator.ofFloat(divider, "alpha", 0f, 1f)
@@ -186,7 +186,7 @@ class StyleFilterWindow(
                 
                 backgroundFadeIn.start()
                 clInfo.visibility = View.VISIBLE
-                animateFadeIn.start()
+                slideUpAnimation.start()
             }
         }, 10)
     }

@@ -44,22 +44,22 @@ public class UnlockAllWindow {
         }
         String offStr = NumberFormatUtils.INSTANCE.formatPlain(packagePrice.getPackageDiscount());
         String buyStr;
-        String actualStr;
+        String originStr;
         String fullStr;
         if (Env.showDiamond) {
             buyStr = NumberFormatUtils.INSTANCE.formatPlain(packagePrice.getTotalDiamond()) + "钻石";
-            actualStr = NumberFormatUtils.INSTANCE.formatPlain(packagePrice.getOriginDiamond()) + "钻石";
-            fullStr = "现解锁全部进阶内容\n限时" + offStr + "折只需" + buyStr + "\n原价" + actualStr;
+            originStr = NumberFormatUtils.INSTANCE.formatPlain(packagePrice.getOriginDiamond()) + "钻石";
+            fullStr = "现解锁全部进阶内容\n限时" + offStr + "折只需" + buyStr + "\n原价" + originStr;
         } else {
             buyStr = "¥" + NumberFormatUtils.INSTANCE.formatPlain(packagePrice.getTotalPrice());
-            actualStr = "¥" + NumberFormatUtils.INSTANCE.formatPlain(packagePrice.getOriginPrice());
-            fullStr = "现解锁全部进阶内容\n限时" + offStr + "折只需" + buyStr + "\n原价" + actualStr;
+            originStr = "¥" + NumberFormatUtils.INSTANCE.formatPlain(packagePrice.getOriginPrice());
+            fullStr = "现解锁全部进阶内容\n限时" + offStr + "折只需" + buyStr + "\n原价" + originStr;
         }
         SpannableString ss = new SpannableString(fullStr);
         // The size span stops 3 characters before the original price. That leaves out the "\n" and
         // the two-character "原价" label, so they and the price fall outside the 16dp span and only
         // get the 14dp span below.
-        ss.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(HstApplication.getAppContext(), 16.0F)), 0, fullStr.length() - (actualStr.length() + 3), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(HstApplication.getAppContext(), 16.0F)), 0, fullStr.length() - (originStr.length() + 3), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 12为前缀“现解锁全部进阶内容\n限时”的长度
         int offStartIndex = 12;
         // The discount text sits right after the 12-character prefix. With offStr "8" the range is
@@ -75,13 +75,13 @@ public class UnlockAllWindow {
         ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(HstApplication.getAppContext(), R.color.colorE2)), startIndexBuy, endIndexBuy, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(HstApplication.getAppContext(), 20.0F)), startIndexBuy, endIndexBuy, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //中线部分设置
-        int actualStartIndex = fullStr.length() - (actualStr.length() + 2);
-        int actualEndIndex = fullStr.length();
-        ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(HstApplication.getAppContext(), R.color.color7)), actualStartIndex, actualEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(HstApplication.getAppContext(), 14.0F)), actualStartIndex, actualEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new StrikethroughSpan(), actualStartIndex, actualEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int originStartIndex = fullStr.length() - (originStr.length() + 2);
+        int originEndIndex = fullStr.length();
+        ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(HstApplication.getAppContext(), R.color.color7)), originStartIndex, originEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(HstApplication.getAppContext(), 14.0F)), originStartIndex, originEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new StrikethroughSpan(), originStartIndex, originEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //加粗部分设置
-        ss.setSpan(new StyleSpan(Typeface.BOLD), 0, actualStartIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new StyleSpan(Typeface.BOLD), 0, originStartIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The dialog is built on the application context, not on the passed Activity. The Activity
         // is only used for finish() and for PackageUnlockedDialog.
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(HstApplication.getAppContext());

@@ -168,8 +168,8 @@ public class UnlockedWindow extends PopupWindow implements DownloadManager2.Down
                     content.getFile().setName(dbTask.getFilename());
                     content.setUserAdvanceContentId(dbTask.getUserAdvanceContentId());
                     content.setWorksAdvanceContentId(dbTask.getWorksAdvanceContentId());
-                    if (dbTask.getDownloadState() != 2) {
-                        content.setDownloadState(0);
+                    if (dbTask.getDownloadState() != DownloadManager2.DOWNLOADED) {
+                        content.setDownloadState(DownloadManager2.NOT_DOWNLOAD);
                     } else {
                         content.setDownloadState(dbTask.getDownloadState());
                         content.setDownloadPath(dbTask.getDownloadPath());
@@ -306,7 +306,7 @@ public class UnlockedWindow extends PopupWindow implements DownloadManager2.Down
             for (int i = 0; i < contents.size(); i++) {
                 if (contents.get(i).getId() == task.getWorksAdvanceContentId()) {
                     contents.get(i).setProgress(task.getProgress());
-                    contents.get(i).setDownloadState(3);
+                    contents.get(i).setDownloadState(DownloadManager2.DOWNLOAD_FAILED);
                     adapter.notifyItemChanged(i);
                     return;
                 }
@@ -321,7 +321,7 @@ public class UnlockedWindow extends PopupWindow implements DownloadManager2.Down
             for (int i = 0; i < contents.size(); i++) {
                 if (contents.get(i).getId() == task.getWorksAdvanceContentId()) {
                     contents.get(i).setProgress(task.getProgress());
-                    contents.get(i).setDownloadState(2);
+                    contents.get(i).setDownloadState(DownloadManager2.DOWNLOADED);
                     contents.get(i).getFile().setName(task.getFilename());
                     contents.get(i).setDownloadPath(task.getDownloadPath());
                     adapter.notifyItemChanged(i);
@@ -338,7 +338,7 @@ public class UnlockedWindow extends PopupWindow implements DownloadManager2.Down
             for (int i = 0; i < contents.size(); i++) {
                 if (contents.get(i).getId() == task.getWorksAdvanceContentId()) {
                     contents.get(i).setProgress(task.getProgress());
-                    contents.get(i).setDownloadState(1);
+                    contents.get(i).setDownloadState(DownloadManager2.DOWNLOADING);
                     adapter.notifyItemChanged(i);
                     return;
                 }

@@ -31,8 +31,6 @@ public final class WindowCallback implements ResponseListener<JSONObject> {
 
     @Override
     public final void onSuccess(JSONObject json) {
-        // Expects the success payload to be a JSONObject. Any other type throws a
-        // ClassCastException here.
-        SelectReminderUserWindow.handleUsers(window,binding,(JSONObject) json);
+        SelectReminderUserWindow.handleUsers(window,binding,json);
     }
 }

@@ -2,17 +2,17 @@ package com.pellerex.ai.ui.common.window;
 
 import com.pellerex.ai.api.ResponseDispatcher;
 import com.pellerex.ai.api.ResponseListener;
-import com.pellerex.ai.ui.common.bean.AICreativeInfoBean;
+import com.pellerex.ai.ui.common.bean.ReceiveDiamondInfoBean;
 
 /**
- * Hands the creative info response to the detail window for binding; messages and errors use the
+ * Passes the diamond info response to the receive dialog; messages and errors go to the shared
  * dispatcher.
  */
-public final /* synthetic */ class d implements ResponseListener {
-    public final /* synthetic */ AIWorkInfoDetailWindow window;
+public final /* synthetic */ class DiamondInfoListener implements ResponseListener {
+    public final /* synthetic */ ReceiveDiamondDialog dialog;
 
-    public /* synthetic */ d(AIWorkInfoDetailWindow aIWorkInfoDetailWindow) {
-        this.window = aIWorkInfoDetailWindow;
+    public /* synthetic */ DiamondInfoListener(ReceiveDiamondDialog receiveDiamondDialog) {
+        this.dialog = receiveDiamondDialog;
     }
 
     @Override // com.pellerex.ai.api.ResponseListener
@@ -27,8 +27,8 @@ public final /* synthetic */ class d implements ResponseListener {
 
     @Override // com.pellerex.ai.api.ResponseListener
     public final void onSuccess(Object obj) {
-        // The cast assumes an AICreativeInfoBean payload; any other type throws
+        // The cast assumes a ReceiveDiamondInfoBean payload; any other type throws
         // ClassCastException.
-        AIWorkInfoDetailWindow.bindData(this.window, (AICreativeInfoBean) obj);
+        ReceiveDiamondDialog.onDiamondInfo(this.dialog, (ReceiveDiamondInfoBean) obj);
     }
 }

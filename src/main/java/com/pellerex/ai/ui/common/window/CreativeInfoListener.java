@@ -2,17 +2,17 @@ package com.pellerex.ai.ui.common.window;
 
 import com.pellerex.ai.api.ResponseDispatcher;
 import com.pellerex.ai.api.ResponseListener;
-import com.pellerex.ai.ui.common.bean.ReceiveDiamondInfoBean;
+import com.pellerex.ai.ui.common.bean.AICreativeInfoBean;
 
 /**
- * Passes the diamond info response to the receive dialog; messages and errors go to the shared
+ * Hands the creative info response to the detail window for binding; messages and errors use the
  * dispatcher.
  */
-public final /* synthetic */ class o0 implements ResponseListener {
-    public final /* synthetic */ ReceiveDiamondDialog dialog;
+public final /* synthetic */ class CreativeInfoListener implements ResponseListener {
+    public final /* synthetic */ AIWorkInfoDetailWindow window;
 
-    public /* synthetic */ o0(ReceiveDiamondDialog receiveDiamondDialog) {
-        this.dialog = receiveDiamondDialog;
+    public /* synthetic */ CreativeInfoListener(AIWorkInfoDetailWindow aIWorkInfoDetailWindow) {
+        this.window = aIWorkInfoDetailWindow;
     }
 
     @Override // com.pellerex.ai.api.ResponseListener
@@ -27,8 +27,8 @@ public final /* synthetic */ class o0 implements ResponseListener {
 
     @Override // com.pellerex.ai.api.ResponseListener
     public final void onSuccess(Object obj) {
-        // The cast assumes a ReceiveDiamondInfoBean payload; any other type throws
+        // The cast assumes an AICreativeInfoBean payload; any other type throws
         // ClassCastException.
-        ReceiveDiamondDialog.onDiamondInfo(this.dialog, (ReceiveDiamondInfoBean) obj);
+        AIWorkInfoDetailWindow.bindData(this.window, (AICreativeInfoBean) obj);
     }
 }

@@ -8,10 +8,10 @@ import com.pellerex.ai.ui.common.bean.ImgSearchInfoBean;
  * Hands the image search info response to the hint dialog; messages and errors go to the shared
  * dispatcher.
  */
-public final /* synthetic */ class v0 implements ResponseListener {
+public final /* synthetic */ class ImgSearchInfoListener implements ResponseListener {
     public final /* synthetic */ SearchPictureHintDialog dialog;
 
-    public /* synthetic */ v0(SearchPictureHintDialog searchPictureHintDialog) {
+    public /* synthetic */ ImgSearchInfoListener(SearchPictureHintDialog searchPictureHintDialog) {
         this.dialog = searchPictureHintDialog;
     }
 
