@@ -143,10 +143,10 @@ public class LevelHead extends RelativeLayout {
         layoutParams.width = (int) (headWidth / 4);
         levelImage.setLayoutParams(layoutParams);
 
-        ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) headImage.getLayoutParams();
-        layoutParams1.height = (int) headHeight;
-        layoutParams1.width = (int) headWidth;
-        headImage.setLayoutParams(layoutParams1);
+        ConstraintLayout.LayoutParams headParams = (ConstraintLayout.LayoutParams) headImage.getLayoutParams();
+        headParams.height = (int) headHeight;
+        headParams.width = (int) headWidth;
+        headImage.setLayoutParams(headParams);
     }
 
 
@@ -168,7 +168,7 @@ public class LevelHead extends RelativeLayout {
             setHead(user.getFaceUrl());
         }
     }
-    public void setHeadAndPendant2(PainterBean user) {
+    public void setPainterHeadAndPendant(PainterBean user) {
         if (user == null) {
             setHead("");
             setPendant("");

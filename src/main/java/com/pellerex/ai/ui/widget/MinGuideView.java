@@ -78,9 +78,9 @@ public class MinGuideView extends RelativeLayout implements ViewTreeObserver.OnG
                 reset();
                 radius = keptRadius;
                 bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
-                mcanvas = new Canvas(bitmap);
+                overlayCanvas = new Canvas(bitmap);
                 bitmapPaint.setColor(getResources().getColor(R.color.mask_color));
-                mcanvas.drawRect(0.0F, 0.0F, mcanvas.getWidth(), mcanvas.getHeight(), bitmapPaint);
+                overlayCanvas.drawRect(0.0F, 0.0F, overlayCanvas.getWidth(), overlayCanvas.getHeight(), bitmapPaint);
             }
             mView = mParam[currentIndex].targetView;
             location = new int[2];
@@ -97,8 +97,8 @@ public class MinGuideView extends RelativeLayout implements ViewTreeObserver.OnG
             // SRC_OUT writes src × (1 − dst alpha) over the dim fill, so the area under each shape
             // becomes fully or nearly transparent. That is what punches the highlight hole; a
             // normal mode would paint the shape on top of the dim layer instead.
-            mpxfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT);
-            paint.setXfermode(mpxfermode);
+            xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT);
+            paint.setXfermode(xfermode);
             paint.setAntiAlias(true);
             paint.setColor(getResources().getColor(R.color.color_40000000));
             currentShape = mParam[currentIndex].getShape();
@@ -108,10 +108,10 @@ public class MinGuideView extends RelativeLayout implements ViewTreeObserver.OnG
                     case CIRCULAR:
                         // A per-step radius above zero wins. Otherwise the circle uses half the
                         // target's height, e.g. a 120 px tall view gives 60 px.
-                        if (mParam[currentIndex].getRadius2() > 0) {
-                            mcanvas.drawCircle(center[0], center[1], mParam[currentIndex].getRadius2(), paint);
+                        if (mParam[currentIndex].getRadius() > 0) {
+                            overlayCanvas.drawCircle(center[0], center[1], mParam[currentIndex].getRadius(), paint);
                         } else {
-                            mcanvas.drawCircle(center[0], center[1], mView.getHeight() / 2, paint);
+                            overlayCanvas.drawCircle(center[0], center[1], mView.getHeight() / 2, paint);
                         }
                         break;
                     case ELLIPSE:
@@ -121,7 +121,7 @@ public class MinGuideView extends RelativeLayout implements ViewTreeObserver.OnG
                         rect.top = center[1] - 50;
                         rect.right = center[0] + 150;
                         rect.bottom = center[1] + 50;
-                        mcanvas.drawOval(rect, paint);
+                        overlayCanvas.drawOval(rect, paint);
                         break;
                     case RECTANGULAR:
                         rect.left = center[0] - mView.getWidth() / 2;
@@ -130,14 +130,14 @@ public class MinGuideView extends RelativeLayout implements ViewTreeObserver.OnG
                         // width 101 gives 50 on each side, so without it the span would be 100.
                         rect.right = center[0] + mView.getWidth() / 2 + 1;
                         rect.bottom = center[1] + mView.getHeight() / 2 + 1;
-                        mcanvas.drawRoundRect(rect, mParam[currentIndex].getRadius2(), mParam[currentIndex].getRadius2(), paint);
+                        overlayCanvas.drawRoundRect(rect, mParam[currentIndex].getRadius(), mParam[currentIndex].getRadius(), paint);
                         break;
                     default:
                         break;
                 }
             } else {
                 // With no shape, the view-level radius is used.
-                mcanvas.drawCircle(center[0], center[1], radius, paint);
+                overlayCanvas.drawCircle(center[0], center[1], radius, paint);
             }
             // The composed bitmap reaches the screen only on the last step, after every hole has
             // been cut.
@@ -173,7 +173,7 @@ public class MinGuideView extends RelativeLayout implements ViewTreeObserver.OnG
         textRect.top = getHeight() - getHeight() / 14 - textOffsetY - DensityUtils.dp2px(getContext(), 39.0F);
         textRect.right = getWidth() / 2 - textOffsetX + DensityUtils.dp2px(getContext(), 75.0F);
         textRect.bottom = getHeight() - getHeight() / 14 - textOffsetY;
-        canvas.drawRoundRect(textRect, mParam[currentIndex].getRadius2(), mParam[currentIndex].getRadius2(), textPaint);
+        canvas.drawRoundRect(textRect, mParam[currentIndex].getRadius(), mParam[currentIndex].getRadius(), textPaint);
         textPaint.setStyle(Paint.Style.FILL);
         canvas.drawText("我知道了", textRect.left + DensityUtils.dp2px(getContext(), 45.0F), textRect.top + DensityUtils.dp2px(getContext(), 25.0F), textPaint);
     }
@@ -209,8 +209,8 @@ public class MinGuideView extends RelativeLayout implements ViewTreeObserver.OnG
     private int[] location;
     private int[] center;
     private ExitListener mExitListener;
-    private Canvas mcanvas;
-    private PorterDuffXfermode mpxfermode;
+    private Canvas overlayCanvas;
+    private PorterDuffXfermode xfermode;
     private View mView;
 
     /**
@@ -245,14 +245,14 @@ public class MinGuideView extends RelativeLayout implements ViewTreeObserver.OnG
         radius = 0;
         paint = null;
         center = null;
-        mpxfermode = null;
+        xfermode = null;
         bitmap = null;
-        mcanvas = null;
+        overlayCanvas = null;
     }
 
     private void layoutStep(int index) {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        int m = 0;
+        int margin = 0;
         View viewTip = mParam[index].getTipImage();
         // The tip is removed first because adding a view that already has a parent throws.
         removeView(viewTip);
@@ -267,7 +267,7 @@ public class MinGuideView extends RelativeLayout implements ViewTreeObserver.OnG
                 int width = getWidth();
                 int height = getHeight();
                 int tipOffsetX = mParam[index].getOffsetX();  //引导图片的margin
-                m = mParam[index].getMargin();
+                margin = mParam[index].getMargin();
                 int viewTop = center[1] - mView.getHeight() / 2;
                 int tipOffsetY = mParam[index].getTipOffsetY();
                 switch (direction) {
@@ -301,7 +301,7 @@ public class MinGuideView extends RelativeLayout implements ViewTreeObserver.OnG
                         // LEFT_TOP and RIGHT_TOP use the same margins and differ only in
                         // alignment. The top margin is one target height plus tipOffsetY above the
                         // target: top 500, height 80 and tipOffsetY 20 give 400.
-                        layoutParams.setMargins(tipOffsetX, viewTop - tipOffsetY - mView.getHeight(), m, tipOffsetY);
+                        layoutParams.setMargins(tipOffsetX, viewTop - tipOffsetY - mView.getHeight(), margin, tipOffsetY);
                         break;
                     case LEFT_BOTTOM:
                         setGravity(Gravity.RIGHT);
@@ -313,10 +313,10 @@ public class MinGuideView extends RelativeLayout implements ViewTreeObserver.OnG
                         } else {
                             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                         }
-                        layoutParams.setMargins(tipOffsetX, viewTop - tipOffsetY - mView.getHeight(), m, tipOffsetY);
+                        layoutParams.setMargins(tipOffsetX, viewTop - tipOffsetY - mView.getHeight(), margin, tipOffsetY);
                         break;
                     case RIGHT_BOTTOM:
-                        layoutParams.setMargins(offsetX + tipOffsetX + mView.getWidth(), tipOffsetY + offsetY + viewTop, -m - offsetX, -viewTop - offsetY);
+                        layoutParams.setMargins(offsetX + tipOffsetX + mView.getWidth(), tipOffsetY + offsetY + viewTop, -margin - offsetX, -viewTop - offsetY);
                         break;
                 }
 
@@ -458,12 +458,12 @@ public class MinGuideView extends RelativeLayout implements ViewTreeObserver.OnG
         this.drawText = drawText;
     }
 
-    public void setmExitListener(ExitListener exitListener) {
+    public void setExitListener(ExitListener exitListener) {
         this.mExitListener = exitListener;
     }
 
-    public void setmParam(GuideStep[] mParam) {
-        this.mParam = mParam;
+    public void setSteps(GuideStep[] steps) {
+        this.mParam = steps;
     }
 
     public enum Direction {
@@ -504,7 +504,7 @@ public class MinGuideView extends RelativeLayout implements ViewTreeObserver.OnG
         }
 
         public Builder withSteps(GuideStep[] guideSteps) {
-            guideView.setmParam(guideSteps);
+            guideView.setSteps(guideSteps);
             return builder;
         }
 
@@ -531,7 +531,7 @@ public class MinGuideView extends RelativeLayout implements ViewTreeObserver.OnG
         }
 
         public Builder withExitListener(ExitListener exitListener) {
-            guideView.setmExitListener(exitListener);
+            guideView.setExitListener(exitListener);
             return builder;
         }
 
@@ -579,12 +579,12 @@ public class MinGuideView extends RelativeLayout implements ViewTreeObserver.OnG
         /**
          * A per-step radius of 0 means the highlight size comes from the target view.
          */
-        public int getRadius2() {
+        public int getRadius() {
             return radius;
         }
 
-        public void setRadius2(int radius2) {
-            this.radius = radius2;
+        public void setRadius(int radius) {
+            this.radius = radius;
         }
 
         public int getMargin() {

@@ -34,8 +34,8 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 
     private int lastMotionY;
     private int nestedOffsetY;
-    private final int[] scrollConsumed = new int[2];
     private final int[] scrollOffset = new int[2];
+    private final int[] scrollConsumed = new int[2];
 
     private NestedScrollingChildHelper childHelper;
     private NestedScrollListener nestedScrollListener;
@@ -82,8 +82,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 
     private static Context withConfiguration(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            final Context configurationContext = context.createConfigurationContext(new Configuration());
-            return configurationContext;
+            return context.createConfigurationContext(new Configuration());
         } else {
             return context;
         }
@@ -182,30 +181,30 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                     scrollParent.requestDisallowInterceptTouchEvent(!clampedX);
                 }
 
-                if (dispatchNestedPreScroll(0, deltaY, scrollOffset, scrollConsumed)) {
-                    deltaY -= scrollOffset[1];
-                    trackedEvent.offsetLocation(0, scrollConsumed[1]);
-                    nestedOffsetY += scrollConsumed[1];
+                if (dispatchNestedPreScroll(0, deltaY, scrollConsumed, scrollOffset)) {
+                    deltaY -= scrollConsumed[1];
+                    trackedEvent.offsetLocation(0, scrollOffset[1]);
+                    nestedOffsetY += scrollOffset[1];
                 }
 
                 final int oldY = getScrollY();
 
-                lastMotionY = eventY - scrollConsumed[1];
+                lastMotionY = eventY - scrollOffset[1];
                 // Scroll cannot go above 0. With scrollY 10 and deltaY -30: newScrollY is 0,
                 // consumed -10, unconsumed -20.
                 final int newScrollY = Math.max(0, oldY + deltaY);
                 final int dyConsumed = newScrollY - oldY;
                 final int dyUnconsumed = deltaY - dyConsumed;
 
-                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, scrollConsumed)) {
-                    lastMotionY -= scrollConsumed[1];
-                    trackedEvent.offsetLocation(0, scrollConsumed[1]);
-                    nestedOffsetY += scrollConsumed[1];
+                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, scrollOffset)) {
+                    lastMotionY -= scrollOffset[1];
+                    trackedEvent.offsetLocation(0, scrollOffset[1]);
+                    nestedOffsetY += scrollOffset[1];
                 }
 
                 // The WebView gets the move only when the parent neither consumed nor shifted
                 // anything.
-                if (scrollOffset[1] == 0 && scrollConsumed[1] == 0) {
+                if (scrollConsumed[1] == 0 && scrollOffset[1] == 0) {
                     result = super.onTouchEvent(trackedEvent);
                     trackedEvent.recycle();
                 }
@@ -225,7 +224,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         return result;
     }
 
-    public void setMyNestedScroll(NestedScrollListener listener) {
+    public void setNestedScrollListener(NestedScrollListener listener) {
         this.nestedScrollListener = listener;
     }
 

@@ -66,7 +66,7 @@ class DeleteReportPopup(
 
     interface ReportActionListener {
         fun onConfirm()
-        fun onCancel()
+        fun onDelete()
     }
     //endregion
 
@@ -230,20 +230,20 @@ class DeleteReportPopup(
     }
 
     private fun onDeleteClicked(v: View) {
-        // The popup is dismissed at once; the listener's onCancel fires only if the delete dialog
+        // The popup is dismissed at once; the listener's onDelete fires only if the delete dialog
         // is confirmed.
         val builder = CommonDialog.DialogBuilder(activity)
         builder.showNegative()
         builder.setTitle("删除")
         builder.setMessage("是否要删除")
-        builder.setClickListener { notifyCancel(it) }
+        builder.setClickListener { notifyDelete(it) }
         builder.build().show()
         dismiss()
     }
 
     // 单独处理删除点击事件的方法
-    private fun notifyCancel(v: View?) {
-        listener?.onCancel()
+    private fun notifyDelete(v: View?) {
+        listener?.onDelete()
     }
 
     private fun onConfirmClicked(binding: WindowDeleteAndReportBinding, view: View?) {
@@ -311,6 +311,6 @@ class DeleteReportPopup(
 
         /** The delete dialog's click entry (InformTapListener). */
         @JvmStatic
-        fun onCancelClick(popup: DeleteReportPopup, v: View?) = popup.notifyCancel(v)
+        fun onDeleteClick(popup: DeleteReportPopup, v: View?) = popup.notifyDelete(v)
     }
 }

@@ -6,7 +6,7 @@ import com.pellerex.ai.ui.widget.DialogUtils;
 import com.pellerex.ai.ui.widget.ViewClickListener;
 
 /**
- * Forwards item clicks to DeleteReportPopup.onCancelClick for the popup given at construction.
+ * Forwards item clicks to DeleteReportPopup.onDeleteClick for the popup given at construction.
  */
 public final class InformTapListener implements ViewClickListener {
 
@@ -30,6 +30,6 @@ public final class InformTapListener implements ViewClickListener {
 
     @Override
     public final void onPositiveClick(View view) {
-        DeleteReportPopup.onCancelClick(window, view);
+        DeleteReportPopup.onDeleteClick(window, view);
     }
 }

@@ -78,9 +78,9 @@ public class InformWindow extends PopupWindow {
         setClippingEnabled(false);
         contentView.setOnTouchListener((v, event) -> {
             if(event.getAction() == MotionEvent.ACTION_UP){
-                int ht = lnContainer.getTop(), hy = (int) event.getY();
-                int hb = lnContainer.getBottom();
-                if(hy < ht || hy > hb){
+                int containerTop = lnContainer.getTop(), touchY = (int) event.getY();
+                int containerBottom = lnContainer.getBottom();
+                if(touchY < containerTop || touchY > containerBottom){
                     dismiss();
                 }
             }

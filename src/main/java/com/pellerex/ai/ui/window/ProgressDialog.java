@@ -87,11 +87,10 @@ public class ProgressDialog {
                     @Override
                     public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (resource instanceof GifDrawable) {
-                            GifDrawable gifDrawable = (GifDrawable) resource;
                             // Playing once is what lets onAnimationEnd fire; a looping GIF would
                             // never close the dialog.
-                            gifDrawable.setLoopCount(1);
-                            gifDrawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
+                            resource.setLoopCount(1);
+                            resource.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                                 @Override
                                 public void onAnimationEnd(Drawable drawable) {
                                     super.onAnimationEnd(drawable);
@@ -121,7 +120,7 @@ public class ProgressDialog {
      * Expects values where 100 means done, for example 42 shows the ring at 42 and 100 switches to
      * the GIF.
      */
-    public void updateProgress(int progressInt) {
+    public void updateProgress(int progress) {
         Activity activity = findActivity(context);
         // Showing a dialog on a destroyed or finishing Activity throws, so the update is skipped
         // entirely, including the progress value.
@@ -137,10 +136,10 @@ public class ProgressDialog {
             dialog.show();
         }
 
-        progressView.setProgress(progressInt);
+        progressView.setProgress(progress);
 
         // Only exactly 100 triggers completion; a value above 100 keeps showing the ring.
-        if (progressInt == 100) {
+        if (progress == 100) {
             showCompletionGif();
         } else {
             messageView.setVisibility(View.VISIBLE);

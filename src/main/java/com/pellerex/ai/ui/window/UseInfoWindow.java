@@ -54,7 +54,7 @@ public class UseInfoWindow extends PopupWindow {
             return keyCode == KeyEvent.KEYCODE_BACK;
         });
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan licenseSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 String url = AppConstants.aiLicenseUrl;
@@ -71,7 +71,7 @@ public class UseInfoWindow extends PopupWindow {
             }
         };
 
-        ClickableSpan clickABLEspan2 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 String url = AppConstants.privacyPolicyUrl;
@@ -91,8 +91,8 @@ public class UseInfoWindow extends PopupWindow {
         // The offsets are character indices into the text appended above, 227 to 241 for the first
         // agreement title and 241 to 254 for the second; editing the text requires recomputing
         // them.
-        spannableStringBuilder.setSpan(clickableSpan, 227, 241, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(clickABLEspan2, 241, 254, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(licenseSpan, 227, 241, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(privacySpan, 241, 254, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         binding.actionText.setText(spannableStringBuilder);
         // Without LinkMovementMethod the clickable spans receive no clicks.
         binding.actionText.setMovementMethod(LinkMovementMethod.getInstance());

@@ -88,9 +88,7 @@ class WebviewInputWindow(
         savedInstanceState: Bundle?
     ): View? {
         // Inflated with the host activity's context and no parent.
-        val v: View = LayoutInflater.from(hostActivity).inflate(R.layout.activity_test_communication, null);
-
-        return v
+        return LayoutInflater.from(hostActivity).inflate(R.layout.activity_test_communication, null);
     }
 
     //标准写法

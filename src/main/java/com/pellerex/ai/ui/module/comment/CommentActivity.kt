@@ -78,7 +78,7 @@ class CommentActivity : BasesActivity<ActivityCommentBinding, BaseViewModel<*>>(
 
     override fun initData() {
         binding.refreshLayout.setEnableLoadMore(true) //默认开启上拉加载
-        getDate()
+        loadComments()
         // On private resources the input, send button and emoji toggle are disabled, and a
         // different hint is shown.
         if (isPrivacy) {
@@ -91,7 +91,7 @@ class CommentActivity : BasesActivity<ActivityCommentBinding, BaseViewModel<*>>(
         }
     }
 
-    fun getDate() {
+    fun loadComments() {
         // A resourceId of 0 means the extra was absent, so no request is made.
         if (resourceId == 0L){
             return
@@ -121,12 +121,12 @@ class CommentActivity : BasesActivity<ActivityCommentBinding, BaseViewModel<*>>(
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // Load the next page. A pull-to-refresh resets paging back to page 1.
                     index++
-                    getDate()
+                    loadComments()
                 }
 
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     index = 1
-                    getDate()
+                    loadComments()
                 }
             })
 

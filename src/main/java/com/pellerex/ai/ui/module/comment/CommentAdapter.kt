@@ -271,8 +271,8 @@ class CommentAdapter(
             if (position == null) {
                 return@setThrottledClickListener
             }
-            val userBean = comments[position as Int].user.userLevel
-            val link = userBean?.link
+            val userLevel = comments[position as Int].user.userLevel
+            val link = userLevel?.link
             if (StringUtils2.isEmpty(link)) {
                 return@setThrottledClickListener
             }
@@ -356,20 +356,20 @@ class CommentAdapter(
         // The viewer may delete someone else's comment only when the viewer is the resource owner;
         // this marks the comment as removed by the owner instead of deleting it from the list.
         val deleteByOwner = (currentUserIdValue != comment.userId) && (currentUserIdValue == currentUserId)
-        val showReport = (currentUserIdValue == comment.userId) ||
+        val canDelete = (currentUserIdValue == comment.userId) ||
             (currentUserIdValue != null && currentUserIdValue == currentUserId)
 
         val popup = DeleteReportPopup(
             activity,
             comment.id,
-            showReport,
+            canDelete,
             true,
             4,
             true,
             object : DeleteReportPopup.ReportActionListener {
-                override fun onCancel() {
+                override fun onDelete() {
                     ApiRequest.getInstance()
-                        .deleteComment(comment.id) { MoreMenuListener.applyDeleteResultBridge(deleteByOwner, comment, this@CommentAdapter, it) }
+                        .deleteComment(comment.id) { MoreMenuListener.applyDeleteResult(deleteByOwner, comment, this@CommentAdapter, it) }
                 }
 
                 override fun onConfirm() {
@@ -564,7 +564,7 @@ class CommentAdapter(
 
     object MoreMenuListener {
         @JvmStatic
-        fun applyDeleteResultBridge(deleteByOwner: Boolean, comment: CommentBean, adapter: CommentAdapter, response: JSONObject?) {
+        fun applyDeleteResult(deleteByOwner: Boolean, comment: CommentBean, adapter: CommentAdapter, response: JSONObject?) {
             ToastUtils.showShortCenter("删除成功")
             // A comment deleted by the owner stays in place as a placeholder with
             // its likes, replies and children cleared; otherwise it is flagged

@@ -212,17 +212,16 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
                     colorBean: TextGradientColorBean?,
                     customizeEmojiBean: CustomizeEmojiBean?
                 ) {
-                    val model = this@apply.viewModel
-                    model?.let {
-                        it.newComment?.let { model ->
+                    this@apply.viewModel?.let {
+                        it.newComment?.let { mainComment ->
                             ApiRequest.getInstance().submitComment(
                                 content,
-                                model.resourceId,
+                                mainComment.resourceId,
                                 resourceType,
                                 this@apply.viewModel?.parentId!!,
                                 colorBean?.id ?:0,
                                 customizeEmojiBean?.id ?: 0
-                            ) { commentId -> CommentInputHandler.forwardCommentSent(model, this@CommentDetailActivity, content, colorBean, customizeEmojiBean, this@apply, commentId) }
+                            ) { commentId -> CommentInputHandler.forwardCommentSent(mainComment, this@CommentDetailActivity, content, colorBean, customizeEmojiBean, this@apply, commentId) }
                         }
                     }
                     // Runs right after the request is issued, not on its result, so the hint
@@ -310,7 +309,7 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
         close()
     }
 
-    override fun onCommentItemClickListener(parent: CommentBean?, position: List<CommentBean>?, hideSomeItems: Boolean) {
+    override fun onCommentItemClickListener(parent: CommentBean?, comments: List<CommentBean>?, isReport: Boolean) {
         commentBean = parent
         parent?.let {
             it.user?.name?.let { name -> binding.emojiInputView.setReplierName(name) }
@@ -336,12 +335,12 @@ class CommentDetailActivity: BasesActivity<ActivityDynamicCommentDetailBinding, 
 
     object CommentInputHandler {
         @JvmStatic
-        fun forwardCommentSent(model: CommentBean, activity: CommentDetailActivity, content: String, colorBean: TextGradientColorBean?, customizeEmojiBean: CustomizeEmojiBean?, binding: ActivityDynamicCommentDetailBinding, commentId: String): Unit = activity.run {
+        fun forwardCommentSent(mainComment: CommentBean, activity: CommentDetailActivity, content: String, colorBean: TextGradientColorBean?, customizeEmojiBean: CustomizeEmojiBean?, binding: ActivityDynamicCommentDetailBinding, commentId: String): Unit = activity.run {
             //本地添加评论
             if (Env.accountVo != null) {
                 // Count and local reply are added only when an account is
                 // present. The request is still sent either way.
-                model.replyCount += 1
+                mainComment.replyCount += 1
                 addCommentBean(content, commentId.toLong(), colorBean, customizeEmojiBean)
             }
             // After a send, the reply target goes back to the main comment

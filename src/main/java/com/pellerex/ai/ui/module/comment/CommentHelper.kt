@@ -12,6 +12,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.URLSpan
+import android.text.util.Linkify
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -121,7 +122,7 @@ object CommentHelper {
             if (aElements.size == 0) {
                 tvContent.autoLinkMask = 0
             } else {
-                tvContent.autoLinkMask = 1
+                tvContent.autoLinkMask = Linkify.WEB_URLS
             }
             // Anchors come back from Html.fromHtml as URLSpans, which wrapLinks covers next.
             val spanned = Html.fromHtml(doc.html())
@@ -173,7 +174,7 @@ object CommentHelper {
      * length 20, start 6 and a link at 10–14, the gradient covers 6–10 and 14–20.
      */
     private fun applyGradient(bean: TextGradientColorBean, builder: SpannableStringBuilder, context: Context, start: Int) {
-        var start1 = start
+        var gapStart = start
         val copy = SpannableStringBuilder(builder)
         val spans = copy.getSpans(0, builder.length, URLSpan::class.java)
         for (span in spans) {
@@ -181,18 +182,18 @@ object CommentHelper {
             val spanEnd = copy.getSpanEnd(span)
             // A link starting exactly at the current position leaves no gap, so the walk jumps
             // past it.
-            if (start1 == spanStart) {
-                start1 = spanEnd
+            if (gapStart == spanStart) {
+                gapStart = spanEnd
                 continue
             } else {
-                val spans = GradientTextStyle(context, bean, builder.toString().subSequence(0, start1) as String, builder.toString().subSequence(start1, spanStart) as String)
-                builder.setSpan(spans, start1, spanStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                val gradientSpan = GradientTextStyle(context, bean, builder.toString().subSequence(0, gapStart) as String, builder.toString().subSequence(gapStart, spanStart) as String)
+                builder.setSpan(gradientSpan, gapStart, spanStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-            start1 = spanEnd
+            gapStart = spanEnd
         }
         // This is the tail after the last link. It is skipped when a link ends the text.
-        if (start1 != builder.length) {
-            builder.setSpan(GradientTextStyle(context, bean, builder.toString().subSequence(0, start1) as String, builder.toString().subSequence(start1, builder.length) as String), start1, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (gapStart != builder.length) {
+            builder.setSpan(GradientTextStyle(context, bean, builder.toString().subSequence(0, gapStart) as String, builder.toString().subSequence(gapStart, builder.length) as String), gapStart, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
 

@@ -35,7 +35,7 @@ public final class CommentReplyCallback implements ResponseListener {
     public final void onSuccess(Object response) {
         // Passes isSelf, captured when the menu action started, along with the comment and
         // adapter. The response must be a JSONObject.
-        CommentAdapter.MoreMenuListener.applyDeleteResultBridge(isSelf, comment, adapter, (JSONObject) response);
+        CommentAdapter.MoreMenuListener.applyDeleteResult(isSelf, comment, adapter, (JSONObject) response);
     }
 
 }

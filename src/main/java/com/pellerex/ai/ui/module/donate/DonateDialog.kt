@@ -148,10 +148,10 @@ class DonateDialog(
     }
 
     private fun donateGoods(goods: Goods) {
-        // The typed message is sent as the count argument; a null binding gives the string "null".
-        val count = binding?.etInput?.text.toString()
+        // The typed message is sent as the remark; a null binding gives the string "null".
+        val remark = binding?.etInput?.text.toString()
         ApiRequest.getInstance()
-            .submitDonate(objectId, objectType, goods.id, count) { commentBean: CommentBean? -> onDonated(commentBean) }
+            .submitDonate(objectId, objectType, goods.id, remark) { commentBean: CommentBean? -> onDonated(commentBean) }
     }
 
     private fun onDonated(commentBean: CommentBean?) {

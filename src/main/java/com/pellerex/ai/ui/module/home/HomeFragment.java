@@ -74,7 +74,7 @@ public class HomeFragment extends Fragment {
         fragment.followTab.setText(Boolean.TRUE.equals(hasNew) ? "关注 •" : "关注");
     }
 
-    public static void dispatchMessageType(HomeFragment fragment, String followType) {
+    public static void dispatchFollowType(HomeFragment fragment, String followType) {
         // "2": the user follows someone, so the tab shows their works; otherwise painters to follow
         fragment.followTab.setVisibility("2".equals(followType) ? View.VISIBLE : View.GONE);
     }

@@ -25,7 +25,7 @@ public final class HomeStringCallback implements ResponseListener {
     public final void onSuccess(Object response) {
         // The response must be a String; any other type throws ClassCastException before the
         // fragment is called.
-        HomeFragment.dispatchMessageType(fragment, (String) response);
+        HomeFragment.dispatchFollowType(fragment, (String) response);
     }
 
 }

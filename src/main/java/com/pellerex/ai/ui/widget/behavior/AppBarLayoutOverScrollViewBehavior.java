@@ -114,8 +114,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior{
                         if(scaleListener!=null){
                             // Maps scale 1.0–1.3 onto progress 0–1, capped at 1. For example,
                             // scale 1.15 gives 0.5.
-                            float process = Math.min((scale -1)/0.3f,1);
-                            scaleListener.onScale(process,true);
+                            float progress = Math.min((scale -1)/0.3f,1);
+                            scaleListener.onScale(progress,true);
                         }
                     }
                 });
@@ -186,8 +186,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior{
 
         LogUtils.logVerbose("AppBarLayout getBottom2="+middleLayout.getBottom()+",mParentHeight="+parentHeight+",mLastScale="+lastScale);
         if(scaleListener!=null){
-            float process = Math.min((scale -1)/0.3f,1);
-            scaleListener.onScale(process,false);
+            float progress = Math.min((scale -1)/0.3f,1);
+            scaleListener.onScale(progress,false);
         }
     }
     @Override
@@ -297,9 +297,9 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior{
 
     public interface ScaleListener{
         /**
-         * scale is progress in 0–1. destory is true for updates sent while restoring and false
+         * scale is progress in 0–1. restoring is true for updates sent while restoring and false
          * while stretching.
          */
-        void onScale(float scale,boolean destory);//scale：0-1区间,destory 为 true 表示正在还原
+        void onScale(float scale,boolean restoring);//scale：0-1区间,restoring 为 true 表示正在还原
     }
 }

@@ -5,18 +5,18 @@ import android.view.MotionEvent;
 public class RotateGestureDetector
 {
     private RotationListener listener;
-    private float previousAngle;
-    private float currentAngle;
+    private float previousSlope;
+    private float currentSlope;
 
     private float firstX;
     private float firstY;
     private float secondX;
     private float secondY;
 
-    public RotateGestureDetector(RotationListener reactionListener)
+    public RotateGestureDetector(RotationListener listener)
     {
         super();
-        this.listener = reactionListener;
+        this.listener = listener;
     }
 
     private float computeSlope(MotionEvent event)
@@ -36,21 +36,21 @@ public class RotateGestureDetector
         {
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() > 1) {
-                    currentAngle = computeSlope(event);
-                    double angle = Math.toDegrees(Math.atan(currentAngle))
-                            - Math.toDegrees(Math.atan(previousAngle));
+                    currentSlope = computeSlope(event);
+                    double angle = Math.toDegrees(Math.atan(currentSlope))
+                            - Math.toDegrees(Math.atan(previousSlope));
                     // Steps over 120° are not reported, but the baseline still advances.
                     if(Math.abs(angle)<=120) {
                         listener.onRotate((float) angle, (secondX + firstX) / 2, (secondY + firstY) / 2);
                     }
-                    previousAngle = currentAngle;
+                    previousSlope = currentSlope;
                 }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_POINTER_UP:
                 // The baseline is reset when a second finger lands or when one of three lifts.
                 if (event.getPointerCount() == 2)
-                    previousAngle = computeSlope(event);
+                    previousSlope = computeSlope(event);
                 break;
         }
     }

@@ -49,20 +49,20 @@ class EmojiEditText : LevelColorEditText {
             if (text?.contains(emoji.key) == true) {
                 // Splitting on the key gives n+1 pieces for n occurrences; "a[x]b[x]" gives
                 // ["a","b",""], so the key starts at offsets 1 and 4.
-                val splitUrl = (text ?: "").split(emoji.key)
-                var use = splitUrl[0].length
-                repeat(splitUrl.size - 1) { index ->
+                val parts = (text ?: "").split(emoji.key)
+                var keyStart = parts[0].length
+                repeat(parts.size - 1) { index ->
                     spanStr.setSpan(
                         ImageSpan(context,
                             scaleBitmap(emoji.value)
                         ),
-                        use,
-                        use + emoji.key.length,
+                        keyStart,
+                        keyStart + emoji.key.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     // Moves past this key and the following piece to reach the next occurrence's
                     // start offset.
-                    use += (emoji.key.length + splitUrl[index + 1].length)
+                    keyStart += (emoji.key.length + parts[index + 1].length)
                 }
             }
         }

@@ -99,7 +99,7 @@ class EmojiInputView : RelativeLayout {
 
     var sendClickListener: SendClickListener? = null
     var showKeyBoard = false
-    var view1: View? = null
+    var anchorView: View? = null
 
     interface SendClickListener {
         fun onDismiss()
@@ -279,7 +279,7 @@ class EmojiInputView : RelativeLayout {
         ivCustomize = findViewById(R.id.ivCustomize)
         rlCustomize = findViewById(R.id.rlCustomize)
         ivCustomizeClose = findViewById(R.id.ivCustomizeClose)
-        view1 = findViewById(R.id.anchor)
+        anchorView = findViewById(R.id.anchor)
         ivRedCustomize = findViewById(R.id.ivRedCustomize)
         ivRed = findViewById(R.id.ivRed)
         if (context is Activity) {
@@ -295,7 +295,7 @@ class EmojiInputView : RelativeLayout {
                                 rlCustomize?.visibility = View.GONE
                             }
                         }
-                        view1?.also {
+                        anchorView?.also {
                             showKeyBoard = false
                             val layoutParams =
                                 it.layoutParams as ConstraintLayout.LayoutParams
@@ -313,7 +313,7 @@ class EmojiInputView : RelativeLayout {
                         if (colors.size > 0) {
                             llColors?.visibility = View.VISIBLE
                         }
-                        view1?.also {
+                        anchorView?.also {
                             showKeyBoard = true
                             cbEmoji?.isChecked = true
                             var margin =
@@ -339,14 +339,14 @@ class EmojiInputView : RelativeLayout {
         // FragmentActivity context. Otherwise the pager stays empty.
         fragmentManager?.also {
             emojiFragment.emojiListener = (object : EmojiInputAdapter.OnEmojiClickListener {
-                override fun onEmojiClick(str: String) {
+                override fun onEmojiClick(emojiName: String) {
                     edtInput?.also {
                         val position = it.selectionStart
                         // Inserts the emoji at the caret. After setText the caret position is not
                         // kept, so it is placed again just past the inserted string.
-                        it.text!!.insert(position, str)
+                        it.text!!.insert(position, emojiName)
                         it.setText(it.text)
-                        it.setSelection(minOf(position + str.length, it.text!!.length))
+                        it.setSelection(minOf(position + emojiName.length, it.text!!.length))
                     }
                 }
             })

@@ -45,9 +45,9 @@ class EmojiTextView : LevelColorTextView {
             postScale(scaleX / w, scaleY / h)
         }
         return if (bitmap.isRecycled) {
-            var bitmapNe = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
+            var blank = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
             // The crop covers the whole 20×20 blank and scales it to the same square.
-            Bitmap.createBitmap(bitmapNe, 0,0,20,20,Matrix().apply { postScale(scaleX / 20, scaleY / 20) },true)
+            Bitmap.createBitmap(blank, 0,0,20,20,Matrix().apply { postScale(scaleX / 20, scaleY / 20) },true)
         } else {
             Bitmap.createBitmap(bitmap,0,0,w,h,matrix,true)
         }
@@ -66,59 +66,59 @@ class EmojiTextView : LevelColorTextView {
         pendingText = spanStr
         for (emoji in EmojiCache.getEmojiBitmaps()) {
             if (text?.contains(emoji.key) == true) {
-                val splitUrl = (text ?: "").split(emoji.key)
-                var use = splitUrl[0].length
-                repeat(splitUrl.size - 1) { index ->
+                val parts = (text ?: "").split(emoji.key)
+                var keyStart = parts[0].length
+                repeat(parts.size - 1) { index ->
                     spanStr.setSpan(
                         ImageSpan(context,
                             scaleBitmap(emoji.value)
                         ),
-                        use,
-                        use + emoji.key.length,
+                        keyStart,
+                        keyStart + emoji.key.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     // Each step advances by the key length plus the next split piece, giving the
                     // start of the next occurrence.
-                    use += (emoji.key.length + splitUrl[index + 1].length)
+                    keyStart += (emoji.key.length + parts[index + 1].length)
                 }
             }
         }
 
         donateRecord?.let {
-            val digitPosition = spanStr.indexOf("{goodsIcon}")
+            val tokenIndex = spanStr.indexOf("{goodsIcon}")
             // Without the token the text is shown with only the emoji spans.
-            if(digitPosition < 0){
+            if(tokenIndex < 0){
                 setSpannedText(spanStr, type)
                 return
             }
 
             // Quote the token; the trailing quote goes in first so the leading index stays valid
-            spanStr.insert(digitPosition+11,"'").insert(digitPosition,"'")
+            spanStr.insert(tokenIndex+11,"'").insert(tokenIndex,"'")
 
             // Looked up again because the inserted leading quote shifted the token one position
             // right.
-            var tempPosition2 = spanStr.indexOf("{goodsIcon}")
+            var tokenStart = spanStr.indexOf("{goodsIcon}")
 
             // 11 is the length of "{goodsIcon}", so this index is the closing quote.
-            var digitPosition2 = tempPosition2 + 11
+            var tokenEnd = tokenStart + 11
 
             // Both quote characters get colour 333333.
             spanStr.setSpan(
                 ForegroundColorSpan(ContextCompat.getColor(context, R.color.color333333)),
-                tempPosition2 - 1,
-                tempPosition2,
+                tokenStart - 1,
+                tokenStart,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
             spanStr.setSpan(
                 ForegroundColorSpan(ContextCompat.getColor(context, R.color.color333333)),
-                digitPosition2,
-                digitPosition2 + 1,
+                tokenEnd,
+                tokenEnd + 1,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
 
             // A gray square holds the token's place until the icon loads.
             val placeholderImageSpan = ImageSpan(this@EmojiTextView.context, scaleBitmap(grayPlaceholder))
-            spanStr.setSpan(placeholderImageSpan, tempPosition2, digitPosition2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spanStr.setSpan(placeholderImageSpan, tokenStart, tokenEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             val simpleTarget: SimpleTarget<Bitmap> = object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -127,7 +127,7 @@ class EmojiTextView : LevelColorTextView {
                     // The loaded icon replaces the placeholder on the same range, and the builder
                     // is set on the view again so it redraws.
                     spanStr.removeSpan(placeholderImageSpan)
-                    spanStr.setSpan(imageSpan, tempPosition2, digitPosition2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spanStr.setSpan(imageSpan, tokenStart, tokenEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     setSpannedText(spanStr,type)
                 }
             }

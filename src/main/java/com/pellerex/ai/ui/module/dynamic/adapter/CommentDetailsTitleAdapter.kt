@@ -19,7 +19,7 @@ class CommentDetailsTitleAdapter(
 ) : DelegateAdapter.Adapter<CommentDetailsTitleAdapter.HeadHolder>() {
 
     /**
-     * The single-item layout helper comes from k, created fresh on each call.
+     * The single-item layout helper comes from SingleLayoutHelper(), created fresh on each call.
      */
     override fun onCreateLayoutHelper(): LayoutHelper? = SingleLayoutHelper()
 

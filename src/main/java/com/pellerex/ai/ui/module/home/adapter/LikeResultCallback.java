@@ -22,9 +22,9 @@ public final class LikeResultCallback implements ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object emitter) {
+    public final void onSuccess(Object response) {
         // The response payload must be a Boolean; any other type makes this cast throw.
-        boolean success = (Boolean) emitter;
+        boolean success = (Boolean) response;
         // The like count changes only when success is true. The like flag and icon are set to the
         // requested state either way.
         if (liked) {

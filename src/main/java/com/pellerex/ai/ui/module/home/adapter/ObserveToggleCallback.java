@@ -22,9 +22,9 @@ public final class ObserveToggleCallback implements ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object emitter) {
+    public final void onSuccess(Object response) {
         // The payload is expected to be a String; any other type makes the cast throw.
-        adapter.onObserveChanged(position, recommended, binding, (String) emitter);
+        adapter.onObserveChanged(position, recommended, binding, (String) response);
     }
 
     @Override

@@ -104,8 +104,8 @@ public class RecommendWorkAdapter extends DelegateAdapter.Adapter {
         // Three columns when half the screen width exceeds 750 px, otherwise two. Each column gets
         // 20 dp of spacing. For example, on a 1080 px screen at density 3 there are 2 columns, and
         // itemWidth = (1080 - 120) / 2 = 480.
-        int num = ScreenUtils.getScreenWidth(activity) / 2 > 750 ? 3 : 2;
-        itemWidth = (ScreenUtils.getScreenWidth(this.activity) - ScreenUtils.dp2px(this.activity, num * 20)) / num;
+        int columnCount = ScreenUtils.getScreenWidth(activity) / 2 > 750 ? 3 : 2;
+        itemWidth = (ScreenUtils.getScreenWidth(this.activity) - ScreenUtils.dp2px(this.activity, columnCount * 20)) / columnCount;
         loadMoreConsumer = consumer;
     }
 
@@ -144,15 +144,15 @@ public class RecommendWorkAdapter extends DelegateAdapter.Adapter {
         final RecommendWorkHolder recommendWorkHolder = (RecommendWorkHolder) holder;
         recommendWorkHolder.itemView.setTag(position);
         final ItemRecommendWorkBinding binding = recommendWorkHolder.binding;
-        ImageView imageView = binding.levelImage;
-        AppCompatImageView imageView1 = binding.avatarImage;
-        ImageView imageView2 = binding.coverImage;
-        TextView textView1 = binding.levelText;
-        TextView textView2 = binding.authorText;
+        ImageView coverView = binding.levelImage;
+        AppCompatImageView placeholderView = binding.avatarImage;
+        ImageView avatarView = binding.coverImage;
+        TextView authorNameView = binding.levelText;
+        TextView titleView = binding.authorText;
         // Converts the adapter position to a works index. Example: with the label shown, position
         // 36 maps to works index 35. Everything below uses this index.
-        final int lastPosition = position > 35 && showLabel ? position - 1 : position;
-        final WorksBean worksBean = works.get(lastPosition);
+        final int worksIndex = position > 35 && showLabel ? position - 1 : position;
+        final WorksBean worksBean = works.get(worksIndex);
 
         // Tags are rewritten on every bind because holders are recycled between works.
         recommendWorkHolder.itemView.setTag(R.id.business_order_id, null);
@@ -207,11 +207,11 @@ public class RecommendWorkAdapter extends DelegateAdapter.Adapter {
                 if (gradientDrawable != null) {
                     // getAve holds the hex digits without a leading '#'.
                     gradientDrawable.setColor(Color.parseColor("#" + imagesBean.getAve()));
-                    imageView.setBackgroundColor(activity.getResources().getColor(R.color.color_E0EDFB));
-                    imageView1.setImageDrawable(gradientDrawable);
+                    coverView.setBackgroundColor(activity.getResources().getColor(R.color.color_E0EDFB));
+                    placeholderView.setImageDrawable(gradientDrawable);
                 }
             }
-            ViewGroup.LayoutParams layoutParams1 = imageView.getLayoutParams();
+            ViewGroup.LayoutParams coverParams = coverView.getLayoutParams();
             // Missing or non-positive dimensions fall back to a square cover.
             boolean hasDimensions = !(imagesBean.getHeight() <= 0 || imagesBean.getWidth() <= 0);
             if (hasDimensions) {
@@ -219,46 +219,46 @@ public class RecommendWorkAdapter extends DelegateAdapter.Adapter {
                 // / 2, 2 * itemWidth]. Example: itemWidth 480 with a 1000x3000 image gives ratio
                 // 3.0 and 1440, clamped to 960.
                 double ratio = AspectRatioUtil.divide(imagesBean.getHeight(), imagesBean.getWidth(), 2);
-                int height = (int) ((double) itemWidth * ratio);
+                int height = (int) (itemWidth * ratio);
                 if (height > 2 * itemWidth) {
                     height = 2 * itemWidth;
                 } else if (height < itemWidth / 2) {
                     height = itemWidth / 2;
                 }
-                layoutParams1.height = height;
+                coverParams.height = height;
             } else {
-                layoutParams1.height = itemWidth;
+                coverParams.height = itemWidth;
             }
-            imageView.setLayoutParams(layoutParams1);
+            coverView.setLayoutParams(coverParams);
             // avatarImage shares these layout params so it covers exactly the same area as the
             // cover.
-            binding.avatarImage.setLayoutParams(layoutParams1);
-            ImageLoader.getInstance().loadWork(activity, imageView, imagesBean.getPath(), worksBean);
+            binding.avatarImage.setLayoutParams(coverParams);
+            ImageLoader.getInstance().loadWork(activity, coverView, imagesBean.getPath(), worksBean);
         } else {
-            ImageLoader.getInstance().loadWork(activity, imageView, "", worksBean);
+            ImageLoader.getInstance().loadWork(activity, coverView, "", worksBean);
         }
 
         View itemView = recommendWorkHolder.itemView;
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         // -2 is WRAP_CONTENT, so the card height follows its content.
-        layoutParams.height = -2;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         itemView.setLayoutParams(layoutParams);
 
         if (!StringUtils2.isBlank(worksBean.getTitle())) {
-            textView2.setText(worksBean.getTitle());
+            titleView.setText(worksBean.getTitle());
         }
 
         // Share works (creativeType 5) with a share user show that user. Otherwise the painter is
         // shown.
         if (worksBean.getCreativeType() == 5 && worksBean.getShareUser() != null) {
-            ImageLoader.getInstance().loadCircle(activity, imageView2, worksBean.getShareUser().getFaceUrl());
+            ImageLoader.getInstance().loadCircle(activity, avatarView, worksBean.getShareUser().getFaceUrl());
             if (!StringUtils2.isBlank(worksBean.getShareUser().getName())) {
-                textView1.setText(worksBean.getShareUser().getName());
+                authorNameView.setText(worksBean.getShareUser().getName());
             }
         } else if (worksBean.getPainter() != null) {
-            ImageLoader.getInstance().loadCircle(activity, imageView2, worksBean.getPainter().getCoverImageUrl());
+            ImageLoader.getInstance().loadCircle(activity, avatarView, worksBean.getPainter().getCoverImageUrl());
             if (!StringUtils2.isBlank(worksBean.getPainter().getName())) {
-                textView1.setText(worksBean.getPainter().getName());
+                authorNameView.setText(worksBean.getPainter().getName());
             }
         }
 
@@ -267,20 +267,20 @@ public class RecommendWorkAdapter extends DelegateAdapter.Adapter {
         // targets a painter id.
         if (worksBean.getCreativeType() == 5) {
             if (worksBean.getAuthorType() == 2 && worksBean.getShareUser() != null) {
-                imageView2.setTag(R.id.go_top_id, 5);
-                imageView2.setTag(R.id.go_top_target, worksBean.getShareUser().getId());
+                avatarView.setTag(R.id.go_top_id, 5);
+                avatarView.setTag(R.id.go_top_target, worksBean.getShareUser().getId());
             } else if (worksBean.getShareUser() != null && worksBean.getShareUser().getPainterId() > 0) {
-                imageView2.setTag(R.id.go_top_id, 2);
-                imageView2.setTag(R.id.go_top_target, worksBean.getShareUser().getPainterId());
+                avatarView.setTag(R.id.go_top_id, 2);
+                avatarView.setTag(R.id.go_top_target, worksBean.getShareUser().getPainterId());
             }
 
         } else if (worksBean.getPainter() != null) {
-            imageView2.setTag(R.id.go_top_id, 2);
-            imageView2.setTag(R.id.go_top_target, worksBean.getPainter().getId());
+            avatarView.setTag(R.id.go_top_id, 2);
+            avatarView.setTag(R.id.go_top_target, worksBean.getPainter().getId());
         }
 
         // Tapping the avatar only navigates when a share user exists.
-        imageView2.setOnClickListener(new TrackingClickListener(v -> {
+        avatarView.setOnClickListener(new TrackingClickListener(v -> {
             if (worksBean.getShareUser() != null) {
                 UserActivity.Companion.start(worksBean.getShareUser().getId());
             }
@@ -288,12 +288,11 @@ public class RecommendWorkAdapter extends DelegateAdapter.Adapter {
         // The like and play icons both mirror the like state and both toggle it, each updating its
         // own icon on success.
         binding.likeIcon.setImageResource(worksBean.isLike() ? R.drawable.selector_like : R.drawable.selector_unlike);
-        binding.likeIcon.setOnClickListener(new TrackingClickListener(v -> toggleLike(worksBean.getId(), lastPosition, binding.likeIcon)));
+        binding.likeIcon.setOnClickListener(new TrackingClickListener(v -> toggleLike(worksBean.getId(), worksIndex, binding.likeIcon)));
         binding.playIcon.setImageResource(worksBean.isLike() ? R.drawable.selector_like : R.drawable.selector_unlike);
-        binding.playIcon.setOnClickListener(new TrackingClickListener(v -> toggleLike(worksBean.getId(), lastPosition, binding.playIcon)));
+        binding.playIcon.setOnClickListener(new TrackingClickListener(v -> toggleLike(worksBean.getId(), worksIndex, binding.playIcon)));
         binding.contentLayout.setTag(R.id.go_top_id, 1);
         binding.contentLayout.setTag(R.id.go_top_target, worksBean.getId());
-        ImagesBean finalImagesBean = imagesBean;
         ShareHelper.Companion.setClickListener(binding.contentLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -306,13 +305,13 @@ public class RecommendWorkAdapter extends DelegateAdapter.Adapter {
                 }
                 // Target height of the cover when shown at full screen width, used by the detail
                 // page.
-                double ratio = finalImagesBean == null ? 1 : AspectRatioUtil.divide(finalImagesBean.getHeight(), finalImagesBean.getWidth(), 2);
-                int height = (int) ((double) ScreenUtils.getScreenWidth(activity) * ratio);
+                double ratio = imagesBean == null ? 1 : AspectRatioUtil.divide(imagesBean.getHeight(), imagesBean.getWidth(), 2);
+                int height = (int) (ScreenUtils.getScreenWidth(activity) * ratio);
                 List<WorksBean> worksBeans = new ArrayList<>();
 
                 // Passes ids from the tapped work to the end of the list, skipping ids <= 0, so
                 // the detail page can page forward.
-                for (int i = lastPosition; i < works.size(); i++) {
+                for (int i = worksIndex; i < works.size(); i++) {
                     if (works.get(i).getId() > 0) {
                         worksBeans.add(works.get(i));
                     }
@@ -320,19 +319,19 @@ public class RecommendWorkAdapter extends DelegateAdapter.Adapter {
 
                 List<Long> ids = WorkDetailActivity.getIds(worksBeans);
 
-                Bundle bundle = WorkDetailActivity.getBundle(imageView.getDrawable(), ids, worksBean.getPainterId(), height, finalImagesBean == null ? "" : finalImagesBean.getOriginalPath());
+                Bundle bundle = WorkDetailActivity.getBundle(coverView.getDrawable(), ids, worksBean.getPainterId(), height, imagesBean == null ? "" : imagesBean.getOriginalPath());
                 bundle.putString("url", url);
                 bundle.putInt("index", index);
                 bundle.putString("cursor", cursor);
                 // recommendPosition is the works index, not the adapter position.
-                bundle.putInt("recommendPosition", lastPosition);
+                bundle.putInt("recommendPosition", worksIndex);
                 Intent intent = new Intent(activity, WorkDetailActivity.class);
                 intent.putExtras(bundle);
                 // Shared-element transition on the cover image, matched by this transition name.
-                Bundle o = ActivityOptions.makeSceneTransitionAnimation(activity,
-                        android.util.Pair.create(imageView, activity.getString(R.string.transitionName_work_detail)))
+                Bundle options = ActivityOptions.makeSceneTransitionAnimation(activity,
+                        android.util.Pair.create(coverView, activity.getString(R.string.transitionName_work_detail)))
                         .toBundle();
-                activity.startActivity(intent, o);
+                activity.startActivity(intent, options);
             }
         });
 
@@ -342,14 +341,14 @@ public class RecommendWorkAdapter extends DelegateAdapter.Adapter {
         binding.titleText.setVisibility(imageNum > 1 ? View.VISIBLE : View.GONE);
         binding.titleText.setText(imageNum + "");
 
-        loadMoreIfNeeded(lastPosition);
+        loadMoreIfNeeded(worksIndex);
         if (dislikeEnabled) {
             // Long press opens the dislike window. After a dislike the listener receives the works
             // index.
             binding.contentLayout.setOnLongClickListener(v -> {
                 new DislikeWorkWindow(activity, worksBean.getId(), () -> {
                     if (listener != null) {
-                        listener.onItemDisliked(lastPosition);
+                        listener.onItemDisliked(worksIndex);
                     }
                 }).show(activity);
                 return true;
@@ -401,8 +400,8 @@ public class RecommendWorkAdapter extends DelegateAdapter.Adapter {
         this.index = index;
     }
 
-    public void setLoadingMore(boolean b) {
-        loadingMore = b;
+    public void setLoadingMore(boolean loadingMore) {
+        this.loadingMore = loadingMore;
     }
 
     public void setListener(DislikeListener listener) {

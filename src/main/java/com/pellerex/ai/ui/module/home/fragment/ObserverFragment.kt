@@ -83,15 +83,15 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
 
     private fun loadWorksPage() {
         if (Env.noLogin()) return
-        val bindingb = this.binding ?: return
+        val fragmentBinding = this.binding ?: return
         if (!AppUtils.isNetworkConnected(HstApplication.getApp())) {
-            bindingb.exceptionView.showError()
-            AppHelper.finishLoading(bindingb.refreshLayout, true)
+            fragmentBinding.exceptionView.showError()
+            AppHelper.finishLoading(fragmentBinding.refreshLayout, true)
         } else {
-            bindingb.listView.showShimmerAdapter()
+            fragmentBinding.listView.showShimmerAdapter()
             recommendAdapter?.setUrl(RecommendApi.observeWorksPage)
             recommendAdapter?.setIndex(worksPage)
-            RecommendApi.getInstance().fetchObserveWorksPage(worksPage, WorksLoadCallback(bindingb, this))
+            RecommendApi.getInstance().fetchObserveWorksPage(worksPage, WorksLoadCallback(fragmentBinding, this))
         }
     }
 
@@ -103,33 +103,33 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
             // retry later.
             if (isFragmentVisible() || (pageLoaded && isFragmentVisible())) {
                 pageLoaded = true
-                RecommendApi.getInstance().fetchFollowType { status -> onLoginResult(this, status) }
+                RecommendApi.getInstance().fetchFollowType { status -> onFollowTypeResult(this, status) }
             }
         }
     }
 
     private fun loadUsers() {
-        val bindingb = this.binding ?: return
-        bindingb.painterList.showShimmerAdapter()
-        RecommendApi.getInstance().fetchNoObserveList(usersPage, UserLoadCallback(bindingb, this))
+        val fragmentBinding = this.binding ?: return
+        fragmentBinding.painterList.showShimmerAdapter()
+        RecommendApi.getInstance().fetchNoObserveList(usersPage, UserLoadCallback(fragmentBinding, this))
     }
 
     internal val userAdapterInstance: ObserveUserAdapter by userAdapterLazy
 
-    private fun loadRecommendWorks() {
+    private fun loadRecommendPainters() {
         RecommendApi.getInstance().fetchRecommendPainters(object : ResponseListener<String> {
             override fun onSuccess(res: String) {
-                val bean: ArrayList<ObserveUserBean> =
+                val painters: ArrayList<ObserveUserBean> =
                     JsonUtils.fromJsonType(res, object : TypeToken<ArrayList<ObserveUserBean>>() {}.type)
-                horizontalAdapter?.setObserveUsers(bean)
+                horizontalAdapter?.setObserveUsers(painters)
             }
         })
     }
 
     private fun updateView(refreshLayout: Boolean) {
-        val bindingb = binding ?: return
+        val fragmentBinding = binding ?: return
         // The works list is hidden in user mode; the user list is not toggled here.
-        bindingb.listView.visibility = if (observedMode) View.VISIBLE else View.GONE
+        fragmentBinding.listView.visibility = if (observedMode) View.VISIBLE else View.GONE
         if (refreshLayout) {
             if (observedMode) {
                 // With refreshLayout set, data is fetched only when the current list is empty, so
@@ -137,7 +137,7 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
                 if (worksBeans.isEmpty()) {
                     updatePageIndex(true)
                     loadWorksPage()
-                    loadRecommendWorks()
+                    loadRecommendPainters()
                 }
             } else if (userAdapterInstance.itemCount == 0) {
                 updatePageIndex(true)
@@ -153,7 +153,7 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
         updateView(false)
         if (observedMode) {
             loadWorksPage()
-            loadRecommendWorks()
+            loadRecommendPainters()
         } else {
             loadUsers()
         }
@@ -358,7 +358,7 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
     companion object {
         /** The follow status's answer, also ObserverTextCallback's way in: "2" means followed mode. */
         @JvmStatic
-        fun onLoginResult(fragment: ObserverFragment, status: String) {
+        fun onFollowTypeResult(fragment: ObserverFragment, status: String) {
             fragment.observedMode = ObjectUtils.equals(status, "2")
             fragment.loadData()
         }

@@ -4,7 +4,7 @@ import com.pellerex.ai.api.ResponseDispatcher;
 import com.pellerex.ai.api.ResponseListener;
 
 /**
- * Holds the fragment so login text results go back to the screen that asked.
+ * Holds the fragment so follow-type text results go back to the screen that asked.
  */
 public final class ObserverTextCallback implements ResponseListener {
     public final ObserverFragment fragment;
@@ -19,13 +19,13 @@ public final class ObserverTextCallback implements ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object v) {
+    public final void onSuccess(Object response) {
         // Assumes a String payload; any other type throws ClassCastException.
-        ObserverFragment.onLoginResult(fragment, (String) v);
+        ObserverFragment.onFollowTypeResult(fragment, (String) response);
     }
 
     @Override
-    public void onMessage(final String m) {
-        ResponseDispatcher.dispatchMessage(this, m);
+    public void onMessage(final String msg) {
+        ResponseDispatcher.dispatchMessage(this, msg);
     }
 }

@@ -24,7 +24,6 @@ import com.pellerex.ai.base.application.HstApplication
 import com.pellerex.ai.databinding.FragmentRecommendBinding
 import com.pellerex.ai.data.event.WorksLayoutChangedEvent
 import com.pellerex.ai.api.request.ApiRequest
-import com.pellerex.ai.ui.common.activity.MainActivity
 import com.pellerex.ai.ui.common.bean.ConfigBean
 import com.pellerex.ai.ui.module.home.adapter.BannerAdapter
 import com.pellerex.ai.ui.module.home.adapter.LayoutWorksHintAdapter
@@ -179,9 +178,6 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     LogUtils.logVerbose("scrolling")
-                    if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        val noc = activity is MainActivity
-                    }
                 }
             })
             exceptionView.setRetryClickListener { loadRecommendData() }
@@ -450,7 +446,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
                 false
             )
         )
-        steps[0]!!.radius2 = 10
+        steps[0]!!.radius = 10
         // The guide view is built once, and its steps are taken from the first build. Later calls
         // reuse it with those steps.
         if (guideView == null) {
@@ -478,7 +474,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
 
     private fun createGuideItem(
         targetView: View,
-        layoutId: Int,
+        imageResId: Int,
         direction: MinGuideView.Direction,
         shape: MinGuideView.MyShape,
         changeIndex: Boolean
@@ -488,7 +484,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
         val view = ImageView(requireContext())
-        view.setImageResource(layoutId)
+        view.setImageResource(imageResId)
         view.layoutParams = rlp
         return MinGuideView.GuideStep(targetView, view, direction, shape, changeIndex)
     }

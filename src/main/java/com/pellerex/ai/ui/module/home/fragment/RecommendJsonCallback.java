@@ -21,13 +21,13 @@ public final class RecommendJsonCallback implements ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object v) {
+    public final void onSuccess(Object response) {
         // Cast fails with ClassCastException if the payload is not a JSONObject.
-        RecommendFragment.dispatchJsonResult(fragment, (JSONObject) v);
+        RecommendFragment.dispatchJsonResult(fragment, (JSONObject) response);
     }
 
     @Override
-    public void onMessage(final String m) {
-        ResponseDispatcher.dispatchMessage(this, m);
+    public void onMessage(final String msg) {
+        ResponseDispatcher.dispatchMessage(this, msg);
     }
 }

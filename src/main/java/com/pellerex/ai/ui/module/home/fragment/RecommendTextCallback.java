@@ -22,14 +22,14 @@ public final class RecommendTextCallback implements ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object v) {
+    public final void onSuccess(Object response) {
         // Static dispatch with no fragment, since this callback holds none; payload must be a
         // String.
-        RecommendFragment.dispatchTextResult((String) v);
+        RecommendFragment.dispatchTextResult((String) response);
     }
 
     @Override
-    public void onMessage(final String m) {
-        ResponseDispatcher.dispatchMessage(this, m);
+    public void onMessage(final String msg) {
+        ResponseDispatcher.dispatchMessage(this, msg);
     }
 }

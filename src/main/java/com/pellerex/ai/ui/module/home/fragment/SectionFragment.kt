@@ -23,7 +23,6 @@ import com.pellerex.ai.base.application.HstApplication
 import com.pellerex.ai.api.request.ApiRequest
 import com.pellerex.ai.data.event.WorksLayoutChangedEvent
 import com.pellerex.ai.databinding.FragmentSectionBinding
-import com.pellerex.ai.ui.common.activity.MainActivity
 import com.pellerex.ai.ui.common.adapter.DescriptionAdapter
 import com.pellerex.ai.ui.common.bean.ConfigBean
 import com.pellerex.ai.ui.module.home.adapter.BannerAdapter
@@ -120,8 +119,8 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
                     if (!isAdded) return@postDelayed
 
                     var tagMeasureWidth = DensityUtils.pxToDp(requireContext(), secondShimmerRecyclerView.paddingLeft +secondShimmerRecyclerView.paddingRight)
-                    for (i1 in 0 until secondShimmerRecyclerView.childCount) {
-                        val view = secondShimmerRecyclerView.getChildAt(i1)
+                    for (i in 0 until secondShimmerRecyclerView.childCount) {
+                        val view = secondShimmerRecyclerView.getChildAt(i)
                         // Each tag adds its width plus 10 as a gap. Once the running total passes
                         // the screen width, or some children are not laid out yet, the expand
                         // toggle is shown and the right padding grows to 50 dp to leave room for
@@ -226,20 +225,17 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
     }
 
     override fun initData() {
-        binding?.let { factory ->
-            factory.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding?.let { sectionBinding ->
+            sectionBinding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        val isMainActivity = this@SectionFragment.activity is MainActivity
-                    }
                 }
             })
-            factory.exceptionView.setRetryClickListener {
+            sectionBinding.exceptionView.setRetryClickListener {
                 loadWorks()
             }
 
-            factory.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            sectionBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                     reload()
                 }
@@ -248,14 +244,14 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
                     loadWorks()
                 }
             })
-            factory.checkBox.setOnCheckedChangeListener(CheckedChangeWrapper { buttonView, isChecked ->
-                    factory.secondShimmerRecyclerView.scrollToPosition(0)
+            sectionBinding.checkBox.setOnCheckedChangeListener(CheckedChangeWrapper { buttonView, isChecked ->
+                    sectionBinding.secondShimmerRecyclerView.scrollToPosition(0)
                     if (isChecked) {
-                        factory.secondShimmerRecyclerView.isScrollEnabled = true
-                        factory.secondShimmerRecyclerView.layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
+                        sectionBinding.secondShimmerRecyclerView.isScrollEnabled = true
+                        sectionBinding.secondShimmerRecyclerView.layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
                     } else {
-                        factory.secondShimmerRecyclerView.isScrollEnabled = false
-                        factory.secondShimmerRecyclerView.layoutParams.height = DensityUtils.dpToPx(requireContext(), 60.0F)
+                        sectionBinding.secondShimmerRecyclerView.isScrollEnabled = false
+                        sectionBinding.secondShimmerRecyclerView.layoutParams.height = DensityUtils.dpToPx(requireContext(), 60.0F)
                     }
                     bannerAdapter.notifyDataSetChanged()
 
@@ -284,16 +280,16 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
         lazyLoadEnabled = arguments?.getBoolean("isSection")!!
 
         // 初始化瀑布流布局
-        binding?.let { factory ->
+        binding?.let { sectionBinding ->
             context?: return
-            AppHelper.disableItemAnimations(factory.listView)
+            AppHelper.disableItemAnimations(sectionBinding.listView)
 
             // The adapters are added in a fixed order: description, then banners, then the works
             // grid. That order sets their vertical order in the list.
             val delegateAdapter = DelegateAdapter(layoutManager, false)
-            factory.listView.layoutManager = layoutManager
-            factory.listView.setAdapter(delegateAdapter)
-            val impressionComputor: ImpressionComputor = ImpressionComputor(factory.listView)
+            sectionBinding.listView.layoutManager = layoutManager
+            sectionBinding.listView.setAdapter(delegateAdapter)
+            ImpressionComputor(sectionBinding.listView)
             val adapters = LinkedList<DelegateAdapter.Adapter<*>>()
             adapters.add(descriptionAdapter)
             adapters.add(bannerAdapter)
@@ -313,11 +309,11 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
             worksAdapter?.let { adapters.add(it) }
 
             delegateAdapter.setAdapters(adapters)
-            factory.secondShimmerRecyclerView.adapter = childrenAdapter
+            sectionBinding.secondShimmerRecyclerView.adapter = childrenAdapter
             val flexboxLayoutManager = FlexboxLayoutManager(requireContext())
             flexboxLayoutManager.setFlexDirection(FlexDirection.ROW)
             flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP)
-            factory.secondShimmerRecyclerView.layoutManager = flexboxLayoutManager
+            sectionBinding.secondShimmerRecyclerView.layoutManager = flexboxLayoutManager
         }
 
     }

@@ -24,14 +24,14 @@ public final class SectionJsonCallback implements ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object v) {
+    public final void onSuccess(Object response) {
         // Passes the captured id along, since the fragment may have moved to another section
         // before the reply.
-        SectionFragment.dispatchBanners(sectionId, fragment, (JSONObject) v);
+        SectionFragment.dispatchBanners(sectionId, fragment, (JSONObject) response);
     }
 
     @Override
-    public void onMessage(final String m) {
-        ResponseDispatcher.dispatchMessage(this, m);
+    public void onMessage(final String msg) {
+        ResponseDispatcher.dispatchMessage(this, msg);
     }
 }

@@ -22,13 +22,13 @@ public final class SectionStaticTextCallback implements ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object v) {
+    public final void onSuccess(Object response) {
         // Result text is still cast to String, so a non-String payload throws.
-        SectionFragment.dispatchNoop((String) v);
+        SectionFragment.dispatchNoop((String) response);
     }
 
     @Override
-    public void onMessage(final String m) {
-        ResponseDispatcher.dispatchMessage(this, m);
+    public void onMessage(final String msg) {
+        ResponseDispatcher.dispatchMessage(this, msg);
     }
 }

@@ -19,13 +19,13 @@ public final class SectionTextCallback implements ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object v) {
+    public final void onSuccess(Object response) {
         // Payload must be a String or the cast throws.
-        SectionFragment.dispatchSectionDetail(fragment, (String) v);
+        SectionFragment.dispatchSectionDetail(fragment, (String) response);
     }
 
     @Override
-    public void onMessage(final String m) {
-        ResponseDispatcher.dispatchMessage(this, m);
+    public void onMessage(final String msg) {
+        ResponseDispatcher.dispatchMessage(this, msg);
     }
 }

@@ -24,7 +24,7 @@ class UserLoadCallback(private val binding: FragmentObserveBinding, private val 
 
     override fun onSuccess(res: String) {
         binding.painterList.hideShimmerAdapter()
-        val observeUserDataBean: ArrayList<ObserveUserBean>? = JsonUtils.fromJsonType(res, object : TypeToken<ArrayList<ObserveUserBean>>() {}.type)
+        val users: ArrayList<ObserveUserBean>? = JsonUtils.fromJsonType(res, object : TypeToken<ArrayList<ObserveUserBean>>() {}.type)
         // User loading always leaves load-more enabled, because this response gives no page count.
         AppHelper.finishLoading(fragment.currentBinding.refreshLayout, true)
         // Page 1 replaces the list, with removal announced before the beans are cleared.
@@ -32,10 +32,10 @@ class UserLoadCallback(private val binding: FragmentObserveBinding, private val 
             fragment.userAdapterInstance.notifyItemRangeRemoved(0, fragment.userAdapterInstance.getItemCount())
             fragment.userAdapterInstance.getBeans().clear()
         }
-        fragment.userAdapterInstance.appendBeans(observeUserDataBean)
+        fragment.userAdapterInstance.appendBeans(users)
         // An empty or unparsable page shows the empty view only when no users remain in
         // the list.
-        if (observeUserDataBean != null && !observeUserDataBean.isEmpty()) {
+        if (users != null && !users.isEmpty()) {
             binding.exceptionView.visibility = View.GONE
         } else if (fragment.userAdapterInstance.getItemCount() == 0) {
             binding.exceptionView.showEmpty()

@@ -21,6 +21,7 @@ import com.pellerex.ai.ad.AppPreferences
 import com.pellerex.ai.api.bean.Env
 import com.pellerex.ai.base.BaseFragments
 import com.pellerex.ai.base.BaseViewModel
+import com.pellerex.ai.base.application.BaseWebView
 import com.pellerex.ai.base.application.HstApplication
 import com.pellerex.ai.data.event.CountHolder
 import com.pellerex.ai.data.event.LoginSuccessEvent
@@ -147,7 +148,7 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
              }
          }
          binding.refreshLayout.setOnMultiListener(RefreshListener(binding))
-        binding.webView.getmWebView().setMyNestedScroll({ top: Boolean ->
+        binding.webView.getmWebView().setNestedScrollListener({ top: Boolean ->
             if (top){
                 binding.refreshLayout.setEnableRefresh(false)
             }else{
@@ -203,7 +204,7 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         when {
-            requestCode == 10001 && resultCode == Activity.RESULT_OK -> {
+            requestCode == BaseWebView.SELECT_IMAGES_RESULTCODE && resultCode == Activity.RESULT_OK -> {
                 val selectList = PictureSelector.obtainSelectorList(intent)
                 val resultUris: MutableList<Uri> = ArrayList()
                 for (media in selectList) {
@@ -219,7 +220,7 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
                 }
                 uploadSelectedImages(resultUris)
             }
-            requestCode == 1 && binding != null -> {
+            requestCode == BaseWebView.FILECHOOSER_RESULTCODE && binding != null -> {
                 var results: Uri? = null
                 if (intent != null && resultCode == Activity.RESULT_OK) {
                     results = intent.data
@@ -487,30 +488,30 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
     }
 
     private fun saveImage(url: String?) {
-        Observable.create{ e: ObservableEmitter<File> ->
+        Observable.create{ emitter: ObservableEmitter<File> ->
             try {
-                val bitmap = Glide.with(context!!).downloadOnly().load(url).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
-                val appDirs: File = if (AppPreferences.getInstance().isPhotoAlbum()) {
+                val downloadedFile = Glide.with(context!!).downloadOnly().load(url).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
+                val saveDir: File = if (AppPreferences.getInstance().isPhotoAlbum()) {
                     File(DownloadHelper.getExternalPath(HstApplication.getAppContext()) + "/picture")
                 } else {
                     File(AppPreferences.getInstance().getDownloadPath())
                 }
-                if (!appDirs.exists()) {
-                    if (!appDirs.mkdirs()) return@create
+                if (!saveDir.exists()) {
+                    if (!saveDir.mkdirs()) return@create
                 }
                 val fileName = System.currentTimeMillis().toString() + ".jpg"
-                val appDir = File(appDirs, fileName)
-                FileUtils.copyFile(bitmap.absolutePath, appDir.absolutePath)
+                val savedFile = File(saveDir, fileName)
+                FileUtils.copyFile(downloadedFile.absolutePath, savedFile.absolutePath)
                 if (AppPreferences.getInstance().isPhotoAlbum()) {
-                    MediaStore.Images.Media.insertImage(activity?.contentResolver, appDir.absolutePath, fileName, null)
+                    MediaStore.Images.Media.insertImage(activity?.contentResolver, savedFile.absolutePath, fileName, null)
                     activity?.sendBroadcast(
                         Intent(
                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.fromFile(File(appDir.path))
+                            Uri.fromFile(File(savedFile.path))
                         )
                     )
                 }
-                e.onNext(appDir)
+                emitter.onNext(savedFile)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -527,7 +528,7 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
 
     class RefreshListener(private val binding: FragmentWebBinding) : com.scwang.smart.refresh.layout.listener.OnMultiListener {
         override fun onHeaderMoving(
-            refreshLayout: RefreshHeader,
+            header: RefreshHeader,
             isDragging: Boolean,
             percent: Float,
             offset: Int,
@@ -540,10 +541,10 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
             }
         }
 
-        override fun onHeaderReleased(refreshLayout: RefreshHeader, offset: Int, footerHeight: Int) {}
-        override fun onHeaderStartAnimator(refreshLayout: RefreshHeader, offset: Int, footerHeight: Int) {}
+        override fun onHeaderReleased(header: RefreshHeader, headerHeight: Int, maxDragHeight: Int) {}
+        override fun onHeaderStartAnimator(header: RefreshHeader, headerHeight: Int, maxDragHeight: Int) {}
         override fun onFooterMoving(
-            refreshLayout: RefreshFooter,
+            footer: RefreshFooter,
             isDragging: Boolean,
             percent: Float,
             offset: Int,
@@ -554,12 +555,12 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
             binding.webView.setmIsRefresh(false)
         }
 
-        override fun onFooterReleased(refreshLayout: RefreshFooter, offset: Int, headerHeight: Int) {}
-        override fun onFooterStartAnimator(refreshLayout: RefreshFooter, offset: Int, headerHeight: Int) {}
+        override fun onFooterReleased(footer: RefreshFooter, footerHeight: Int, maxDragHeight: Int) {}
+        override fun onFooterStartAnimator(footer: RefreshFooter, footerHeight: Int, maxDragHeight: Int) {}
         override fun onRefresh(refreshLayout: RefreshLayout) {}
         override fun onLoadMore(refreshLayout: RefreshLayout) {}
-        override fun onHeaderFinish(refreshLayout: RefreshHeader, isDragging: Boolean) {}
-        override fun onFooterFinish(refreshLayout: RefreshFooter, isDragging: Boolean) {}
+        override fun onHeaderFinish(header: RefreshHeader, success: Boolean) {}
+        override fun onFooterFinish(footer: RefreshFooter, success: Boolean) {}
         override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {}
     }
 

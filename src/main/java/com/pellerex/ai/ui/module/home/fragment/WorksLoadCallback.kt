@@ -27,8 +27,7 @@ class WorksLoadCallback(private val binding: FragmentObserveBinding, private val
     override fun onSuccess(res: JSONObject?) {
         binding.listView.hideShimmerAdapter()
         res?.let {
-            val obj = it.optString("datas")
-            val newDatas: List<WorksBean?>? = JsonUtils.fromJsonType(obj, object : TypeToken<ArrayList<WorksBean?>?>() {}.type) as List<WorksBean?>?
+            val newDatas: List<WorksBean?>? = JsonUtils.fromJsonType(it.optString("datas"), object : TypeToken<ArrayList<WorksBean?>?>() {}.type)
             fragment.setLastLoadTime(System.currentTimeMillis())
             // More pages can load only while pageCount is above the returned index, e.g. pageCount
             // 5 and index 5 ends loading more.

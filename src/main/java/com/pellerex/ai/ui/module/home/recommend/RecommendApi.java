@@ -276,10 +276,10 @@ public class RecommendApi {
      * All varargs ids go out together under the single "ids" param. Calling with no ids sends an
      * empty array.
      */
-    public void fetchWorksLoad(ResponseListener<JSONObject> responseListener, Long ...id) {
+    public void fetchWorksLoad(ResponseListener<JSONObject> responseListener, Long ...ids) {
         API.RequestBuilder2 requestBuilder = API.request(worksLoad);
         requestBuilder.setSuccessCallback(responseListener::onSuccess);
-        requestBuilder.addParam("ids", id);
+        requestBuilder.addParam("ids", ids);
         requestBuilder.setErrorCallback(throwable -> responseListener.onMessage(throwable.getMessage()));
         requestBuilder.execute(JSONObject.class);
     }

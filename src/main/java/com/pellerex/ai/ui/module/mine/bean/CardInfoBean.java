@@ -163,7 +163,7 @@ public class CardInfoBean implements Serializable {
         }
 
         /**
-         * Fallback order: when both colours fail r.b, return grey "#666666"; when only darkColor
+         * Fallback order: when both colours are empty (StringUtils.isEmpty), return grey "#666666"; when only darkColor
          * fails, return the raw color field; otherwise return darkColor. This reads the color
          * field directly, not getColor(), so the field's default is applied only if getColor()
          * already ran.

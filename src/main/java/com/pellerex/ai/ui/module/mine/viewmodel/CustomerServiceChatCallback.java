@@ -5,6 +5,7 @@ import com.pellerex.ai.api.ResponseListener;
 import com.pellerex.ai.ui.module.mine.bean.ServiceConfigBean;
 import com.pellerex.ai.util.ToastUtils;
 import com.pellerex.ai.util.AppHelper;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 
 /**
@@ -23,7 +24,7 @@ class CustomerServiceChatCallback implements ResponseListener<ServiceConfigBean>
     public void onSuccess(ServiceConfigBean serviceConfigBean) {
         // Refuses when the config is null, the WeChat API is missing, or the installed WeChat
         // reports a supported API level below this threshold.
-        if (serviceConfigBean == null || AppHelper.wxApi == null || AppHelper.wxApi.getWXAppSupportAPI() < 671090490) { // 如果微信版本不支持自定义chat
+        if (serviceConfigBean == null || AppHelper.wxApi == null || AppHelper.wxApi.getWXAppSupportAPI() < Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) { // 如果微信版本不支持自定义chat
             ToastUtils.showShort("唤起失败");
             return;
         }

@@ -94,7 +94,7 @@ public class MineViewModel extends BaseViewModel {
         super(application);
     }
 
-    private void requestServiceConfig() {
+    private void requestCountInfo() {
         UserApi.getInstance().fetchCountInfo(new MineCountCallback(this));
     }
 
@@ -108,7 +108,7 @@ public class MineViewModel extends BaseViewModel {
             // Only a logged-in account fetches count info; the else branch resets the logged-out
             // view state instead.
             if (Env.accountVo != null) {
-                requestServiceConfig();
+                requestCountInfo();
             } else {
                 isCplus.set(Env.isCplus());
                 isPainter.set(false);
@@ -380,17 +380,14 @@ public class MineViewModel extends BaseViewModel {
         req.path = Env.configBean.getWechatMiniPath(); // 拉起小程序页面的可带参路径
         // Test builds open mini program type 2, all other environments type 0.
         if (API.env == API.ApiEnv.test) {
-            req.miniprogramType = 2;// 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
         } else {
-            req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         }
 
         AppHelper.wxApi.sendReq(req);
     });
-    /**
-     * Despite its name, this command shows the app rating prompt.
-     */
-    public ReplyCommand<Object> refreshClick = new ReplyCommand<>(AppRatingUtils::showRating);
+    public ReplyCommand<Object> ratingClick = new ReplyCommand<>(AppRatingUtils::showRating);
     public ReplyCommand<Object> shareClick = new ReplyCommand<>(() -> {
         EventTracker.INSTANCE.trackEvent(ActivityStackManager.getInstance().currentActivity(), "my",
                 "my-share");

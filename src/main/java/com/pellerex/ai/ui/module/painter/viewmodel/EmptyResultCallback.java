@@ -28,7 +28,6 @@ public final class EmptyResultCallback implements ResponseListener {
     public static final EmptyResultCallback instance;
 
     static {
-        EmptyResultCallback callback = new EmptyResultCallback();
-        instance = callback;
+        instance = new EmptyResultCallback();
     }
 }

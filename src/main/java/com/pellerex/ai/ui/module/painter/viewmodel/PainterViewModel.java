@@ -47,7 +47,7 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
     public boolean isFollowed;
     public PainterBean painter;
 
-    public LiveEvents liveEvents2 = new LiveEvents();
+    public LiveEvents painterEvents = new LiveEvents();
 
     public ObservableBoolean isCollapsed = new ObservableBoolean();//是否开启
     public ObservableBoolean hasShareUser = new ObservableBoolean();
@@ -113,9 +113,8 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
             ConfigBean configBean = Env.configBean;
             // The check reads Env.configBean again rather than the local copy taken above.
             if (Env.configBean == null) return;
-            ConfigBean bean = configBean;
             Bundle bundle = new Bundle();
-            bundle.putString("CommonWebActivity_weburl", bean.getUrl().getShowcaseCreateUrl());
+            bundle.putString("CommonWebActivity_weburl", configBean.getUrl().getShowcaseCreateUrl());
             bundle.putString("CommonWebActivity_title", "新增橱窗物品");
             com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, CommonWebActivity.class);
         };
@@ -151,7 +150,7 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
                     shareData.put(6, false);
                     shareData.put(12, painter.getId());
                     shareData.put(11, 2);
-                    new ShareHelper(shareData).showPainterShare(liveEvents2.painterData.getValue());
+                    new ShareHelper(shareData).showPainterShare(painterEvents.painterData.getValue());
                 }
 
                 @Override
@@ -237,11 +236,11 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
         goodsCommand = new ReplyCommand<>(() -> {
             if (Env.configBean == null) return;
             if (painter == null) return;
-            String creativityInfo = Env.configBean.getUrl().getPainterGoods();
-            String creativityUrl = creativityInfo.replace("{id}", String.valueOf(painter.getId()));
+            String goodsUrlTemplate = Env.configBean.getUrl().getPainterGoods();
+            String goodsUrl = goodsUrlTemplate.replace("{id}", String.valueOf(painter.getId()));
             Bundle bundle = new Bundle();
             bundle.putString("CommonWebActivity_title", "创意详情页");
-            bundle.putString("CommonWebActivity_weburl", creativityUrl);
+            bundle.putString("CommonWebActivity_weburl", goodsUrl);
             startActivity(CommonWebActivity.class, bundle);
         });
 
@@ -386,7 +385,7 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
             hasShareUser.set(false);
         }
         painterData.set(painter);
-        liveEvents2.painterData.setValue(painter);
+        painterEvents.painterData.setValue(painter);
         // Marks the page as owned when the logged-in account's painter id matches this painter.
         isOwnPainter.set(Env.accountVo != null && Env.accountVo.getPainterId() == painter.getId());
     }
@@ -398,7 +397,7 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
         if (!isFollowed) {
             requestFollow();
         } else {
-            liveEvents2.refreshEvent.call();
+            painterEvents.refreshEvent.call();
         }
     }
 
@@ -500,7 +499,7 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
 
                 // Status -2 is posted before binding so observers get it ahead of the painter
                 // data.
-                liveEvents2.statusEvent.setValue(-2);
+                painterEvents.statusEvent.setValue(-2);
                 PainterViewModel.this.reportView(PainterViewModel.this.painter.getId());
 
                 bindPainter(painter);
@@ -524,7 +523,7 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
         });
     }
 
-    public void onFollowResult(String s2) {
+    public void onFollowResult(String message) {
         // A result that arrives before the painter is loaded is ignored.
         if (this.painter == null) return;
         int fansNum = this.painter.getFansNum();
@@ -535,11 +534,11 @@ public class PainterViewModel extends CommonListViewModel<WorksBean> {
                 fansText.set(this.painter.getFansNumString());
             }
         } else {
-            PainterBean painterBean2 = this.painter;
-            if (painterBean2 != null) {
+            PainterBean painterBean = this.painter;
+            if (painterBean != null) {
                 // Keeps the count from going negative, so unfollowing at zero leaves it at zero.
                 if (fansNum > 0) {
-                    painterBean2.setFansNum(fansNum - 1);
+                    painterBean.setFansNum(fansNum - 1);
                 }
                 fansText.set(this.painter.getFansNumString());
             }

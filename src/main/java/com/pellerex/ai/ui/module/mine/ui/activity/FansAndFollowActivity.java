@@ -1,5 +1,6 @@
 package com.pellerex.ai.ui.module.mine.ui.activity;
 
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
@@ -116,18 +117,18 @@ public class FansAndFollowActivity extends BaseActivity {
                     noMore = true;
                     binding.refreshLayout.setNoMoreData(true);
                 }
-                List<UserBean> producTag = JsonUtils.fromJsonType(data.optString("datas"), new TypeToken<ArrayList<UserBean>>() {
+                List<UserBean> users = JsonUtils.fromJsonType(data.optString("datas"), new TypeToken<ArrayList<UserBean>>() {
                 }.getType());
 
                 // The following list holds only users already followed, so each entry is marked
                 // followed for the adapter.
                 if (!isFans) {
-                    for (UserBean userBean : producTag) {
+                    for (UserBean userBean : users) {
                         userBean.setFollow(true);
                     }
                 }
 
-                beans.addAll(producTag);
+                beans.addAll(users);
                 if (beans.isEmpty()) {
                     binding.exceptionView.showEmpty();
                     binding.exceptionView.setRetryClickListener(view -> binding.refreshLayout.autoRefresh());
@@ -137,7 +138,7 @@ public class FansAndFollowActivity extends BaseActivity {
                 // Later pages insert only the new range: with 20 old and 10 new items, insertion
                 // starts at 20 with count 10.
                 if (index > 1) {
-                    adapter.notifyItemRangeInserted(beans.size() - producTag.size(), producTag.size());
+                    adapter.notifyItemRangeInserted(beans.size() - users.size(), users.size());
                 } else {
                     binding.refreshLayout.finishRefresh();
                     adapter.notifyDataSetChanged();
@@ -181,7 +182,7 @@ public class FansAndFollowActivity extends BaseActivity {
     }
 
     @Override
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public void initView() {
         super.initView();
         // Missing extra defaults to the following list.
@@ -196,14 +197,14 @@ public class FansAndFollowActivity extends BaseActivity {
         adapter = new UserListAdapter(this, beans, isFans, title.getText().toString());
         binding.shimmerRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.shimmerRecyclerView.setAdapter(adapter);
-        ImpressionComputor computor = new ImpressionComputor(binding.shimmerRecyclerView);
+        new ImpressionComputor(binding.shimmerRecyclerView);
         getData();
     }
 
     @Override
     protected void loadViewLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fans_and_follow);
-        title = (TextView) binding.getRoot().findViewById(R.id.title);
+        title = binding.getRoot().findViewById(R.id.title);
         View backBtn = binding.getRoot().findViewById(R.id.back_btn);
         backBtn.setOnClickListener(new TrackingClickListener(view -> FansAndFollowActivity.this.finish()));
     }

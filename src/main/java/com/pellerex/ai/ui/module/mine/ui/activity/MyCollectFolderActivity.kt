@@ -70,7 +70,7 @@ class MyCollectFolderActivity : BaseActivity() {
                     ToastUtils.showShort("配置错误,请重试")
                     return@TrackingClickListener
                 }
-                EventBus.getDefault().post(CollectFolderEvent(null, 1))
+                EventBus.getDefault().post(CollectFolderEvent(null, CollectFolderEvent.FLUSH))
                 val bundle = Bundle()
                 bundle.putString("CommonWebActivity_weburl", Env.configBean.getUrl().getCreateFavorite())
                 bundle.putString("CommonWebActivity_title", "新建收藏夹")
@@ -198,11 +198,11 @@ class MyCollectFolderActivity : BaseActivity() {
     }
 
     private fun subscribeNewCount() {
-        UserApi.getInstance().fetchSubscribeNewCount { json -> onQueryCategoryResult(this, json) }
+        UserApi.getInstance().fetchSubscribeNewCount { json -> onSubscribeNewCountResult(this, json) }
     }
 
     private fun readSubscribe() {
-        UserApi.getInstance().markSubscribeRead { json -> onQueryFavoriteInfoResult(this, json) }
+        UserApi.getInstance().markSubscribeRead { json -> onSubscribeReadResult(this, json) }
     }
 
     private fun recoverTab() {
@@ -226,7 +226,7 @@ class MyCollectFolderActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun onQueryCategoryResult(activity: MyCollectFolderActivity, json: JSONObject) {
+        fun onSubscribeNewCountResult(activity: MyCollectFolderActivity, json: JSONObject) {
             if (json.has("count") && json.optInt("count") > 0) {
                 if (activity.ivNewWork != null) activity.ivNewWork!!.setVisibility(View.VISIBLE)
             } else {
@@ -235,7 +235,7 @@ class MyCollectFolderActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun onQueryFavoriteInfoResult(activity: MyCollectFolderActivity, json: JSONObject) {
+        fun onSubscribeReadResult(activity: MyCollectFolderActivity, json: JSONObject) {
             if (activity.ivNewWork != null) activity.ivNewWork!!.setVisibility(View.GONE)
         }
     }

@@ -29,6 +29,6 @@ public final class MyCollectFolderDataCallback implements ResponseListener {
     @Override
     public final void onSuccess(Object obj) {
         // The cast assumes a JSONObject payload; anything else throws ClassCastException.
-        MyCollectFolderActivity.onQueryCategoryResult(this.activity, (JSONObject) obj);
+        MyCollectFolderActivity.onSubscribeNewCountResult(this.activity, (JSONObject) obj);
     }
 }

@@ -29,6 +29,6 @@ public final class MyCollectFolderInfoCallback implements ResponseListener {
     @Override
     public final void onSuccess(Object obj) {
         // The cast assumes a JSONObject payload; anything else throws ClassCastException.
-        MyCollectFolderActivity.onQueryFavoriteInfoResult(this.activity, (JSONObject) obj);
+        MyCollectFolderActivity.onSubscribeReadResult(this.activity, (JSONObject) obj);
     }
 }

@@ -53,7 +53,7 @@ public class MyHistoryActivity extends BaseActivity {
     @Override
     protected void loadViewLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_history);
-        TextView t = binding.getRoot().findViewById(R.id.title);
+        TextView titleView = binding.getRoot().findViewById(R.id.title);
         tvRight = binding.getRoot().findViewById(R.id.right_tv);
         // The right-hand button is optional in the layout, so styling and click handling only
         // apply when present.
@@ -73,7 +73,7 @@ public class MyHistoryActivity extends BaseActivity {
             tvRight.setOnClickListener(new TrackingClickListener(view -> showClearHistoryDialog()));
         }
 
-        t.setText("我的浏览历史");
+        titleView.setText("我的浏览历史");
         View back = binding.getRoot().findViewById(R.id.back_btn);
         back.setOnClickListener(new TrackingClickListener(v -> MyHistoryActivity.this.finish()));
     }

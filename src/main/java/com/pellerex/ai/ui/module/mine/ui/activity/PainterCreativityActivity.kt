@@ -75,13 +75,13 @@ class PainterCreativityActivity : BasesActivity<ActivityPainterCreativityBinding
         tabName.add("我助力的")
 
         //我发布的列表tab
-        val fragment = WebFragment.newInstance(Env.configBean.url.publishCreativityList, "我的创意助力/我发布的")
-        fragment?.isRefreshEnabled = false
+        val publishedFragment = WebFragment.newInstance(Env.configBean.url.publishCreativityList, "我的创意助力/我发布的")
+        publishedFragment?.isRefreshEnabled = false
         //助力列表tab
-        val fragment1 = WebFragment.newInstance(Env.configBean.url.joinCreativityList, "我的创意助力/我助力的")
-        fragment1?.isRefreshEnabled = false
-        fragments.add(fragment)
-        fragments.add(fragment1)
+        val joinedFragment = WebFragment.newInstance(Env.configBean.url.joinCreativityList, "我的创意助力/我助力的")
+        joinedFragment?.isRefreshEnabled = false
+        fragments.add(publishedFragment)
+        fragments.add(joinedFragment)
         // Tab i and fragments[i] must stay in the same order, because tab position and page
         // position are synced one-to-one.
         for (i in tabName.indices) {

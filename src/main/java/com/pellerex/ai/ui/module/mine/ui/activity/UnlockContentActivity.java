@@ -74,15 +74,15 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
      * The item the window or open action applies to. It is set only by onShowWindowClick and
      * onOpenFileClick, so the window buttons assume one of those ran first.
      */
-    private AdvanceContentsBean holder;
+    private AdvanceContentsBean selectedContent;
     /**
-     * Adapter position of holder, used to refresh just that row after a delete.
+     * Adapter position of selectedContent, used to refresh just that row after a delete.
      */
-    private int holderIndex = -1;
+    private int selectedIndex = -1;
 
 
     public void onDownloadClick(View view) {
-        getUnlockContentUrl(holder.getId());
+        getUnlockContentUrl(selectedContent.getId());
     }
 
 
@@ -124,19 +124,19 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
         binding.downloadButton.setOnClickListener(new TrackingClickListener(v -> {
             // The row is marked as requested (4) before the URL request returns, so the window
             // shows neither download nor delete for it meanwhile.
-            holder.setDownloadState(4);
-            getUnlockContentUrl(holder.getId());
+            selectedContent.setDownloadState(DownloadManager2.DOWNLOAD_WAIT);
+            getUnlockContentUrl(selectedContent.getId());
             binding.cancelButton.performClick();
         }));
 
         binding.maskView.setOnClickListener(new TrackingClickListener(v -> binding.cancelButton.performClick()));
         binding.saveAlbumButton.setOnClickListener(new TrackingClickListener(v -> {
             binding.cancelButton.performClick();
-            if (holder.getDownloadState() == 0) {
+            if (selectedContent.getDownloadState() == DownloadManager2.NOT_DOWNLOAD) {
                 downLoadHintDialog();
                 return;
             }
-            if (holder.getDownloadState() == 2) {
+            if (selectedContent.getDownloadState() == DownloadManager2.DOWNLOADED) {
                 setPhotoAlbum();
             }
         }));
@@ -146,11 +146,11 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
             binding.cancelButton.performClick();
             // State 0 offers to download first. States 1, 3 and 4 do nothing here, since there is
             // no complete file yet.
-            if (holder.getDownloadState() != 0) {
-                if (holder.getDownloadState() == 2) {
+            if (selectedContent.getDownloadState() != DownloadManager2.NOT_DOWNLOAD) {
+                if (selectedContent.getDownloadState() == DownloadManager2.DOWNLOADED) {
                     // Still images go through the provider-authority path, and mp4 goes through
                     // setToWallPaper. Any other format does nothing.
-                    switch (holder.getFile().getFormat()) {
+                    switch (selectedContent.getFile().getFormat()) {
                         case "image/jpeg":
                         case "image/png":
                         case "image/gif":
@@ -170,22 +170,22 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
         }));
         binding.deleteButton.setOnClickListener(new TrackingClickListener(v -> {
             // Only a finished download (2) has a local file and a database record to remove.
-            if (holder.getDownloadState() != 2) {
+            if (selectedContent.getDownloadState() != DownloadManager2.DOWNLOADED) {
                 return;
             }
-            FileUtils.deleteFile(holder.getDownloadPath() + "/" + holder.getFile().getName());
+            FileUtils.deleteFile(selectedContent.getDownloadPath() + "/" + selectedContent.getFile().getName());
             // The download record is keyed by the content id; removing it keeps mergeData from
             // restoring state 2 on the next resume.
-            DatabaseManager.getInstance().getWaitDownloadBox().remove(holder.getId());
-            holder.setDownloadState(0);
-            mAdapter.notifyItemChanged(holderIndex);
+            DatabaseManager.getInstance().getWaitDownloadBox().remove(selectedContent.getId());
+            selectedContent.setDownloadState(DownloadManager2.NOT_DOWNLOAD);
+            mAdapter.notifyItemChanged(selectedIndex);
             binding.cancelButton.performClick();
         }));
 
         binding.openButton.setOnClickListener(new TrackingClickListener(v -> {
             binding.cancelButton.performClick();
-            if (holder.getDownloadState() != 0) {
-                if (holder.getDownloadState() == 2) {
+            if (selectedContent.getDownloadState() != DownloadManager2.NOT_DOWNLOAD) {
+                if (selectedContent.getDownloadState() == DownloadManager2.DOWNLOADED) {
                     openFile();
                 }
             } else {
@@ -197,9 +197,9 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
 
         binding.openOtherButton.setOnClickListener(new TrackingClickListener(v -> {
             binding.cancelButton.performClick();
-            if (holder.getDownloadState() != 0) {
-                if (holder.getDownloadState() == 2) {
-                    OpenOther(holder.getFile().getFormat());
+            if (selectedContent.getDownloadState() != DownloadManager2.NOT_DOWNLOAD) {
+                if (selectedContent.getDownloadState() == DownloadManager2.DOWNLOADED) {
+                    openWithOtherApp(selectedContent.getFile().getFormat());
                 }
             } else {
                 downLoadHintDialog();
@@ -221,12 +221,12 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
     }
 
     private void setPhotoAlbum() {
-        File file = new File(holder.getDownloadPath() + "/" + holder.getFile().getName());
+        File file = new File(selectedContent.getDownloadPath() + "/" + selectedContent.getFile().getName());
         if (file.exists()) {
             try {
                 // Keeps the original extension but gives the album copy a timestamp name. For
                 // example, "a.b.png" gives "1700000000000.png".
-                String[] split = holder.getFile().getName().split("\\.");
+                String[] split = selectedContent.getFile().getName().split("\\.");
                 ImageSaver.saveImage(UnlockContentActivity.this, file, System.currentTimeMillis() + "." + split[split.length - 1], success -> {
                     if (success) {
                         ToastUtils.showShortCenter("添加成功！");
@@ -246,7 +246,7 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
 
 
     private void setToWallPaper() {
-        File file = new File(holder.getDownloadPath() + "/" + holder.getFile().getName());
+        File file = new File(selectedContent.getDownloadPath() + "/" + selectedContent.getFile().getName());
         if (!file.exists()) {
             return;
         }
@@ -254,7 +254,7 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
     }
 
     private void setWallpaper() {
-        File file = new File(holder.getDownloadPath() + "/" + holder.getFile().getName());
+        File file = new File(selectedContent.getDownloadPath() + "/" + selectedContent.getFile().getName());
         if (file.exists()) {
             WallpaperUtils.setWallpaperWithAuthority(this, file.getAbsolutePath(), "com.pellerex.ai.provider");
         }
@@ -262,19 +262,19 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
 
     private void openFile() {
         String type;
-        switch (holder.getDownloadState()) {
-            case 0:
-            case 3:
+        switch (selectedContent.getDownloadState()) {
+            case DownloadManager2.NOT_DOWNLOAD:
+            case DownloadManager2.DOWNLOAD_FAILED:
                 downLoadHintDialog();
                 break;
-            case 2:
+            case DownloadManager2.DOWNLOADED:
                 // Files are always looked up as downloadPath + "/" + file name, the same path
                 // delete and the other actions build.
-                File file = new File(holder.getDownloadPath() + "/" + holder.getFile().getName());
+                File file = new File(selectedContent.getDownloadPath() + "/" + selectedContent.getFile().getName());
                 if (!file.exists()) {
                     ToastUtils.showShort("文件不存在");
                 } else {
-                    switch (holder.getFile().getFormat()) {
+                    switch (selectedContent.getFile().getFormat()) {
                         // Photoshop files have no in-app viewer, so they fall through to an
                         // external chooser.
                         case "image/vnd.adobe.photoshop":
@@ -300,7 +300,7 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
                     switch (type) {
                         case "image/*":
                             List<ImagesBean> list = new ArrayList<>();
-                            list.add(new ImagesBean(holder.getDownloadPath() + "/" + holder.getFile().getName()));
+                            list.add(new ImagesBean(selectedContent.getDownloadPath() + "/" + selectedContent.getFile().getName()));
                             BigImageActivity.startMyActivity(UnlockContentActivity.this, list, 0, null, true, false);
                             break;
                         case "video":
@@ -309,7 +309,7 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
                             startActivity(VideoPlayActivity.class, bundle);
                             break;
                         case "other":
-                            OpenOther(holder.getFile().getFormat());
+                            openWithOtherApp(selectedContent.getFile().getFormat());
                             break;
                         default:
                     }
@@ -320,20 +320,20 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
         }
     }
 
-    private void OpenOther(String s) {
+    private void openWithOtherApp(String format) {
         String type;
-        File file = new File(holder.getDownloadPath() + "/" + holder.getFile().getName());
+        File file = new File(selectedContent.getDownloadPath() + "/" + selectedContent.getFile().getName());
         if (file.exists()) {
-            Uri path;
+            Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                path = FileProvider.getUriForFile(this, "com.pellerex.ai.provider", file);
+                uri = FileProvider.getUriForFile(this, "com.pellerex.ai.provider", file);
             } else {
-                path = Uri.fromFile(file);
+                uri = Uri.fromFile(file);
             }
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            switch (holder.getFile().getFormat()) {
+            switch (selectedContent.getFile().getFormat()) {
                 case "image/vnd.adobe.photoshop":
                     type = "other";
                     break;
@@ -355,13 +355,13 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
             }
             switch (type) {
                 case "image/*":
-                    intent.setDataAndType(path, "image/*");
+                    intent.setDataAndType(uri, "image/*");
                     break;
                 case "video":
-                    intent.setDataAndType(path, "video/*");
+                    intent.setDataAndType(uri, "video/*");
                     break;
                 case "other":
-                    intent.setDataAndType(path, "image/vnd.adobe.photoshop");
+                    intent.setDataAndType(uri, "image/vnd.adobe.photoshop");
                     break;
                 // An unknown format gets no type, so the chooser sees only the data URI.
                 default:
@@ -502,7 +502,7 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
                 // The row is matched by content id, because positions can shift after a refresh.
                 if (contentBeans.get(i).getId() == bean.getId()) {
                     contentBeans.get(i).setProgress(bean.getProgress());
-                    contentBeans.get(i).setDownloadState(3);
+                    contentBeans.get(i).setDownloadState(DownloadManager2.DOWNLOAD_FAILED);
                     mAdapter.notifyItemChanged(i);
                     break;
                 }
@@ -517,7 +517,7 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
             for (int i = 0; i < contentBeans.size(); i++) {
                 if (contentBeans.get(i).getId() == bean.getId()) {
                     contentBeans.get(i).setProgress(bean.getProgress());
-                    contentBeans.get(i).setDownloadState(2);
+                    contentBeans.get(i).setDownloadState(DownloadManager2.DOWNLOADED);
                     // The manager's stored file name and folder replace the row's, so later path
                     // lookups find the file it wrote.
                     contentBeans.get(i).getFile().setName(bean.getFilename());
@@ -535,7 +535,7 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
             for (int i = 0; i < contentBeans.size(); i++) {
                 if (contentBeans.get(i).getId() == bean.getId()) {
                     contentBeans.get(i).setProgress(bean.getProgress());
-                    contentBeans.get(i).setDownloadState(1);
+                    contentBeans.get(i).setDownloadState(DownloadManager2.DOWNLOADING);
                     mAdapter.notifyItemChanged(i);
                     return;
                 }
@@ -545,13 +545,13 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
 
     @Override
     public void onOpenFileClick(int index) {
-        holderIndex = index;
-        holder = contentBeans.get(index);
+        selectedIndex = index;
+        selectedContent = contentBeans.get(index);
         // Videos open in the preview screen, flagged as already unlocked. Other formats go through
         // openFile.
-        if ("video/mp4".equals(holder.getFile().getFormat())) {
-            holder.setUserUnlocked(true);
-            PreviewActivity.Companion.start(UnlockContentActivity.this, holder, null, null, -1L, true);
+        if ("video/mp4".equals(selectedContent.getFile().getFormat())) {
+            selectedContent.setUserUnlocked(true);
+            PreviewActivity.Companion.start(UnlockContentActivity.this, selectedContent, null, null, -1L, true);
         } else {
             openFile();
         }
@@ -571,8 +571,8 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
 
     @Override
     public void onShowWindowClick(int index) {
-        holderIndex = index;
-        holder = contentBeans.get(index);
+        selectedIndex = index;
+        selectedContent = contentBeans.get(index);
         showWindow();
     }
 
@@ -602,24 +602,24 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
     private void showWindow() {
         // Shows download for states 0 and 3, delete only for 2, and neither while a download is in
         // flight (1 or 4).
-        switch (holder.getDownloadState()) {
-            case 0:
+        switch (selectedContent.getDownloadState()) {
+            case DownloadManager2.NOT_DOWNLOAD:
                 binding.downloadButton.setVisibility(View.VISIBLE);
                 binding.deleteButton.setVisibility(View.GONE);
                 break;
-            case 2:
+            case DownloadManager2.DOWNLOADED:
                 binding.downloadButton.setVisibility(View.GONE);
                 binding.deleteButton.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case DownloadManager2.DOWNLOAD_FAILED:
                 binding.downloadButton.setVisibility(View.VISIBLE);
                 binding.deleteButton.setVisibility(View.GONE);
                 break;
-            case 1:
+            case DownloadManager2.DOWNLOADING:
                 binding.downloadButton.setVisibility(View.GONE);
                 binding.deleteButton.setVisibility(View.GONE);
                 break;
-            case 4:
+            case DownloadManager2.DOWNLOAD_WAIT:
                 binding.downloadButton.setVisibility(View.GONE);
                 binding.deleteButton.setVisibility(View.GONE);
                 break;
@@ -627,7 +627,7 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
                 break;
         }
         String type;
-        switch (holder.getFile().getFormat()) {
+        switch (selectedContent.getFile().getFormat()) {
             case "image/vnd.adobe.photoshop":
                 type = "other";
                 break;
@@ -691,8 +691,8 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
                     advanceContentsBean.setWorksAdvanceContentId(waitDownloadBean.getWorksAdvanceContentId());
                     // A stored record that isn't finished is shown as not downloaded (0), because
                     // no transfer is running for it.
-                    if (waitDownloadBean.getDownloadState() != 2) {
-                        advanceContentsBean.setDownloadState(0);
+                    if (waitDownloadBean.getDownloadState() != DownloadManager2.DOWNLOADED) {
+                        advanceContentsBean.setDownloadState(DownloadManager2.NOT_DOWNLOAD);
                     } else {
                         advanceContentsBean.setDownloadState(waitDownloadBean.getDownloadState());
                         advanceContentsBean.setDownloadPath(waitDownloadBean.getDownloadPath());
@@ -759,7 +759,7 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
                     return;
                 }
                 WaitDownloadBean downloadBean = new WaitDownloadBean(bean.getWorksAdvanceContentId(), bean.getUserAdvanceContentId(),
-                        bean.getUrl(), getFileName(bean.getUserAdvanceContentId()), 4, getFileFormat(bean.getUserAdvanceContentId()));
+                        bean.getUrl(), getFileName(bean.getUserAdvanceContentId()), DownloadManager2.DOWNLOAD_WAIT, getFileFormat(bean.getUserAdvanceContentId()));
                 DownloadManager2.getInstance().addTask(downloadBean);
             }
 
@@ -776,18 +776,18 @@ public class UnlockContentActivity extends BaseActivity implements DownloadManag
      * unknown.
      */
     private String getFileName(long userAdvanceContentId) {
-        AdvanceContentsBean dealBean = null;
+        AdvanceContentsBean matchedContent = null;
         for (AdvanceContentsBean advanceContentsBean : contentBeans) {
             if (advanceContentsBean.getId() == userAdvanceContentId) {
-                dealBean = advanceContentsBean;
+                matchedContent = advanceContentsBean;
                 break;
             }
         }
-        if (dealBean == null) {
+        if (matchedContent == null) {
             return "";
         }
 
-        switch (dealBean.getFile().getFormat()) {
+        switch (matchedContent.getFile().getFormat()) {
             case "image/vnd.adobe.photoshop":
                 return System.currentTimeMillis() + ".psd";
             case "image/jpeg":

@@ -170,7 +170,7 @@ class CollectFolderAdapter(
         return folders[position].id
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, position: Int): CollectFolderHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): CollectFolderHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_collect_folder, viewGroup, false)
         return CollectFolderHolder(view)
     }

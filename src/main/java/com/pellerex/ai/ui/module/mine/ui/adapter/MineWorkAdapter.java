@@ -74,12 +74,12 @@ public class MineWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             params.height = itemHeight;
             cover.setLayoutParams(params);
             // Without a cover image the path stays empty and the loader is called with "".
-            String p = "";
+            String coverPath = "";
             ImagesBean imagesBean = work.getCoverImage();
             if (imagesBean != null) {
-                p = imagesBean.getPath();
+                coverPath = imagesBean.getPath();
             }
-            ImageLoader.getInstance().loadCroppedRounded(context, cover, p, params.width, params.height, DensityUtils.dp2px(context,4), CropTransformation.CropType.TOP);
+            ImageLoader.getInstance().loadCroppedRounded(context, cover, coverPath, params.width, params.height, DensityUtils.dp2px(context,4), CropTransformation.CropType.TOP);
             cover.setOnClickListener(new TrackingClickListener(v -> {
                 // In manage mode a tap opens the web management page instead of the work detail.
                 if (manageMode) {

@@ -65,7 +65,7 @@ public class UnlockContentAdapter extends RecyclerView.Adapter<UnlockContentAdap
     /**
      * Returns the MIME format of the first matching content id, or "" when none matches.
      */
-    private String getFormatBuyId(long id) {
+    private String getFormatById(long id) {
         for (AdvanceContentsBean bean : contents) {
             if (bean.getId() == id) {
                 return bean.getFile().getFormat();
@@ -78,7 +78,7 @@ public class UnlockContentAdapter extends RecyclerView.Adapter<UnlockContentAdap
      * Builds a timestamped file name from the content's format, for example image/png gives
      * "1700000000000.png". An unknown id or format gives "".
      */
-    private String createFileNameByUrl(long id) {
+    private String createFileNameById(long id) {
         AdvanceContentsBean bean = null;
         for (AdvanceContentsBean temp : contents) {
             if (temp.getId() == id) {
@@ -124,8 +124,8 @@ public class UnlockContentAdapter extends RecyclerView.Adapter<UnlockContentAdap
                     return;
                 }
                 DownloadManager2.getInstance().addTask(new WaitDownloadBean(bean.getWorksAdvanceContentId(),
-                        bean.getUserAdvanceContentId(), bean.getUrl(), createFileNameByUrl(bean.getUserAdvanceContentId()),
-                        4, getFormatBuyId(bean.getUserAdvanceContentId())));
+                        bean.getUserAdvanceContentId(), bean.getUrl(), createFileNameById(bean.getUserAdvanceContentId()),
+                        DownloadManager2.DOWNLOAD_WAIT, getFormatById(bean.getUserAdvanceContentId())));
             }
 
             @Override
@@ -149,7 +149,7 @@ public class UnlockContentAdapter extends RecyclerView.Adapter<UnlockContentAdap
     private void markDownloadFailed(long id) {
         for (int i = 0; i < contents.size(); i++) {
             if (contents.get(i).getId() == id) {
-                contents.get(i).setDownloadState(3);
+                contents.get(i).setDownloadState(DownloadManager2.DOWNLOAD_FAILED);
                 notifyItemChanged(i);
                 return;
             }
@@ -164,30 +164,30 @@ public class UnlockContentAdapter extends RecyclerView.Adapter<UnlockContentAdap
         // Download states: 0 not started, 1 in progress, 2 done, 3 failed, 4 waiting. Any other
         // value leaves the text from the previous bind.
         switch (bean.getDownloadState()) {
-            case 0:
+            case DownloadManager2.NOT_DOWNLOAD:
                 hold.statusText.setText("未下载");
                 hold.progressBar.setVisibility(View.GONE);
                 hold.actionButton.setText("下载");
                 break;
-            case 1:
+            case DownloadManager2.DOWNLOADING:
                 hold.statusText.setText("下载中" + bean.getProgress() + "%");
                 hold.progressBar.setProgress(bean.getProgress());
                 hold.progressBar.setVisibility(View.VISIBLE);
                 hold.actionButton.setText("下载中");
                 break;
-            case 2:
+            case DownloadManager2.DOWNLOADED:
                 hold.statusText.setText("已下载");
                 hold.progressBar.setVisibility(View.GONE);
                 Drawable downloadedIcon = activity.getResources().getDrawable(R.mipmap.icon_downloaded);
                 hold.statusText.setCompoundDrawablesWithIntrinsicBounds(downloadedIcon, null, null, null);
                 hold.actionButton.setText("打开文件");
                 break;
-            case 3:
+            case DownloadManager2.DOWNLOAD_FAILED:
                 hold.statusText.setText("下载失败");
                 hold.progressBar.setVisibility(View.GONE);
                 hold.actionButton.setText("下载");
                 break;
-            case 4:
+            case DownloadManager2.DOWNLOAD_WAIT:
                 hold.statusText.setText("等待下载");
                 hold.progressBar.setProgress(0);
                 hold.progressBar.setVisibility(View.VISIBLE);
@@ -266,16 +266,16 @@ public class UnlockContentAdapter extends RecyclerView.Adapter<UnlockContentAdap
         holder.actionButton.setOnClickListener(new TrackingClickListener(v -> {
             // Taps are ignored while a download is running or waiting, which stops duplicate
             // requests.
-            if (bean.getDownloadState() == 1 || bean.getDownloadState() == 4) {
+            if (bean.getDownloadState() == DownloadManager2.DOWNLOADING || bean.getDownloadState() == DownloadManager2.DOWNLOAD_WAIT) {
                 return;
-            } else if (bean.getDownloadState() == 2) {
+            } else if (bean.getDownloadState() == DownloadManager2.DOWNLOADED) {
                 if (listener != null) {
                     listener.onOpenFileClick(position);
                 }
                 return;
             }
             // The row is marked waiting before the request, so a second tap is blocked at once.
-            bean.setDownloadState(4);
+            bean.setDownloadState(DownloadManager2.DOWNLOAD_WAIT);
             requestDownload(bean.getId());
             notifyItemChanged(position);
         }));
@@ -288,9 +288,7 @@ public class UnlockContentAdapter extends RecyclerView.Adapter<UnlockContentAdap
         holder.workLink.setTag(R.id.statistics_page_target_click_ID, bean.getWorksId());
         holder.workLink.setOnClickListener(new TrackingClickListener(v -> {
             Bundle bundle = new Bundle();
-            // Goes through String and back to a long, so the works id is passed as its decimal
-            // value.
-            bundle.putLong("workId", Long.parseLong(String.valueOf(bean.getWorksId())));
+            bundle.putLong("workId", bean.getWorksId());
             ActivityNavigator.startActivityWithExtras(activity, WorkDetailActivity.class, false, bundle);
         }));
         holder.thumbnail.setOnClickListener(new TrackingClickListener(v -> {
@@ -300,10 +298,10 @@ public class UnlockContentAdapter extends RecyclerView.Adapter<UnlockContentAdap
         }));
         if (bean.getGift() != null) {
             WorkGiftBean giftBean = bean.getGift();
-            WorkGiftBean.FileBean gifFile = giftBean.getFile();
+            WorkGiftBean.FileBean giftFile = giftBean.getFile();
             ShareHelper.Companion.setClickListener(holder.giftThumb, v -> {
                 // With no gift file, taps on the thumbnail do nothing.
-                if (gifFile == null) {
+                if (giftFile == null) {
                     return;
                 }
                 // A user who is not logged in is sent to login instead of the preview.
@@ -320,14 +318,13 @@ public class UnlockContentAdapter extends RecyclerView.Adapter<UnlockContentAdap
                 // Substitutes the content id into the "{id}" placeholder of the configured URL.
                 CommonWebActivity.goWeb(Env.configBean.getAct().getNewYear2023RedCover().replace("{id}", String.valueOf(bean.getId())));
             });
-            if (gifFile != null) {
+            if (giftFile != null) {
                 holder.giftBadge.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadCroppedRounded(activity, holder.giftThumb, gifFile.getThumbnailPath(), DensityUtils.dp2px(activity,53), DensityUtils.dp2px(activity,53), DensityUtils.dp2px(activity,4), CropTransformation.CropType.CENTER);
+                ImageLoader.getInstance().loadCroppedRounded(activity, holder.giftThumb, giftFile.getThumbnailPath(), DensityUtils.dp2px(activity,53), DensityUtils.dp2px(activity,53), DensityUtils.dp2px(activity,4), CropTransformation.CropType.CENTER);
             } else {
                 holder.giftBadge.setVisibility(View.GONE);
             }
-            String giftName = giftBean.getName();
-            holder.giftName.setText(giftName);
+            holder.giftName.setText(giftBean.getName());
             holder.giftLayout.setVisibility(View.VISIBLE);
         } else {
             holder.giftLayout.setVisibility(View.GONE);

@@ -72,8 +72,8 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyHold
             binding.titleView.setVisibility(View.GONE);
         }else {
             //会员标
-            int maxwidth = bean.getUserLevel() == null || StringUtils.isEmpty(bean.getUserLevel().getNameIcon())?2:3;
-            binding.levelText.setMaxWidth(screenWidth/maxwidth);
+            int widthDivisor = bean.getUserLevel() == null || StringUtils.isEmpty(bean.getUserLevel().getNameIcon())?2:3;
+            binding.levelText.setMaxWidth(screenWidth/widthDivisor);
         }
 
 
@@ -110,7 +110,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyHold
         holder.itemView.setOnClickListener(new TrackingClickListener(view -> UserActivity.Companion.start(bean.getId())));
 
         binding.badgeImage.setOnClickListener(new TrackingClickListener(v->{
-            // Nothing opens when the r.b check on the link holds; otherwise the link opens in
+            // Nothing opens when the link is empty (StringUtils.isEmpty); otherwise the link opens in
             // CommonWebActivity.
             if (bean.getUserLevel() == null || StringUtils.isEmpty(bean.getUserLevel().getLink())) {
                 return;

@@ -273,14 +273,14 @@ public class CollectFolderFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(CollectFolderEvent event) {
-        // Types 1 and 3 only mark the data stale. Type 2 patches one folder in place, and other
-        // types are ignored.
+        // FLUSH and FLUSH_WORK only mark the data stale. MODIFY patches one folder in place, and
+        // other types are ignored.
         switch (event.getType()) {
-            case 1:
-            case 3:
+            case CollectFolderEvent.FLUSH:
+            case CollectFolderEvent.FLUSH_WORK:
                 needRefresh = true;
                 break;
-            case 2:
+            case CollectFolderEvent.MODIFY:
                 CollectFolder changedFolder = event.getFolder();
                 updateFolder(changedFolder);
                 break;

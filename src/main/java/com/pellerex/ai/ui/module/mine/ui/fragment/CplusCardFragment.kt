@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModelProviders
+import com.pellerex.ai.BR
 import com.pellerex.ai.R
 import com.pellerex.ai.base.BaseFragments
 import com.pellerex.ai.databinding.FragmentVipCardBinding
@@ -29,7 +30,7 @@ class CplusCardFragment : BaseFragments<FragmentVipCardBinding, MineViewModel>()
     private var userTipCallback: Observable.OnPropertyChangedCallback? = null
     private var userInfoCallback: Observable.OnPropertyChangedCallback? = null
     // 数据绑定中 ViewModel 变量的 id
-    override fun getVariableId(): Int = 13
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun getLayoutId(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): Int = R.layout.fragment_vip_card
 

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.pellerex.ai.BR
 import com.pellerex.ai.R
 import com.pellerex.ai.base.BaseFragments
 import com.pellerex.ai.databinding.FragmentLevelCardBinding
@@ -24,7 +25,7 @@ import com.pellerex.ai.util.AppUtils
 class LevelCardFragment : BaseFragments<FragmentLevelCardBinding, MineViewModel>() {
     private val viewCache = mutableMapOf<Int, View>()
     // 数据绑定中 ViewModel 变量的 id
-    override fun getVariableId(): Int = 13
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun getLayoutId(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): Int = R.layout.fragment_level_card
 

@@ -16,7 +16,7 @@ public final class MineClickListener implements ViewClickListener {
     }
 
     @Override
-    public final void onPositiveClick(View it) {
-       MineFragment.openAppDetail(fragment, it);
+    public final void onPositiveClick(View view) {
+       MineFragment.openAppDetail(fragment, view);
     }
 }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.blankj.utilcode.util.ActivityUtils
+import com.pellerex.ai.BR
 import com.pellerex.ai.R
 import com.pellerex.ai.ad.AppPreferences
 import com.pellerex.ai.api.bean.Env
@@ -101,7 +102,7 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
     }
 
     override fun getVariableId(): Int {
-        return 13
+        return BR.viewModel
     }
 
     override fun provideViewModel(): MineViewModel {
@@ -450,16 +451,16 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
         // When expanded, the content slides from the offset back to 0; otherwise it slides from 0
         // down by the offset. The expanded flag flips before the animation starts, so it already
         // describes the target state.
-        val startAlpha = if (thisFragment.expanded) bigHeight.toFloat() else 0f
-        val endAlpha = if (thisFragment.expanded) 0f else bigHeight.toFloat()
+        val startY = if (thisFragment.expanded) bigHeight.toFloat() else 0f
+        val endY = if (thisFragment.expanded) 0f else bigHeight.toFloat()
         expanded = !expanded
 
         // 动画
         val animator = ObjectAnimator.ofFloat(
             binding.clContent,
             "translationY",
-            startAlpha,
-            endAlpha
+            startY,
+            endY
         )
             .setDuration(300)
         animator.addListener(object : Animator.AnimatorListener {
@@ -791,18 +792,17 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
      * @param powerName
      */
     fun showPermissionDialog(powerName: String) {
-        val dialog = DialogBuilder(requireContext())
-        dialog.setMessage("更换头像操作需要获得您的手机" + powerName + "权限")
-        dialog.setTextColor(R.color.color_555555)
-        dialog.setCancelText("取消")
-        dialog.setConfirmText("前往授权")
-        dialog.setClickListener {
+        val builder = DialogBuilder(requireContext())
+        builder.setMessage("更换头像操作需要获得您的手机" + powerName + "权限")
+        builder.setTextColor(R.color.color_555555)
+        builder.setCancelText("取消")
+        builder.setConfirmText("前往授权")
+        builder.setClickListener {
             //跳转设置界面
             openAppDetail(this, it)
         }
-        dialog.setCanceledOnTouchOutside(true)
-        val commonDialog = dialog.build()
-        commonDialog.show()
+        builder.setCanceledOnTouchOutside(true)
+        builder.build().show()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -815,11 +815,11 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
      */
     private fun showGuide() {
         val binding = binding!!
-        val gd =
+        val guideStep =
             createGuideTarget(binding.vpCard, R.mipmap.user_edit, MinGuideView.Direction.BOTTOM, MinGuideView.MyShape.RECTANGULAR, false)
-        gd.radius2 = DensityUtils.dpToPx(requireContext(), 8f)
-        val droppedTargets = arrayOf<MinGuideView.GuideStep?>(gd)
-        showGuideViews(droppedTargets)
+        guideStep.radius = DensityUtils.dpToPx(requireContext(), 8f)
+        val guideSteps = arrayOf<MinGuideView.GuideStep?>(guideStep)
+        showGuideViews(guideSteps)
     }
 
     /**
@@ -827,28 +827,28 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
      */
     private fun createGuideTarget(
         targetView: View,
-        targetDrawable: Int, direction: MinGuideView.Direction, shape: MinGuideView.MyShape, isLayout: Boolean
+        targetDrawable: Int, direction: MinGuideView.Direction, shape: MinGuideView.MyShape, centered: Boolean
     ): MinGuideView.GuideStep {
         val layoutParams = RelativeLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        val imZan = ImageView(requireContext())
-        imZan.setImageResource(targetDrawable)
-        imZan.layoutParams = layoutParams
-        return MinGuideView.GuideStep(targetView, imZan, direction, shape, isLayout)
+        val tipImage = ImageView(requireContext())
+        tipImage.setImageResource(targetDrawable)
+        tipImage.layoutParams = layoutParams
+        return MinGuideView.GuideStep(targetView, tipImage, direction, shape, centered)
     }
 
 
     private fun showGuideViews(
-        droppedTargets: Array<MinGuideView.GuideStep?>
+        guideSteps: Array<MinGuideView.GuideStep?>
     ) {
         val minGuideView = MinGuideView.Builder.create(requireContext())
             .withClickExit(true)
             .withExitListener {
                 clearGuideView()
             }
-            .withSteps(droppedTargets)
+            .withSteps(guideSteps)
             .withOffset(0, DensityUtils.dpToPx(requireContext(), 20f))
             .build()
         this.guideView = minGuideView

@@ -9,6 +9,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.pellerex.ai.BR
 import com.pellerex.ai.R
 import com.pellerex.ai.api.bean.Env
 import com.pellerex.ai.base.BaseFragments
@@ -40,7 +41,7 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
     private var hasReportedPageView = false
     
     // 数据绑定中 ViewModel 变量的 id
-    override fun getVariableId(): Int = 13
+    override fun getVariableId(): Int = BR.viewModel
 
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
     override fun getLayoutId(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): Int = R.layout.fragment_new_mine
@@ -115,7 +116,7 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
             
             // 绑定画师状态变化
             binding.viewModel?.isPainter?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-                override fun onPropertyChanged(sender: Observable?, i: Int) {
+                override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     // Only the transition to false is handled here; becoming a painter changes
                     // nothing in this callback.
                     if (!(sender as ObservableBoolean).get()) {
@@ -171,7 +172,7 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
         if (getUserVisibleHint()) {
             viewModel.painterId.set(Env.accountVo?.painterId ?: 0L)
             // 延迟加载数据
-            RxTimer().startTimer(450) { delay -> 
+            RxTimer().startTimer(450) { tick -> 
                 viewModel.refreshUserInfo()
             }
         }

@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
+import com.pellerex.ai.BR;
 import com.pellerex.ai.R;
 import com.pellerex.ai.api.bean.Env;
 import com.pellerex.ai.base.BaseFragment;
@@ -61,8 +62,8 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
 
     private AllWorksFragment allWorksFragment;
     ConstraintLayout.LayoutParams cLbgLp;
-    CoordinatorLayout.LayoutParams lp;
-    AppBarLayout.LayoutParams lp2;
+    CoordinatorLayout.LayoutParams appBarParams;
+    AppBarLayout.LayoutParams ll2Params;
     private List<BaseFragment> fragments = new ArrayList<>();
     private StaggeredGridLayoutManager manager;
     private boolean isVPScroll = false;
@@ -77,16 +78,16 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
      */
     public ReplyCommand lookBigHead = new ReplyCommand(() -> {
         if (viewModel.painter == null) return;
-        final ArrayList<ImagesBean> allIds = new ArrayList<>(1);
+        final ArrayList<ImagesBean> images = new ArrayList<>(1);
         if (StringUtils2.isBlank(viewModel.painter.getLargeCoverImageUrl()))
             return;
-        allIds.add(new ImagesBean(viewModel.painter.getLargeCoverImageUrl()));
-        BigImageActivity.startMyActivity(ActivityStackManager.getInstance().currentActivity(), allIds, 0, binding.headView.getHeadDrawable(),false,true);
+        images.add(new ImagesBean(viewModel.painter.getLargeCoverImageUrl()));
+        BigImageActivity.startMyActivity(ActivityStackManager.getInstance().currentActivity(), images, 0, binding.headView.getHeadDrawable(),false,true);
     });
 
     int appbarHeight = 0;
     int ll2Height = 0;
-    final int[] number = {0};
+    final int[] elapsedMillis = {0};
 
     public ReplyCommand<Object> copyName = new ReplyCommand<>(() ->
             AppHelper.showPopMenuCentered(true, binding.nameText, (v, type) -> {
@@ -125,7 +126,7 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
 
     @Override
     public int initVariableId() {
-        return 13;
+        return BR.viewModel;
     }
 
     @Override
@@ -158,17 +159,17 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
             }
         });
 
-        viewModel.liveEvents2.refreshEvent.observe(this, o -> {
+        viewModel.painterEvents.refreshEvent.observe(this, o -> {
             showObserveDialog();
         });
 
-        viewModel.liveEvents2.painterData.observe(this, liveEvents2 -> {
-            binding.headView.setHeadAndPendant2(liveEvents2);
+        viewModel.painterEvents.painterData.observe(this, painter -> {
+            binding.headView.setPainterHeadAndPendant(painter);
 
-            if (liveEvents2.getUser() != null && StringUtils2.isNotEmpty(liveEvents2.getUser().getSymbol())) {
+            if (painter.getUser() != null && StringUtils2.isNotEmpty(painter.getUser().getSymbol())) {
                 binding.symbolIcon.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadOriginal(this, binding.symbolIcon, liveEvents2.getUser().getSymbol());
-            } else if (liveEvents2.isVerified()) {
+                ImageLoader.getInstance().loadOriginal(this, binding.symbolIcon, painter.getUser().getSymbol());
+            } else if (painter.isVerified()) {
                 binding.symbolIcon.setImageResource(R.mipmap.icon_verified);
                 binding.symbolIcon.setVisibility(View.VISIBLE);
             } else {
@@ -177,17 +178,17 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
 
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.nameText.getLayoutParams();
 
-            if (liveEvents2.getUserLevel() != null) {
+            if (painter.getUserLevel() != null) {
                 // A 15 dp left margin is used without headwear, and 5 raw pixels with headwear.
                 // The 5 is not converted from dp.
-                if (liveEvents2.getHeadwear() == null) {
+                if (painter.getHeadwear() == null) {
                     layoutParams.setMargins(DensityUtils.dp2px(PainterActivity.this, 15), 0, 0, 0);
                 } else {
                     layoutParams.setMargins(5, 0, 0, 0);
                 }
-                if (liveEvents2.getUserLevel() != null && !StringUtils.isEmpty(liveEvents2.getUserLevel().getNameIcon())) {
+                if (painter.getUserLevel() != null && !StringUtils.isEmpty(painter.getUserLevel().getNameIcon())) {
                     binding.levelIcon.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().loadSimple(PainterActivity.this, binding.levelIcon, liveEvents2.getUserLevel().getNameIcon());
+                    ImageLoader.getInstance().loadSimple(PainterActivity.this, binding.levelIcon, painter.getUserLevel().getNameIcon());
                 } else {
                     binding.levelIcon.setVisibility(View.GONE);
                 }
@@ -198,24 +199,24 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
 
             // Tabs are rebuilt only when menus exist and the loaded painter has a positive id.
             // Otherwise the existing tabs and pager stay as they are.
-            if (liveEvents2.getHomepageMenus() != null && liveEvents2.getHomepageMenus().size() > 0 && viewModel.painter != null && viewModel.painter.getId() > 0) {
-                setFragments(liveEvents2);
+            if (painter.getHomepageMenus() != null && painter.getHomepageMenus().size() > 0 && viewModel.painter != null && viewModel.painter.getId() > 0) {
+                setFragments(painter);
             }
-            binding.fansNumText.setText(liveEvents2.getFansNumString());
-            binding.likeNumText.setText(liveEvents2.getLikeNumString());
-            binding.collectNumText.setText(liveEvents2.getCollectNumString());
-            binding.worksNumText.setText(liveEvents2.getWorksNumString());
-            binding.cidText.setText("CID：" + liveEvents2.getId());
+            binding.fansNumText.setText(painter.getFansNumString());
+            binding.likeNumText.setText(painter.getLikeNumString());
+            binding.collectNumText.setText(painter.getCollectNumString());
+            binding.worksNumText.setText(painter.getWorksNumString());
+            binding.cidText.setText("CID：" + painter.getId());
 
             // The goods layout takes priority. When goods text is present, the creativity layout
             // stays hidden even if creativity text exists.
-            if (StringUtils2.isEmpty(liveEvents2.getCreativityCountText())) {
+            if (StringUtils2.isEmpty(painter.getCreativityCountText())) {
                 binding.creativityLayout.setVisibility(View.GONE);
             } else {
                 binding.creativityLayout.setVisibility(View.VISIBLE);
             }
 
-            if (StringUtils2.isEmpty(liveEvents2.getGoodsCountText())) {
+            if (StringUtils2.isEmpty(painter.getGoodsCountText())) {
                 binding.goodsLayout.setVisibility(View.GONE);
             } else {
                 // When goods text is present, the creativity layout is hidden again, overriding
@@ -227,8 +228,8 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
 
 
         ShareHelper.Companion.setDelayedClickListener(0, binding.cidLayout, view -> {
-            if (viewModel.liveEvents2.painterData.getValue() != null)
-                AppHelper.copyToClipboard(PainterActivity.this, String.valueOf(viewModel.liveEvents2.painterData.getValue().getId()));
+            if (viewModel.painterEvents.painterData.getValue() != null)
+                AppHelper.copyToClipboard(PainterActivity.this, String.valueOf(viewModel.painterEvents.painterData.getValue().getId()));
         });
 
         ShareHelper.Companion.setClickListener(binding.actionButton, view -> {
@@ -294,22 +295,22 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The pager and tab listeners each move the other only when they differ, which
                 // stops them from calling each other in a loop.
                 if (binding.tabLayout.getSelectedTabPosition() != binding.viewPager.getCurrentItem()) {
-                    binding.tabLayout.getTabAt(i).select();
+                    binding.tabLayout.getTabAt(position).select();
                 }
-                currentPosVP = i;
+                currentPosVP = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -350,11 +351,11 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
             }
         });
 
-        FrameLayout.LayoutParams frB0LP = (FrameLayout.LayoutParams) binding.bgImage.getLayoutParams();
+        FrameLayout.LayoutParams bgImageParams = (FrameLayout.LayoutParams) binding.bgImage.getLayoutParams();
         // The background image height is set to three quarters of the screen width. For example, a
         // 1080 px screen gives 810 px.
-        frB0LP.height = (int) ((AppUtils.getScreenWidth(this) / 4f) * 3);
-        binding.bgImage.setLayoutParams(frB0LP);
+        bgImageParams.height = (int) ((AppUtils.getScreenWidth(this) / 4f) * 3);
+        binding.bgImage.setLayoutParams(bgImageParams);
     }
 
     /**
@@ -362,7 +363,7 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
      * inflated in setFragments.
      */
     private void initChoose(int currentItem) {
-        TextView mTabImg = ((TextView) binding.tabLayout.getTabAt(currentItem).getCustomView().findViewById(R.id.tab_img));
+        TextView mTabImg = binding.tabLayout.getTabAt(currentItem).getCustomView().findViewById(R.id.tab_img);
         mTabImg.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
@@ -372,7 +373,7 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
      */
     private void recoverTab() {
         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
-            TextView mTabImg = ((TextView) binding.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_img));
+            TextView mTabImg = binding.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_img);
             mTabImg.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
     }
@@ -382,26 +383,26 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
      * Unknown menu keys are skipped and add nothing.
      */
     private void setFragments(PainterBean bean) {
-        List<String> arrays = bean.getHomepageMenus();
+        List<String> menus = bean.getHomepageMenus();
         fragments.clear();
         binding.tabLayout.removeAllTabs();
         binding.viewPager.removeAllViews();
 
-        for (String bang : arrays) {
-            switch (bang) {
+        for (String menu : menus) {
+            switch (menu) {
                 case "works":
                     View customView1 = LayoutInflater.from(this).inflate(R.layout.item_tab_img, null);
-                    final TextView mTabImg = (TextView) customView1.findViewById(R.id.tab_img);
+                    final TextView mTabImg = customView1.findViewById(R.id.tab_img);
                     mTabImg.setText("全部作品");
                     binding.tabLayout.addTab(binding.tabLayout.newTab().setCustomView(customView1));
                     // The last argument tells AllWorksFragment whether works is the only menu
                     // entry.
-                    allWorksFragment = AllWorksFragment.newInstance(viewModel.painter.getId(), arrays.size() == 1);
+                    allWorksFragment = AllWorksFragment.newInstance(viewModel.painter.getId(), menus.size() == 1);
                     fragments.add(allWorksFragment);
                     break;
                 case "advance":
                     View customView2 = LayoutInflater.from(this).inflate(R.layout.item_tab_img, null);
-                    final TextView mTabImg2 = (TextView) customView2.findViewById(R.id.tab_img);
+                    final TextView mTabImg2 = customView2.findViewById(R.id.tab_img);
                     mTabImg2.setText("进阶作品");
                     binding.tabLayout.addTab(binding.tabLayout.newTab().setCustomView(customView2));
                     WorkFragment fragment2 = WorkFragment.newInstance(PainterApi.getPainterWorks, "画师/进阶作品",true);
@@ -410,7 +411,7 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
                     break;
                 case "showcase":
                     View customView3 = LayoutInflater.from(this).inflate(R.layout.item_tab_img, null);
-                    final TextView mTabImg3 = (TextView) customView3.findViewById(R.id.tab_img);
+                    final TextView mTabImg3 = customView3.findViewById(R.id.tab_img);
                     mTabImg3.setText("找我约稿");
                     binding.tabLayout.addTab(binding.tabLayout.newTab().setCustomView(customView3));
                     ShowcaseFragment fragment = ShowcaseFragment.newInstance(viewModel.painter.getId());
@@ -421,7 +422,7 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
                     // user id greater than 0.
                     if (viewModel.painter.getUserId() > 0) {
                         View customView4 = LayoutInflater.from(this).inflate(R.layout.item_tab_img, null);
-                        final TextView mTabImg4 = (TextView) customView4.findViewById(R.id.tab_img);
+                        final TextView mTabImg4 = customView4.findViewById(R.id.tab_img);
                         mTabImg4.setText("ta的收藏");
                         binding.tabLayout.addTab(binding.tabLayout.newTab().setCustomView(customView4));
                         CollectFolderFragment collectFolderFragment = CollectFolderFragment.newInstance(
@@ -506,53 +507,53 @@ public class PainterActivity extends BasesActivity<ActivityPainterBinding, Paint
     private void setContentAnimator(int end, long duration, boolean isBgExpand) {
         // The layout params are fetched once and reused on every tick. Each tick mutates the same
         // instance and then sets it back.
-        if (lp2 == null) {
-            lp2 = (AppBarLayout.LayoutParams) binding.ll2.getLayoutParams();
+        if (ll2Params == null) {
+            ll2Params = (AppBarLayout.LayoutParams) binding.ll2.getLayoutParams();
         }
-        if (lp == null) {
-            lp = (CoordinatorLayout.LayoutParams) binding.appBar.getLayoutParams();
+        if (appBarParams == null) {
+            appBarParams = (CoordinatorLayout.LayoutParams) binding.appBar.getLayoutParams();
         }
 
         binding.ll2.postDelayed(() -> {
             // Each 5 ms tick moves by end * 5 / duration pixels. With end 300 and duration 100
             // that is 15 px per tick, over about 20 ticks.
             int distance = (int) (end * (5f / duration));
-            int h2 = 0, h3 = 0;
+            int ll2TargetHeight = 0, appBarTargetHeight = 0;
             if (isBgExpand) {
-                // Once number[0] reaches duration, the heights snap to the values captured before
+                // Once elapsedMillis[0] reaches duration, the heights snap to the values captured before
                 // the animation plus or minus end. This absorbs the rounding lost by the integer
                 // per-tick steps.
-                if (number[0] >= duration) {
-                    h2 = ll2Height - end;
-                    h3 = appbarHeight - end;
+                if (elapsedMillis[0] >= duration) {
+                    ll2TargetHeight = ll2Height - end;
+                    appBarTargetHeight = appbarHeight - end;
                 } else {
-                    h2 = binding.ll2.getHeight() - distance;
-                    h3 = binding.appBar.getHeight() - distance;
+                    ll2TargetHeight = binding.ll2.getHeight() - distance;
+                    appBarTargetHeight = binding.appBar.getHeight() - distance;
                 }
             } else {
-                if (number[0] >= duration) {
-                    h2 = ll2Height + end;
-                    h3 = appbarHeight + end;
+                if (elapsedMillis[0] >= duration) {
+                    ll2TargetHeight = ll2Height + end;
+                    appBarTargetHeight = appbarHeight + end;
                 } else {
-                    h2 = binding.ll2.getHeight() + distance;
-                    h3 = binding.appBar.getHeight() + distance;
+                    ll2TargetHeight = binding.ll2.getHeight() + distance;
+                    appBarTargetHeight = binding.appBar.getHeight() + distance;
                 }
             }
-            lp.height = h3;
-            binding.appBar.setLayoutParams(lp);
-            lp2.height = h2;
-            binding.ll2.setLayoutParams(lp2);
-            // number is a shared one-element array, so its tick count survives across posted
+            appBarParams.height = appBarTargetHeight;
+            binding.appBar.setLayoutParams(appBarParams);
+            ll2Params.height = ll2TargetHeight;
+            binding.ll2.setLayoutParams(ll2Params);
+            // elapsedMillis is a shared one-element array, so its tick count survives across posted
             // runnables. It is reset only when the run finishes, and isAnimator keeps two runs
             // from sharing it at once.
-            number[0] += 5;
-            // The check uses <=, so one more tick runs after number[0] equals duration. That extra
+            elapsedMillis[0] += 5;
+            // The check uses <=, so one more tick runs after elapsedMillis[0] equals duration. That extra
             // tick is the one that takes the snap branch above.
-            if (number[0] <= duration) {
+            if (elapsedMillis[0] <= duration) {
                 setContentAnimator(end, duration, isBgExpand);
             } else {
                 isAnimator = false;
-                number[0] = 0;
+                elapsedMillis[0] = 0;
             }
         }, 5);
 

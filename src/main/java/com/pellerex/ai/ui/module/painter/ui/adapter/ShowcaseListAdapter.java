@@ -32,9 +32,9 @@ public class ShowcaseListAdapter extends AutoRVAdapter {
     private List<ShowcaseListBean> beans;
     private String pageName;
 
-    public ShowcaseListAdapter(Context context, List<ShowcaseListBean> ts, String pageName) {
-        super(context, ts);
-        this.beans = ts;
+    public ShowcaseListAdapter(Context context, List<ShowcaseListBean> beans, String pageName) {
+        super(context, beans);
+        this.beans = beans;
         this.pageName = pageName;
     }
 

@@ -92,9 +92,9 @@ public class AllWorksFragment extends BaseFragment {
 
     private void resetTabStyles() {
         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
-            TextView t = binding.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_text);
-            t.setTextColor(getResources().getColor(R.color.font_holder));
-            t.setBackground(null);
+            TextView tabText = binding.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_text);
+            tabText.setTextColor(getResources().getColor(R.color.font_holder));
+            tabText.setBackground(null);
         }
     }
 
@@ -106,14 +106,14 @@ public class AllWorksFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String response) {
-                List<TagBean> temp = JsonUtils.fromJsonType(response, new TypeToken<ArrayList<TagBean>>() {}.getType());
+                List<TagBean> loadedTags = JsonUtils.fromJsonType(response, new TypeToken<ArrayList<TagBean>>() {}.getType());
                 // An empty or unparsable reply leaves the current tabs and pages as they are.
-                if (temp == null || temp.isEmpty()) {
+                if (loadedTags == null || loadedTags.isEmpty()) {
                     return;
                 }
 
                 tags.clear();
-                tags.addAll(temp);
+                tags.addAll(loadedTags);
                 workFragments.clear();
                 binding.tabLayout.removeAllTabs();
                 binding.viewPager.removeAllViews();
@@ -140,7 +140,7 @@ public class AllWorksFragment extends BaseFragment {
                     binding.layoutSwitch.setVisibility(View.VISIBLE);
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.tabLayout.getLayoutParams();
                     params.rightToRight = androidx.constraintlayout.widget.R.id.parent;
-                    params.leftToLeft = -1;
+                    params.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
                     binding.tabLayout.setLayoutParams(params);
                 } else if (tags.size() != 2 && switchLayout && getActivity() instanceof UserActivity) {
                     ((UserActivity) getActivity()).showTab();

@@ -123,8 +123,8 @@ public class PainterFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showTop(ReadonlyFlag deviceReadyEvent) {
-        if (deviceReadyEvent.getFlag()) {
+    public void showTop(ReadonlyFlag flag) {
+        if (flag.getFlag()) {
             binding.add.setVisibility(View.VISIBLE);
         } else {
             binding.add.setVisibility(View.GONE);

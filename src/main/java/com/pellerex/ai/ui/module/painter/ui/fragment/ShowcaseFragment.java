@@ -84,10 +84,10 @@ public class ShowcaseFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String response) {
-                List<ShowcaseListBean> l = JsonUtils.listFromJson(response, ShowcaseListBean.class);
+                List<ShowcaseListBean> items = JsonUtils.listFromJson(response, ShowcaseListBean.class);
                 // An empty list shows the create button to the owner and the empty view to
                 // everyone else.
-                if (l == null || l.size() == 0) {
+                if (items == null || items.size() == 0) {
                     if (Env.accountVo != null && painterId == Env.accountVo.getPainterId()) {
                         binding.btnCreate.setVisibility(View.VISIBLE);
                     } else {
@@ -98,7 +98,7 @@ public class ShowcaseFragment extends BaseFragment {
                 binding.btnCreate.setVisibility(View.GONE);
                 binding.emptyView.setVisibility(View.GONE);
                 showcases.clear();
-                showcases.addAll(l);
+                showcases.addAll(items);
                 // The adapter holds this same list, so changing it in place and notifying is
                 // enough.
                 adapter.notifyDataSetChanged();
@@ -134,7 +134,7 @@ public class ShowcaseFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        ImpressionComputor i = new ImpressionComputor(binding.recyclerView);
+        new ImpressionComputor(binding.recyclerView);
         // Loads at once if already visible; otherwise updateVisibility starts the load later.
         if (isFragmentVisible()) {
             loadShowcases();
