@@ -97,8 +97,7 @@ object AdManager {
         appParams["appid"] = "YOUR_APP_ID"
         appParams["slotid"] = "YOUR_SLOT_ID"
         appParams["name"] = "sampleapp"
-        val pkgname = AppUtils.getPackageName(HstApplication.getContext())
-        appParams["pkgname"] = pkgname
+        appParams["pkgname"] = AppUtils.getPackageName(HstApplication.getContext())
         appParams["orientation"] = "1"
         // The user agent comes from a throwaway WebView, which is costly, so it is cached after
         // the first read.
@@ -110,27 +109,19 @@ object AdManager {
         if (StringUtils2.isNotEmpty(AppHelper.oaid)) {
             deviceParams["oaid"] = AppHelper.oaid
         }
-        val imei = AppUtils.getIMEI(HstApplication.getContext())
-        deviceParams["imei"] = imei
+        deviceParams["imei"] = AppUtils.getIMEI(HstApplication.getContext())
         deviceParams["wifi_mac"] = ""
         deviceParams["can_deeplink"] = "1"
         deviceParams["rom_version"] = ""
-        val dip = HstApplication.getContext().resources.displayMetrics.densityDpi
-        deviceParams["dpi"] = dip.toString()
-        val osv = Build.VERSION.RELEASE
-        deviceParams["osv"] = osv
-        val sw = AppUtils.getScreenWidth(HstApplication.getContext())
-        deviceParams["sw"] = sw.toString()
-        val sh = AppUtils.getScreenHeight(HstApplication.getContext())
-        deviceParams["sh"] = sh.toString()
-        val model = Build.MODEL
-        deviceParams["model"] = model
-        val brand = Build.MANUFACTURER
-        deviceParams["brand"] = brand
+        deviceParams["dpi"] = HstApplication.getContext().resources.displayMetrics.densityDpi.toString()
+        deviceParams["osv"] = Build.VERSION.RELEASE
+        deviceParams["sw"] = AppUtils.getScreenWidth(HstApplication.getContext()).toString()
+        deviceParams["sh"] = AppUtils.getScreenHeight(HstApplication.getContext()).toString()
+        deviceParams["model"] = Build.MODEL
+        deviceParams["brand"] = Build.MANUFACTURER
         val configBean = Env.configBean
         if (configBean != null && StringUtils2.isNotEmpty(configBean.clientIp)) {
-            val ip = configBean.clientIp
-            networkParams["ip"] = ip
+            networkParams["ip"] = configBean.clientIp
             networkParams["operator"] = "1"
             // Network type codes: 1 is wifi, 2 to 5 are 2g to 5g, and any other value is other.
             val network = if (NetworkUtils.getNetworkType(HstApplication.getContext()) == 2) {
@@ -147,13 +138,11 @@ object AdManager {
                 "other"
             }
             networkParams["network"] = network
-            val mac = NetworkUtils.getMac(HstApplication.getContext())
-            networkParams["mac"] = mac
+            networkParams["mac"] = NetworkUtils.getMac(HstApplication.getContext())
 
             requestParams["app"] = appParams
             requestParams["device"] = deviceParams
-            val tag = AppUtils.getRequestId()
-            requestParams["tag"] = tag
+            requestParams["tag"] = AppUtils.getRequestId()
             requestParams["ver"] = "2.3.4"
             requestParams["net"] = networkParams
             initialized = true
@@ -177,8 +166,7 @@ object AdManager {
         }
         val configBean = Env.configBean
         if (configBean != null && StringUtils2.isNotEmpty(configBean.clientIp)) {
-            val ip = configBean.clientIp
-            networkParams["ip"] = ip
+            networkParams["ip"] = configBean.clientIp
             val network = if (NetworkUtils.getNetworkType(HstApplication.getContext()) == 2) {
                 "2g"
             } else if (NetworkUtils.getNetworkType(HstApplication.getContext()) == 3) {
@@ -193,11 +181,9 @@ object AdManager {
                 "other"
             }
             networkParams["network"] = network
-            val mac = NetworkUtils.getMac(HstApplication.getContext())
-            networkParams["mac"] = mac
+            networkParams["mac"] = NetworkUtils.getMac(HstApplication.getContext())
 
-            val tag = AppUtils.getRequestId()
-            requestParams["tag"] = tag
+            requestParams["tag"] = AppUtils.getRequestId()
         } else {
             HstApplication.loadConfig()
         }

@@ -2,6 +2,8 @@ package com.pellerex.ai.ad;
 
 import android.os.Environment;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.pellerex.ai.util.AppUtils;
 import com.pellerex.ai.util.SpUtils;
 import com.pellerex.ai.util.StringUtils2;
@@ -13,7 +15,7 @@ import java.io.File;
  */
 public class AppPreferences {
     //单例实例对象
-    private static AppPreferences spStringInstance;
+    private static AppPreferences instance;
     //存放默认下载目录缓存
     private String downloadPathKey = "DOWNLOAD_PATH";
     //相册开关缓存
@@ -104,14 +106,14 @@ public class AppPreferences {
     private String channel = null;
 
     public static AppPreferences getInstance() {
-        if (spStringInstance == null) {
+        if (instance == null) {
             synchronized (AppPreferences.class) {
-                if (spStringInstance == null) {
-                    spStringInstance = new AppPreferences();
+                if (instance == null) {
+                    instance = new AppPreferences();
                 }
             }
         }
-        return spStringInstance;
+        return instance;
     }
 
     /**
@@ -301,7 +303,7 @@ public class AppPreferences {
      * -1 means no night mode has been chosen yet.
      */
     public int getDefaultNightMode() {
-        return (int) SpUtils.get(defaultNightModeKey, -1);
+        return (int) SpUtils.get(defaultNightModeKey, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     public void setMarketGoodsCloseCount(int marketGoodsCloseCount) {
@@ -432,7 +434,7 @@ public class AppPreferences {
     /**
      * Null parameters become "", so every UTM cache holds a string after this call.
      */
-    public void setWebViewUtm(String utmSource, String utmCampaign, String utmContent, String utmMedium, String utm_term) {
+    public void setWebViewUtm(String utmSource, String utmCampaign, String utmContent, String utmMedium, String utmTerm) {
         if (utmSource == null) {
             utmSource = "";
         }
@@ -445,15 +447,15 @@ public class AppPreferences {
         if (utmMedium == null) {
             utmMedium = "";
         }
-        if (utm_term == null) {
-            utm_term = "";
+        if (utmTerm == null) {
+            utmTerm = "";
         }
         // Each setter writes the cache and the store, keeping both in step.
         setWebViewUtmSource(utmSource);
         setWebViewUtmCampaign(utmCampaign);
         setWebViewUtmContent(utmContent);
         setWebViewUtmMedium(utmMedium);
-        setWebViewUtmTerm(utm_term);
+        setWebViewUtmTerm(utmTerm);
     }
 
     public String getScoreWindowShowDate() {

@@ -119,8 +119,7 @@ public class DownloadManager2 {
                         LogUtils.logVerbose("下载成功=" + file.getAbsolutePath());
                         // The helper always writes under the temporary name given at start, and
                         // this moves it to the task's real filename.
-                        File file2 = new File(downloadDir + "/" + currentTask.getFilename());
-                        file.renameTo(file2);
+                        file.renameTo(new File(downloadDir + "/" + currentTask.getFilename()));
                         currentTask.setDownloadState(DOWNLOADED);
                         DatabaseManager.getInstance().getWaitDownloadBox().put(currentTask);
                         //下载成功回调

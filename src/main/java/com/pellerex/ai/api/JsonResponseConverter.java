@@ -24,9 +24,9 @@ public class JsonResponseConverter<T> implements Converter<T> {
 
     private Class<T> responseClass;
 
-    public JsonResponseConverter(Class<T> overClass) {
+    public JsonResponseConverter(Class<T> responseClass) {
         super();
-        this.responseClass = overClass;
+        this.responseClass = responseClass;
     }
 
     /**

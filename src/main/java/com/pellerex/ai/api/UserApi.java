@@ -6,8 +6,6 @@ import com.pellerex.ai.util.AppUtils;
 import com.pellerex.ai.util.StringUtils2;
 import com.lzy.okgo.cache.CacheMode;
 
-import io.reactivex.functions.Consumer;
-
 import org.json.JSONObject;
 
 /**
@@ -37,20 +35,20 @@ public class UserApi {
      * Lazily created by getInstance; the field is not volatile, so the double check relies on the
      * synchronized block for the first creation.
      */
-    private static UserApi getInstance;
+    private static UserApi instance;
     /**
      * Double-checked creation: the outer test skips locking once the instance exists, the inner
      * test stops two threads racing past the first check from building two instances.
      */
     public static UserApi getInstance() {
-        if (getInstance == null) {
+        if (instance == null) {
             synchronized (UserApi.class) {
-                if (getInstance == null) {
-                    getInstance = new UserApi();
+                if (instance == null) {
+                    instance = new UserApi();
                 }
             }
         }
-        return getInstance;
+        return instance;
     }
 
     private UserApi() {
@@ -61,13 +59,13 @@ public class UserApi {
      * call is made. Errors reach the listener only as the exception message.
      */
     public  void loginByPassword(String accountNo, String pwd, ResponseListener<JSONObject> responseListener) {
-        API.RequestBuilder2 requestBuilder2 = API.request(loginByPwdUrl);
-        requestBuilder2.addParam("mobileNo", accountNo)
+        API.RequestBuilder2 requestBuilder = API.request(loginByPwdUrl);
+        requestBuilder.addParam("mobileNo", accountNo)
                 .addParam("pwd", pwd)
                 .withDialog(ActivityStackManager.getInstance().currentActivity(), true)
                 .setSuccessCallback(responseListener::onSuccess)
                 .setErrorCallback(throwable -> responseListener.onMessage(throwable.getMessage()));
-        requestBuilder2.execute(JSONObject.class);
+        requestBuilder.execute(JSONObject.class);
 
     }
 
@@ -76,13 +74,13 @@ public class UserApi {
      * password login.
      */
     public  void loginByPhone(String mobile, String verify, ResponseListener<JSONObject> responseListener) {
-        API.RequestBuilder2 requestBuilder2 = API.request(login);
-        requestBuilder2.addParam("mobileNo", mobile)
+        API.RequestBuilder2 requestBuilder = API.request(login);
+        requestBuilder.addParam("mobileNo", mobile)
                 .addParam("verify", verify)
                 .withDialog(ActivityStackManager.getInstance().currentActivity(), true)
                 .setSuccessCallback(responseListener::onSuccess)
                 .setErrorCallback(throwable -> responseListener.onMessage(throwable.getMessage()));
-        requestBuilder2.execute(JSONObject.class);
+        requestBuilder.execute(JSONObject.class);
     }
 
     /**
@@ -90,11 +88,11 @@ public class UserApi {
      * to the cached response only if the request fails.
      */
     public  void fetchUserInfo(boolean requestNet, ResponseListener<UserBean> responseListener) {
-        API.RequestBuilder2 requestBuilder2 = API.request(getUserInfo);
-        requestBuilder2.setCacheMode(requestNet ? CacheMode.NO_CACHE : CacheMode.REQUEST_FAILED_READ_CACHE)
+        API.RequestBuilder2 requestBuilder = API.request(getUserInfo);
+        requestBuilder.setCacheMode(requestNet ? CacheMode.NO_CACHE : CacheMode.REQUEST_FAILED_READ_CACHE)
                 .setSuccessCallback(responseListener::onSuccess)
                 .setErrorCallback(throwable -> responseListener.onMessage(throwable.getMessage()));
-        requestBuilder2.execute(UserBean.class);
+        requestBuilder.execute(UserBean.class);
     }
 
     /**
@@ -104,8 +102,8 @@ public class UserApi {
         String appChannel = AppUtils.getAppChannel();
         // A blank channel is sent as "default" so the parameter is never empty.
         if (StringUtils2.isBlank(appChannel)) appChannel = "default";
-        API.RequestBuilder2 requestBuilder2 = API.request(bindPhone);
-        requestBuilder2.addParam("platform", type)
+        API.RequestBuilder2 requestBuilder = API.request(bindPhone);
+        requestBuilder.addParam("platform", type)
                 .addParam("accessToken", accessToken)
                 .addParam("openId", openid)
                 .addParam("appChannel", appChannel)
@@ -114,44 +112,44 @@ public class UserApi {
                 .withDialog(ActivityStackManager.getInstance().currentActivity(), true)
                 .setSuccessCallback(responseListener::onSuccess)
                 .setErrorCallback(throwable -> responseListener.onMessage(throwable.getMessage()));
-        requestBuilder2.execute(JSONObject.class);
+        requestBuilder.execute(JSONObject.class);
     }
 
     /**
      * Uses withLoading rather than withDialog, unlike the other calls here.
      */
     public  void logout(ResponseListener<String> responseListener) {
-        API.RequestBuilder2 requestBuilder2 = API.request(logout);
-        requestBuilder2.withLoading(ActivityStackManager.getInstance().currentActivity(), true)
+        API.RequestBuilder2 requestBuilder = API.request(logout);
+        requestBuilder.withLoading(ActivityStackManager.getInstance().currentActivity(), true)
                 .setSuccessCallback(responseListener::onSuccess)
                 .setErrorCallback(throwable -> responseListener.onMessage(throwable.getMessage()));
-        requestBuilder2.execute(String.class);
+        requestBuilder.execute(String.class);
     }
 
     public  void checkCaptchaEnabled(ResponseListener<JSONObject> responseListener) {
-        API.RequestBuilder2 requestBuilder2 = API.request(enableCaptchaUrl);
-        requestBuilder2.withDialog(ActivityStackManager.getInstance().currentActivity(), true)
+        API.RequestBuilder2 requestBuilder = API.request(enableCaptchaUrl);
+        requestBuilder.withDialog(ActivityStackManager.getInstance().currentActivity(), true)
                 .setSuccessCallback(responseListener::onSuccess)
                 .setErrorCallback(throwable -> responseListener.onMessage(throwable.getMessage()));
-        requestBuilder2.execute(JSONObject.class);
+        requestBuilder.execute(JSONObject.class);
     }
 
     /**
      * Name, face URL and birth date are sent only when non-empty, so empty values leave the server
      * side unchanged; remark and sex are always sent, so an empty remark clears it.
      */
-    public  void updateUserProfile(UserBean accountVo, ResponseListener<String> responseListener) {
-        API.RequestBuilder2 requestBuilder2 = API.request(updateInfo);
-        requestBuilder2.setSuccessCallback(responseListener::onSuccess)
+    public  void updateUserProfile(UserBean userBean, ResponseListener<String> responseListener) {
+        API.RequestBuilder2 requestBuilder = API.request(updateInfo);
+        requestBuilder.setSuccessCallback(responseListener::onSuccess)
                 .withDialog(ActivityStackManager.getInstance().currentActivity(), true)
                 .setErrorCallback(throwable -> responseListener.onMessage(throwable.getMessage()));
-        if (!StringUtils2.isEmpty(accountVo.getName())) requestBuilder2.addParam("name", accountVo.getName());
+        if (!StringUtils2.isEmpty(userBean.getName())) requestBuilder.addParam("name", userBean.getName());
         // Sent even when empty or null.
-        requestBuilder2.addParam("remark", accountVo.getRemark());
-        if (!StringUtils2.isEmpty(accountVo.getFaceUrl())) requestBuilder2.addParam("faceUrl", accountVo.getFaceUrl());
-        requestBuilder2.addParam("sex", accountVo.getSex());
-        if (!StringUtils2.isEmpty(accountVo.getBirthDate())) requestBuilder2.addParam("birthDate", accountVo.getBirthDate());
-        requestBuilder2.execute(String.class);
+        requestBuilder.addParam("remark", userBean.getRemark());
+        if (!StringUtils2.isEmpty(userBean.getFaceUrl())) requestBuilder.addParam("faceUrl", userBean.getFaceUrl());
+        requestBuilder.addParam("sex", userBean.getSex());
+        if (!StringUtils2.isEmpty(userBean.getBirthDate())) requestBuilder.addParam("birthDate", userBean.getBirthDate());
+        requestBuilder.execute(String.class);
     }
 
     /**
@@ -159,13 +157,13 @@ public class UserApi {
      * current value. No dialog is shown.
      */
     public  void updateUserFields(String faceUrl, String name, String signature, ResponseListener<String> responseListener) {
-        API.RequestBuilder2 requestBuilder2 = API.request(updateInfo);
-        requestBuilder2.setSuccessCallback(responseListener::onSuccess)
+        API.RequestBuilder2 requestBuilder = API.request(updateInfo);
+        requestBuilder.setSuccessCallback(responseListener::onSuccess)
                 .setErrorCallback(throwable -> responseListener.onMessage(throwable.getMessage()));
-        if (!StringUtils2.isEmpty(name)) requestBuilder2.addParam("name", name);
-        if (!StringUtils2.isEmpty(signature)) requestBuilder2.addParam("remark", signature);
-        if (!StringUtils2.isEmpty(faceUrl)) requestBuilder2.addParam("faceUrl", faceUrl);
-        requestBuilder2.execute(String.class);
+        if (!StringUtils2.isEmpty(name)) requestBuilder.addParam("name", name);
+        if (!StringUtils2.isEmpty(signature)) requestBuilder.addParam("remark", signature);
+        if (!StringUtils2.isEmpty(faceUrl)) requestBuilder.addParam("faceUrl", faceUrl);
+        requestBuilder.execute(String.class);
     }
 
 
@@ -174,13 +172,13 @@ public class UserApi {
      * every failure is an Exception and throws ClassCastException for an Error.
      */
     public  void getVerifyCode(String mobileNo, boolean isVoice, String captchaVerifyParam, ResponseListener<String> responseListener) {
-        API.RequestBuilder2 requestBuilder2 = API.request(getVerify);
-        requestBuilder2.addParam("mobileNo", mobileNo)
+        API.RequestBuilder2 requestBuilder = API.request(getVerify);
+        requestBuilder.addParam("mobileNo", mobileNo)
                 .addParam("voice", isVoice)
                 .addParam("captchaVerifyParam", captchaVerifyParam)
                 .setSuccessCallback(responseListener::onSuccess)
-                .setErrorCallback((Consumer<Throwable>) throwable -> responseListener.onError((Exception) throwable));
-        requestBuilder2.execute(String.class);
+                .setErrorCallback(throwable -> responseListener.onError((Exception) throwable));
+        requestBuilder.execute(String.class);
     }
 
 

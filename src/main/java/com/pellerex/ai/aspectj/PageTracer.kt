@@ -25,8 +25,8 @@ import org.aspectj.lang.JoinPoint
 object PageTracer{
     private var instance: PageTracer? = null
     private var isInBack = false
-    private var latitude = 0f
-    private var longitude = 0f
+    private var touchX = 0f
+    private var touchY = 0f
     /**
      * Keyed by toString() of the activity or fragment, so each live instance has its own entry.
      */
@@ -81,9 +81,8 @@ object PageTracer{
     private fun getViewText(view: View): String? {
         var text = ""
         if (view.isShown && view.visibility == View.VISIBLE && view is ViewGroup) {
-            val group = view as ViewGroup
-            for (i in 0 until group.childCount) {
-                val child: View? = group.getChildAt(i)
+            for (i in 0 until view.childCount) {
+                val child: View? = view.getChildAt(i)
                 if (child != null && child.isShown) {
                     if (child is TextView) {
                         text = if (StringUtils2.isEmpty(text)) {
@@ -124,8 +123,8 @@ object PageTracer{
         val objectType = listOf(R.id.dt, R.id.jump_type, R.id.view_trackingType, R.id.statistics_page_target_click_type, R.id.pageType, R.id.tracking_type)
             .firstNotNullOfOrNull { view.getTag(it) }?.toString() ?: ""
         EventTracker.trackClick(
-            latitude.toString(),
-            longitude.toString(),
+            touchX.toString(),
+            touchY.toString(),
             text,
             getViewActivityName(view),
             ViewTagUtils.getTagString(
@@ -217,12 +216,12 @@ object PageTracer{
         }
     }
 
-    fun setLatitude(latitude: Float) {
-        this.latitude = latitude
+    fun setTouchX(touchX: Float) {
+        this.touchX = touchX
     }
 
-    fun setLongitude(longitude: Float) {
-        this.longitude = longitude
+    fun setTouchY(touchY: Float) {
+        this.touchY = touchY
     }
 
     fun onFragmentVisibility(baseFragment: BaseFragment, visible: Boolean) {

@@ -3,6 +3,7 @@ package com.pellerex.ai.base;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Build;
@@ -112,7 +113,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
         loadViewLayout();
 
-        rootView = (ViewGroup) this.findViewById(android.R.id.content);
+        rootView = this.findViewById(android.R.id.content);
 
         initView();
         initEvent();
@@ -235,24 +236,24 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         finish();
     }
 
-    float distanceX1 = 0;
-    float distanceY1 = 0;
+    float downX = 0;
+    float downY = 0;
 
     private float distanceX = 0;
     private float distanceY = 0;
-    private long second = 0;
+    private long downTime = 0;
     private long exitTime = 0;
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                second = System.currentTimeMillis();
+                downTime = System.currentTimeMillis();
                 // 当手指按下的时候
-                distanceX1 = ev.getX();
-                distanceY1 = ev.getY();
-                PageTracer.INSTANCE.setLatitude(ev.getX());
-                PageTracer.INSTANCE.setLongitude(ev.getY());
+                downX = ev.getX();
+                downY = ev.getY();
+                PageTracer.INSTANCE.setTouchX(ev.getX());
+                PageTracer.INSTANCE.setTouchY(ev.getY());
 
                 // Cleared on every press, so a tap with no move can never reuse the previous
                 // gesture's distance.
@@ -260,13 +261,13 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                 distanceY = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
-                distanceX = ev.getX() - distanceX1;
-                distanceY = ev.getY() - distanceY1;
+                distanceX = ev.getX() - downX;
+                distanceY = ev.getY() - downY;
                 break;
             case MotionEvent.ACTION_UP:
                 // 快速右滑时退出当前页面
-                if (second > 0 && (System.currentTimeMillis() - second) < 500 && (distanceX > 200) && distanceY < 150 && distanceY > -150) {
-                    String s = "触摸距离X:" + distanceX + "触摸距离Y:" + distanceY + "触摸间隔:" + (System.currentTimeMillis() - second);
+                if (downTime > 0 && (System.currentTimeMillis() - downTime) < 500 && (distanceX > 200) && distanceY < 150 && distanceY > -150) {
+                    String s = "触摸距离X:" + distanceX + "触摸距离Y:" + distanceY + "触摸间隔:" + (System.currentTimeMillis() - downTime);
                     exit();
                 }
                 break;
@@ -419,7 +420,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
         PermissionHelper permissionHelper = PermissionHelper.INSTANCE;
         // 在 Android 11 及以上版本，处理"所有文件访问"权限的设置结果
-        if (requestCode == 16666 &&
+        if (requestCode == PermissionHelper.REQUEST_ALL_FILES_ACCESS &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // 检查是否获得 MANAGE_EXTERNAL_STORAGE 权限
             if (Environment.isExternalStorageManager()) {
@@ -553,9 +554,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // For request 1357, a single denied permission (-1) shows the explanation dialog once; all
         // results still go to PermissionManager.
-        if (requestCode == 1357) {
+        if (requestCode == PermissionManager.REQUEST_CODE) {
             for (int result : grantResults) {
-                if (result == -1) {
+                if (result == PackageManager.PERMISSION_DENIED) {
                     notPermissionsWindow();
                     LogUtils.logVerbose("getLocalClassName="+getLocalClassName());
                     break;

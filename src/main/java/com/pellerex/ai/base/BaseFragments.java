@@ -54,8 +54,8 @@ public abstract class BaseFragments<V extends ViewDataBinding, VM extends BaseVi
 
             if (superclass instanceof ParameterizedType) {
                 ParameterizedType type = (ParameterizedType) superclass;
-                Type type1 = type.getActualTypeArguments()[1];
-                if (type1 instanceof Class) clazz = (Class) type1;
+                Type viewModelType = type.getActualTypeArguments()[1];
+                if (viewModelType instanceof Class) clazz = (Class) viewModelType;
             }
 
             viewModel = (VM) createViewModel(this, clazz);

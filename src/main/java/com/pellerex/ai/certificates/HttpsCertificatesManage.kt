@@ -42,40 +42,40 @@ object HttpsCertificatesManage {
     private var pendingDownloads = 0 //证书下载完毕后调用init完成okgo网络框架的初始化
     private var lastRequestTime: Long = 0
     private var retryCount = 0
-    private fun loadCertificates(noDone: Boolean) {
+    private fun loadCertificates(downloadIfMissing: Boolean) {
         if (certificates == null) {
             initHttpClient(systemSslParams())
             return
         }
         if (certificates != null) {
-            val f = File("$downloadDir/hst.crt")
-            val f2 = File("$downloadDir/hst.bks")
+            val crtFile = File("$downloadDir/hst.crt")
+            val bksFile = File("$downloadDir/hst.bks")
             //本地已存在证书，但是可能文件坏了，需要md5验证文件完整性
-            if (f.exists() && f2.exists() && certificates!!.crtMd5.equals(FileUtils.getFileMd5(f), ignoreCase = true) && certificates!!.bksMd5.equals(FileUtils.getFileMd5(f2), ignoreCase = true)) {
+            if (crtFile.exists() && bksFile.exists() && certificates!!.crtMd5.equals(FileUtils.getFileMd5(crtFile), ignoreCase = true) && certificates!!.bksMd5.equals(FileUtils.getFileMd5(bksFile), ignoreCase = true)) {
                 //都存在而且文件校验通过，尝试读取证书
-                val _certificates = openCertificateFile("hst.crt") //证书流
-                var certificateMiss = false
+                val crtStream = openCertificateFile("hst.crt") //证书流
+                var certificateExpired = false
                 var certificateTime = 0
                 try {
-                    val cert = HttpsUtils.readCrtToPublicKey(_certificates)
+                    val cert = HttpsUtils.readCrtToPublicKey(crtStream)
                     certificateTime = cert.notAfter.compareTo(Date())
-                    certificateMiss = certificateTime < 0
+                    certificateExpired = certificateTime < 0
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                if (!certificateMiss) {
+                if (!certificateExpired) {
                     //证书本地已存在，且未过期
-                    val loadFile = openCertificateFile("hst.bks")
-                    val crtFile = openCertificateFile("hst.crt")
+                    val bksStream = openCertificateFile("hst.bks")
+                    val trustedCrtStream = openCertificateFile("hst.crt")
                     //初始化网络框架，建立ssl连接。
-                    val _certificates2 = HttpsUtils.getSslSocketFactory(loadFile, certificates!!.pw, crtFile)
-                    initHttpClient(_certificates2)
+                    val sslParams = HttpsUtils.getSslSocketFactory(bksStream, certificates!!.pw, trustedCrtStream)
+                    initHttpClient(sslParams)
                 } else {
                     initHttpClient(systemSslParams())
                 }
             } else {
                 //有缺失
-                if (noDone) {
+                if (downloadIfMissing) {
                     pendingDownloads += 2
                     downloadFile(certificates!!.crtUrl, "hst.crt")
                     downloadFile(certificates!!.bksUrl, "hst.bks")
@@ -90,8 +90,7 @@ object HttpsCertificatesManage {
      * 下载证书文件
      */
     private fun downloadFile(url: String, filename: String) {
-        val thread = Thread(Runnable { startDownload(url, filename) })
-        thread.start()
+        Thread { startDownload(url, filename) }.start()
     }
 
     private fun startDownload(url: String, filename: String) {
@@ -117,8 +116,8 @@ object HttpsCertificatesManage {
         })
     }
 
-    fun init2() {
-        if (!_fn) {
+    fun init() {
+        if (!fetchFinished) {
             if(StringUtils2.isNotEmpty(AppPreferences.getInstance().httpsCertificatesData))
             certificates = JsonUtils.fromJson(AppPreferences.getInstance().httpsCertificatesData, CertificatesBean::class.java)
             loadCertificates(false)
@@ -128,7 +127,7 @@ object HttpsCertificatesManage {
         }
     }
 
-    private var _fn = false
+    private var fetchFinished = false
     private fun fetchCertificates() {
         ApiRequest.getInstance().fetchSslCertificate(object : ResponseListener<CertificatesBean> {
             override fun onError(e: Exception) {
@@ -138,16 +137,16 @@ object HttpsCertificatesManage {
             override fun onSuccess(response: CertificatesBean) {
                 GlobalScope.launch(Dispatchers.Main) {
                     AppPreferences.getInstance().httpsCertificatesData = JsonUtils.toJson2(response)
-                    _fn = true
+                    fetchFinished = true
                     fetching = false
                     certificates = response
-                    init2()
+                    init()
                 }
             }
 
             override fun onMessage(msg: String) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    _fn = true
+                    fetchFinished = true
                     fetching = false
                     loadCertificates(false)
                 }
@@ -186,7 +185,7 @@ object HttpsCertificatesManage {
             builder.hostnameVerifier(HttpsUtils.UnSafeHostnameVerifier)
         }
         OkGo.getInstance().init(HstApplication.getApp()).setOkHttpClient(builder.build())
-        if (!initialized && _fn) {
+        if (!initialized && fetchFinished) {
             initialized = true
             for (callBack in callbacks) {
                 callBack.onInitialized()
@@ -200,8 +199,8 @@ object HttpsCertificatesManage {
         return HttpsUtils.getSslSocketFactory(tmf.trustManagers.filterIsInstance<X509TrustManager>().first())
     }
 
-    private fun openCertificateFile(str: String): InputStream? {
-        val f = File("$downloadDir/$str")
+    private fun openCertificateFile(fileName: String): InputStream? {
+        val f = File("$downloadDir/$fileName")
         if (!f.exists()) {
             return null
         }

@@ -16,7 +16,7 @@ public class AppConstants {
 
     /** Web pages showing a work, which can be shared. */
     public static final String work = API.mpBaseUrl + "/works/";
-    public static final String homwwork = API.mpBaseUrl + "/homework/";
+    public static final String homework = API.mpBaseUrl + "/homework/";
 
     /** Qiniu key prefixes of model-training images, avatars and custom emoji. */
     public static final String homemadeKey = "homemade/";

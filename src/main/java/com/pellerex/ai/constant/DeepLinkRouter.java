@@ -61,10 +61,10 @@ public class DeepLinkRouter {
         if (uri.startsWith("//")) {
             uri = "http:" + uri;
         }
-        Uri uri1;
+        Uri parsedUri;
         //不是合法的
         try {
-            uri1 = Uri.parse(uri);
+            parsedUri = Uri.parse(uri);
         } catch (Exception e) {
             return false;
         }
@@ -79,9 +79,9 @@ public class DeepLinkRouter {
             }
             return true;
         }
-        if (AppConstants.scheme.equals(uri1.getScheme())) {
+        if (AppConstants.scheme.equals(parsedUri.getScheme())) {
             if (uri.startsWith("mhuashi6://draw/view")) {
-                String json = uri1.getQueryParameter("data");
+                String json = parsedUri.getQueryParameter("data");
                 if (!StringUtils2.isEmpty(json)) {
                     PhotoBean photoBean = JsonUtils.fromJson(json, PhotoBean.class);
                     openPhotoViewer(photoBean);
@@ -97,7 +97,7 @@ public class DeepLinkRouter {
                 return true;
             }
             if (uri.startsWith("mhuashi6://user/page")) {
-                String id = uri1.getQueryParameter("id");
+                String id = parsedUri.getQueryParameter("id");
                 if (StringUtils2.isBlank(id) || "0".equals(id)) {
                     return false;
                 }
@@ -115,7 +115,7 @@ public class DeepLinkRouter {
                 return true;
             }
             if (uri.startsWith("mhuashi6://painter/home")) {
-                String id = uri1.getQueryParameter("id");
+                String id = parsedUri.getQueryParameter("id");
                 if (StringUtils2.isBlank(id) || "0".equals(id)) {
                     return false;
                 }
@@ -134,9 +134,9 @@ public class DeepLinkRouter {
                 return true;
             }
             if (uri.startsWith("mhuashi6://works/detail")) {
-                String id = uri1.getQueryParameter("id");
-                String commentId = uri1.getQueryParameter("commentId");
-                String jumpAdvance = uri1.getQueryParameter("jumpAdvance");
+                String id = parsedUri.getQueryParameter("id");
+                String commentId = parsedUri.getQueryParameter("commentId");
+                String jumpAdvance = parsedUri.getQueryParameter("jumpAdvance");
                 if (StringUtils2.isBlank(id) || "0".equals(id)) {
                     return false;
                 }
@@ -176,7 +176,7 @@ public class DeepLinkRouter {
 
             if (uri.startsWith("mhuashi6://works/manage")) {
                 if (Env.configBean != null) {
-                    String id = uri1.getQueryParameter("id");
+                    String id = parsedUri.getQueryParameter("id");
                     if (StringUtils.isEmpty(id)) {
                         return true;
                     }
@@ -219,7 +219,7 @@ public class DeepLinkRouter {
             }
 
             if (uri.startsWith("mhuashi6://dynamic/main")) {
-                String index = uri1.getQueryParameter("index");
+                String index = parsedUri.getQueryParameter("index");
                 if (!StringUtils.isEmpty(index)) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", 2);
@@ -233,7 +233,7 @@ public class DeepLinkRouter {
                 return true;
             }
             if (uri.startsWith("mhuashi6://dynamic/tab")) {
-                String index = uri1.getQueryParameter("index");
+                String index = parsedUri.getQueryParameter("index");
                 if (!StringUtils.isEmpty(index)) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", 2);
@@ -243,8 +243,8 @@ public class DeepLinkRouter {
                 return true;
             }
             if (uri.startsWith("mhuashi6://tag/page")) {
-                String id = uri1.getQueryParameter("id");
-                String title = uri1.getQueryParameter("title");
+                String id = parsedUri.getQueryParameter("id");
+                String title = parsedUri.getQueryParameter("title");
                 if (!StringUtils.isEmpty(id)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", title);
@@ -259,8 +259,8 @@ public class DeepLinkRouter {
                 return true;
             }
             if (uri.startsWith("mhuashi6://search")) {
-                String word = uri1.getQueryParameter("word");
-                String type = uri1.getQueryParameter("type");
+                String word = parsedUri.getQueryParameter("word");
+                String type = parsedUri.getQueryParameter("type");
                 if (!StringUtils.isEmpty(word)) {
                     Bundle bundle = new Bundle();
                     try {
@@ -276,10 +276,10 @@ public class DeepLinkRouter {
                 return true;
             }
             if (uri.startsWith("mhuashi6://article/detail")) {
-                String id = uri1.getQueryParameter("id");
+                String id = parsedUri.getQueryParameter("id");
                 if (!StringUtils.isEmpty(id)) {
                     Bundle bundle = new Bundle();
-                    String jumpCommentSection = uri1.getQueryParameter("jumpCommentSection");
+                    String jumpCommentSection = parsedUri.getQueryParameter("jumpCommentSection");
                     if (!StringUtils.isEmpty(jumpCommentSection)) {
                         bundle.putBoolean("jumpCommentSection", Boolean.parseBoolean(jumpCommentSection));
                     }
@@ -299,8 +299,8 @@ public class DeepLinkRouter {
                 return true;
             }
             if (uri.startsWith("mhuashi6://favorite/page")) {
-                String id = uri1.getQueryParameter("id");
-                String commentId = uri1.getQueryParameter("commentId");
+                String id = parsedUri.getQueryParameter("id");
+                String commentId = parsedUri.getQueryParameter("commentId");
                 if (!StringUtils.isEmpty(id)) {
                     Bundle bundle = new Bundle();
                     try {
@@ -329,7 +329,7 @@ public class DeepLinkRouter {
             }
 
             if (uri.startsWith("mhuashi6://user/creativity")) {
-                String tab = uri1.getQueryParameter("tab");
+                String tab = parsedUri.getQueryParameter("tab");
                 Bundle bundle = new Bundle();
                 if (StringUtils2.isNotEmpty(tab)) {
                     try {
@@ -346,7 +346,7 @@ public class DeepLinkRouter {
                 return true;
             }
             if (uri.startsWith("mhuashi6://receiveDiamond")) {
-                String url = uri1.getQueryParameter("url");
+                String url = parsedUri.getQueryParameter("url");
                 if (StringUtils2.isEmpty(url)) {
                     ConfigBean configBean = Env.configBean;
                     if (configBean != null) {
@@ -389,7 +389,7 @@ public class DeepLinkRouter {
                 return true;
             }
         } else {
-            if (isSchemeAvailable(context, uri1.getScheme())) {
+            if (isSchemeAvailable(context, parsedUri.getScheme())) {
                 openExternalApp(context, uri);
                 return true;
             }
@@ -469,7 +469,7 @@ public class DeepLinkRouter {
     }
 
     public static boolean isWorkLink(String url) {
-        return url.contains(AppConstants.work) || url.contains(AppConstants.homwwork);
+        return url.contains(AppConstants.work) || url.contains(AppConstants.homework);
     }
 
     private static void openWebPage(Context context, String url, Bundle bundle, boolean isNewTaskMode) {
@@ -497,21 +497,21 @@ public class DeepLinkRouter {
         if (uri.startsWith("http") || uri.startsWith("https")) {
             return false;
         }
-        Uri uri1 = Uri.parse(uri);
-        boolean isSchemeAvailable = isSchemeAvailable(context, uri1.getScheme());
+        Uri parsedUri = Uri.parse(uri);
+        boolean isSchemeAvailable = isSchemeAvailable(context, parsedUri.getScheme());
         if (!isSchemeAvailable) {
             ToastUtils.showShort("您没有安装这个应用");
             return true;
         }
         try {
-            if ("sinaweibo".equals(uri1.getScheme()) || "bilibili".equals(uri1.getScheme())) {
+            if ("sinaweibo".equals(parsedUri.getScheme()) || "bilibili".equals(parsedUri.getScheme())) {
                 PackageManager pm = context.getPackageManager();
-                Intent intent = "sinaweibo".equals(uri1.getScheme()) ? pm.getLaunchIntentForPackage("com.sina.weibo") :
+                Intent intent = "sinaweibo".equals(parsedUri.getScheme()) ? pm.getLaunchIntentForPackage("com.sina.weibo") :
                         pm.getLaunchIntentForPackage("tv.danmaku.bili");
                 context.startActivity(intent);
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(uri1);
+                intent.setData(parsedUri);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }

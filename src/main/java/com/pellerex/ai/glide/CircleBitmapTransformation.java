@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Build;
 
@@ -27,18 +26,18 @@ import java.util.concurrent.locks.ReentrantLock;
  * Crops a bitmap to a circle whose diameter is the smaller of the requested width and height.
  */
 public class CircleBitmapTransformation extends BitmapTransformation {
-    public static final int PAINT_FLAGS = 6;
+    public static final int PAINT_FLAGS = Paint.DITHER_FLAG | Paint.FILTER_BITMAP_FLAG;
 
     private static final Paint circlePaint;
     private static final Lock lock;
-    private static final Set<String> noLockModels;
+    private static final Set<String> modelsRequiringBitmapLock;
     private static final Paint imagePaint;
 
     static {
         // This paint is built and dropped; only the two paints below are used.
-        new Paint(6);
-        circlePaint = new Paint(7);
-        noLockModels = new HashSet(
+        new Paint(PAINT_FLAGS);
+        circlePaint = new Paint(PAINT_FLAGS | Paint.ANTI_ALIAS_FLAG);
+        modelsRequiringBitmapLock = new HashSet(
                 Arrays.asList("XT1085", "XT1092", "XT1093", "XT1094", "XT1095", "XT1096",
                         "XT1097", "XT1098", "XT1031", "XT1028", "XT937C", "XT1032", "XT1008",
                         "XT1033", "XT1035", "XT1034", "XT939G", "XT1039", "XT1040", "XT1042",
@@ -46,15 +45,15 @@ public class CircleBitmapTransformation extends BitmapTransformation {
                         "XT1078", "XT1079"));
 
         // Listed models draw under a real lock; all others use a lock that does nothing
-        lock = noLockModels.contains(Build.MODEL) ?
+        lock = modelsRequiringBitmapLock.contains(Build.MODEL) ?
                 new ReentrantLock() : new NoOpLock();
-        imagePaint = new Paint(7);
+        imagePaint = new Paint(PAINT_FLAGS | Paint.ANTI_ALIAS_FLAG);
         imagePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
     }
 
 
     private static void releaseCanvas(Canvas canvas) {
-        canvas.setBitmap((Bitmap) null);
+        canvas.setBitmap(null);
     }
 
     @Override
@@ -77,25 +76,24 @@ public class CircleBitmapTransformation extends BitmapTransformation {
         RectF destination = new RectF(left, top, left + scaledWidth, top + scaledHeight);
         // The pooled bitmap may hold old pixels, and it is never cleared before drawing.
         Bitmap toReuse = pool.get(diameter, diameter, Bitmap.Config.ARGB_8888);
-        Bitmap result = toReuse;
         toReuse.setHasAlpha(true);
         // On the listed models drawing is serialized; elsewhere this lock does nothing, so
         // concurrent transforms run in parallel.
         lock.lock();
 
         try {
-            Canvas canvas = new Canvas(result);
+            Canvas canvas = new Canvas(toReuse);
             canvas.drawCircle(radius, radius, radius, circlePaint);
             // SRC_IN keeps image pixels only where the circle was drawn first, so the circle must
             // be painted before the image.
-            canvas.drawBitmap(toTransform, (Rect) null, destination, imagePaint);
+            canvas.drawBitmap(toTransform, null, destination, imagePaint);
             // Detaches the result bitmap from the canvas before the bitmap is returned.
             releaseCanvas(canvas);
         } finally {
             lock.unlock();
         }
 
-        return result;
+        return toReuse;
     }
 
     @Override

@@ -77,11 +77,10 @@ public class ImageLoader {
      * Sums file sizes recursively; on any error, such as an unreadable directory where listFiles
      * returns null, it logs and returns what was counted so far.
      */
-    private long directorySize(File fotn) throws Exception {
+    private long directorySize(File dir) throws Exception {
         long size = 0;
         try {
-            File file = fotn;
-            File[] array = file.listFiles();
+            File[] array = dir.listFiles();
             for (File f : array) {
                 size += f.isDirectory() ? directorySize(f) : f.length();
             }
@@ -95,8 +94,8 @@ public class ImageLoader {
      * Anything under 1024 bytes shows as "0B". Example: 1,572,864 bytes is 1536 KB, which is 1.5
      * MB, so "1.50MB".
      */
-    private static String formatSize(double s) {
-        double kb = s / 1024;
+    private static String formatSize(double bytes) {
+        double kb = bytes / 1024;
         if (kb < 1) {
             return "0B";
         }
@@ -162,7 +161,7 @@ public class ImageLoader {
     /**
      * 清除硬盘缓存
      */
-    public void clearDiskCache2(Context context) {
+    public void clearDiskCache(Context context) {
         // Glide clears the disk cache only off the main thread, so this runs on a new thread.
         new Thread(() -> {
             Glide.get(context).clearDiskCache();
@@ -172,7 +171,7 @@ public class ImageLoader {
     /**
      * 清除内存缓存
      */
-    public void clearMemory2(Context context) {
+    public void clearMemory(Context context) {
         // Clears the memory cache; Glide expects this on the main thread.
         Glide.get(context).clearMemory();
     }

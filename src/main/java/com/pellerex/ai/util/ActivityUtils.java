@@ -12,7 +12,7 @@ public class ActivityUtils {
         if (activity == null) {
             return true;
         }
-        return !((Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) || activity.isFinishing());
+        return !((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) || activity.isFinishing());
     }
 
     public static boolean isContextAlive(Context cxt) {

@@ -147,12 +147,10 @@ public class AppHelper {
             // still created.
             if (!fileDic.exists()) {
                 if (fileDic.mkdirs()) {
-                    String filePath = dir + "/log.dat";
-                    config.setPersistentFilePath(filePath);
+                    config.setPersistentFilePath(dir + "/log.dat");
                 }
             } else {
-                String filePath = dir + "/log.dat";
-                config.setPersistentFilePath(filePath);
+                config.setPersistentFilePath(dir + "/log.dat");
             }
 
             config.setPersistentForceFlush(1);
@@ -162,7 +160,7 @@ public class AppHelper {
             config.setPersistentMaxLogCount(65536);
             logClient = new LogProducerClient(config, new LogProducerCallback() {
                 @Override
-                public void onCall(int i, String s, String s1, int i1, int i2) {
+                public void onCall(int resultCode, String reqId, String errorMessage, int logBytes, int compressedBytes) {
                 }
             });
 

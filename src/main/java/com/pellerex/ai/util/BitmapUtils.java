@@ -19,8 +19,7 @@ public class BitmapUtils {
      */
     public static Bitmap decodeBase64ToBitmap(String imageBase64) {
         byte[] bytes = Base64.decode(imageBase64, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     /**
@@ -29,11 +28,11 @@ public class BitmapUtils {
      *            要求的宽度
      * @param hh:
      *            要求的高度
-     * @param kataSize:
+     * @param maxSizeKb:
      *            要求的大小(KB)
      * @return 压缩后的JPEG字节数组
      */
-    public static byte[] compressImageFile(String filePath, float ww, float hh, int kataSize) {
+    public static byte[] compressImageFile(String filePath, float ww, float hh, int maxSizeKb) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // This first decode reads only the dimensions and allocates no pixels; line 62 must reset
         // the flag, or the real decode also returns no bitmap.
@@ -59,20 +58,20 @@ public class BitmapUtils {
 
         options.inSampleSize = inSampleSize;
 
-        Bitmap tagetBitmap = BitmapFactory.decodeFile(filePath, options);
+        Bitmap targetBitmap = BitmapFactory.decodeFile(filePath, options);
         //压缩图片
 
-        byte[] compressBitmapToSize = compressBitmapToSize(tagetBitmap, kataSize);
+        byte[] compressBitmapToSize = compressBitmapToSize(targetBitmap, maxSizeKb);
 
         // Recycling is safe here because the JPEG bytes have already been produced.
-        if (tagetBitmap != null && !tagetBitmap.isRecycled()) {
-            tagetBitmap.recycle();
+        if (targetBitmap != null && !targetBitmap.isRecycled()) {
+            targetBitmap.recycle();
         }
 
         return compressBitmapToSize;
     }
 
-    public static byte[] compressBitmapToSize(Bitmap tagetBitmap, int kataSize) {
+    public static byte[] compressBitmapToSize(Bitmap targetBitmap, int maxSizeKb) {
         ByteArrayOutputStream baos = null;
         try {
             //压缩图片
@@ -80,13 +79,13 @@ public class BitmapUtils {
 
             int quality = 100;
 
-            tagetBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+            targetBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 
             // The starting quality is estimated from the size ratio. For example, 800 KB at
-            // quality 100 with kataSize 200 gives a ratio of 4, so quality 25. A ratio of exactly
-            // 1 keeps 100. A kataSize of 0 throws and returns an empty array.
-            if ((baos.toByteArray().length / 1024) / kataSize > 1) {
-                quality = 100 / ((baos.toByteArray().length / 1024) / kataSize);
+            // quality 100 with maxSizeKb 200 gives a ratio of 4, so quality 25. A ratio of exactly
+            // 1 keeps 100. A maxSizeKb of 0 throws and returns an empty array.
+            if ((baos.toByteArray().length / 1024) / maxSizeKb > 1) {
+                quality = 100 / ((baos.toByteArray().length / 1024) / maxSizeKb);
             }
 
             while (true) {
@@ -94,9 +93,9 @@ public class BitmapUtils {
                 int byte_length = (baos.toByteArray().length) / 1024;
                 // Each pass recompresses at the current quality, then lowers it: by 10 while above
                 // 20, otherwise by a fifth (at least 1), stopping once quality 0 has been tried.
-                if (byte_length > kataSize && quality >= 0) {
+                if (byte_length > maxSizeKb && quality >= 0) {
                     baos.reset();
-                    tagetBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+                    targetBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                     if (quality > 20) {
                         quality = quality - 10;
                     } else {
@@ -107,8 +106,7 @@ public class BitmapUtils {
                 }
             }
 
-            byte[] bytes = baos.toByteArray();
-            return bytes;
+            return baos.toByteArray();
         } catch (Exception e) {
             // 失败时返回空数组
         } finally {

@@ -9,12 +9,12 @@ import androidx.core.content.ContextCompat
 class DialogUtils {
 
     companion object {
-        fun showConfirmDialog(context: Context, title: String, message: String, okBtnText: String, cancelBtnText: String, ok: Runnable, runnable: Runnable?) {
+        fun showConfirmDialog(context: Context, title: String, message: String, okBtnText: String, cancelBtnText: String, ok: Runnable, onCancel: Runnable?) {
             val builder = AlertDialog.Builder(context).apply {
                 setTitle(title)
                 setMessage(message)
                 setPositiveButton(okBtnText) { di, i -> onOkClicked(ok, di, i) }
-                setNegativeButton(cancelBtnText) { di, i -> onCancelClicked(runnable, di, i) }
+                setNegativeButton(cancelBtnText) { di, i -> onCancelClicked(onCancel, di, i) }
             }
 
             val dialog: AlertDialog = builder.create()
@@ -33,14 +33,14 @@ class DialogUtils {
             ok.run()
         }
 
-        private fun onCancelClicked(runnable: Runnable?, dialog: DialogInterface, which: Int) {
+        private fun onCancelClicked(onCancel: Runnable?, dialog: DialogInterface, which: Int) {
             // 处理取消按钮点击
             dialog.dismiss() // 关闭对话框
 
             // Cancel dismisses and then runs the optional callback; OK relies on AlertDialog's own
             // auto-dismiss.
-            if (runnable != null) {
-                runnable.run()
+            if (onCancel != null) {
+                onCancel.run()
             }
         }
     }

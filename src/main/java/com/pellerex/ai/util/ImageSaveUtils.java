@@ -100,7 +100,7 @@ public class ImageSaveUtils {
 
     public static void saveViewAsImage(View v, boolean isShowToast, CaptureCallback callback) {
         v.setDrawingCacheEnabled(true);
-        v.setDrawingCacheQuality(1024 * 1024);
+        v.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         v.setDrawingCacheBackgroundColor(ContextCompat.getColor(HstApplication.getAppContext(), R.color.color_FFFFFF));
         Bitmap bitmap = captureView(v);
         if (bitmap == null) {

@@ -24,14 +24,13 @@ object ImageUtils {
         // Reads the DATA column; a null cursor falls back to the Uri path itself.
         val cursor = contentResolver.query(imageUri, arrayOf(MediaStore.Images.ImageColumns.DATA), null, null, null)
         if (cursor == null) {
-            val fileUrl = imageUri.path
-            return fileUrl.toString()
+            return imageUri.path.toString()
         } else {
             var filePath = ""
             // An empty cursor yields an empty path rather than null.
             if (cursor.moveToFirst()) {
-                val imageId = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-                filePath = cursor.getString(imageId)
+                val dataColumn = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                filePath = cursor.getString(dataColumn)
             }
             cursor.close()
             return filePath

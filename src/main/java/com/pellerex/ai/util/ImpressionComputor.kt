@@ -247,16 +247,12 @@ class ImpressionComputor(
 
                                     onPageActive(true)
 
-                                    val pgName = pageName
-
-                                    val lastView = listView.getChildAt(i)
-
                                     // 上报广告曝光到服务器
                                     EventTracker.trackImpression(
                                         "",
                                         "",
-                                        pgName,
-                                        ViewTagUtils.getTagString(lastView),
+                                        pageName,
+                                        ViewTagUtils.getTagString(listView.getChildAt(i)),
                                         tagData as String
                                     )
                                 }
@@ -276,12 +272,9 @@ class ImpressionComputor(
 
                                 onPageActive(true)
 
-                                val pageName = pageName
-                                val lastView = listView.getChildAt(i)
-
                                 // 上报区块曝光到服务器
                                 EventTracker.trackImpression(
-                                    contentUrl, contentId, pageName, ViewTagUtils.getTagString(lastView)
+                                    contentUrl, contentId, pageName, ViewTagUtils.getTagString(listView.getChildAt(i))
                                 )
                             }
                         }

@@ -26,7 +26,7 @@ public class JsonUtils {
 
         T t = null;
         try {
-            t = (T) gson.fromJson(json, cls);
+            t = gson.fromJson(json, cls);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -40,7 +40,7 @@ public class JsonUtils {
 
         T t = null;
         try {
-            t = (T) gson.fromJson(json, typeOfT);
+            t = gson.fromJson(json, typeOfT);
         } catch (Exception e) {
             e.printStackTrace();
             String msg = "解析报错-->" + e.getMessage();
@@ -87,10 +87,7 @@ public class JsonUtils {
 
 
     public static String toJson2(Object src) {
-        Gson gson1 = new Gson();
-
-        String s = gson1.toJson(src);
-        return s;
+        return new Gson().toJson(src);
     }
 
 

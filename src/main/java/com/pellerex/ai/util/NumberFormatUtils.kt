@@ -1,18 +1,19 @@
 package com.pellerex.ai.util
 
 import java.math.BigDecimal
+import java.math.RoundingMode
 
 object NumberFormatUtils {
     fun formatCountDouble(count : Double) : String{
         return if (count >= 10000) {
-            // setScale(1, 4) is HALF_UP, e.g. 12345 becomes 1.2W and 15000 becomes 1.5W.
-            var newValue = BigDecimal((count / (10000F)).toDouble()).setScale(1, 4).toString() + "W"
+            // Rounds HALF_UP to one decimal, e.g. 12345 becomes 1.2W and 15000 becomes 1.5W.
+            var newValue = BigDecimal((count / (10000F)).toDouble()).setScale(1, RoundingMode.HALF_UP).toString() + "W"
             // Removes the first ".0" anywhere, so 20000 gives 2W; an exact 10.0 would become 10 as
             // well.
             newValue = newValue.replace(".0","")
             newValue
         }else if (count >= 1000){
-            var newValue = BigDecimal((count / (1000F)).toDouble()).setScale(1, 4).toString() + "K"
+            var newValue = BigDecimal((count / (1000F)).toDouble()).setScale(1, RoundingMode.HALF_UP).toString() + "K"
             newValue = newValue.replace(".0","")
             newValue
         }else{
@@ -26,11 +27,11 @@ object NumberFormatUtils {
         return if (count >= 10000) {
             // The Int is divided as Float first, so very large counts lose precision before
             // rounding.
-            var newValue = BigDecimal((count / (10000F)).toDouble()).setScale(1, 4).toString() + "W"
+            var newValue = BigDecimal((count / (10000F)).toDouble()).setScale(1, RoundingMode.HALF_UP).toString() + "W"
             newValue = newValue.replace(".0","")
             newValue
         }else if (count >= 1000){
-            var newValue = BigDecimal((count / (1000F)).toDouble()).setScale(1, 4).toString() + "K"
+            var newValue = BigDecimal((count / (1000F)).toDouble()).setScale(1, RoundingMode.HALF_UP).toString() + "K"
             newValue = newValue.replace(".0","")
             newValue
         }else{

@@ -16,7 +16,7 @@ public final class ProgressEmitter implements ProgressListener {
   }
 
   @Override
-  public final void onProgress(int p) {
-    emitter.onNext(p);
+  public final void onProgress(int progress) {
+    emitter.onNext(progress);
   }
 }

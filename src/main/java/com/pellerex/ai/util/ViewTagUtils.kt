@@ -9,12 +9,12 @@ object ViewTagUtils {
     fun isEnabledRecursive(view: View): Boolean {
         // Walks up the parents until one carries the is_view_enabled tag or the top View is
         // reached.
-        var hasContainerTag: Any? = null
-        var hasViewEnable: Any? = null
+        var enabledTag: Any? = null
+        var traceTag: Any? = null
         if (view.parent != null && view.parent is View) {
-            hasContainerTag = (view.parent as View).getTag(R.id.is_view_enabled)
-            hasViewEnable = (view.parent as View).getTag(R.id.GDT_TRACE_TAG)
-            if (hasContainerTag == null &&
+            enabledTag = (view.parent as View).getTag(R.id.is_view_enabled)
+            traceTag = (view.parent as View).getTag(R.id.GDT_TRACE_TAG)
+            if (enabledTag == null &&
                 view.parent.parent != null &&
                 view.parent.parent is View
             ) {
@@ -23,12 +23,12 @@ object ViewTagUtils {
         }
         // An explicit Boolean tag wins; otherwise the view counts as enabled only when the checked
         // parent has no trace tag.
-        return if (hasContainerTag is Boolean) hasContainerTag else hasViewEnable == null
+        return if (enabledTag is Boolean) enabledTag else traceTag == null
     }
 
     fun getTagString(view: View): String {
-        val hasViewEnable: Any? = view.getTag(R.id.GDT_TRACE_TAG)
-        if (hasViewEnable == null &&
+        val traceTag: Any? = view.getTag(R.id.GDT_TRACE_TAG)
+        if (traceTag == null &&
             view.parent != null &&
             view.parent is View
         ) {
@@ -36,7 +36,7 @@ object ViewTagUtils {
             // top gives "".
             return getTagString(view.parent as View)
         }
-        return if (hasViewEnable is String) hasViewEnable else ""
+        return if (traceTag is String) traceTag else ""
     }
 
     /**

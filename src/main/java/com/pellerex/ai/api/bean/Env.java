@@ -73,7 +73,7 @@ public class Env implements Serializable {
         }
     }
 
-    private static boolean textColorsing = false;
+    private static boolean loadingTextColors = false;
     static void updateAccount(UserBean personalVo) {
         synchronized (Env.class) {
             if (personalVo != null) {
@@ -100,21 +100,21 @@ public class Env implements Serializable {
 
 
     public static void getTextColors(){
-        // textColorsing blocks a second request while one is in flight; it is reset on both
+        // loadingTextColors blocks a second request while one is in flight; it is reset on both
         // message and success.
-        if(textColorsing || noLogin()){
+        if(loadingTextColors || noLogin()){
             return;
         }
-        textColorsing = true;
+        loadingTextColors = true;
         ApiRequest.getInstance().getUserCommentColors(new ResponseListener<String>() {
             @Override
             public void onMessage(String message) {
-                textColorsing = false;
+                loadingTextColors = false;
             }
 
             @Override
             public void onSuccess(String data) {
-                textColorsing = false;
+                loadingTextColors = false;
                 List<TextGradientColorBean> list = JsonUtils.listFromJson(data,TextGradientColorBean.class);
                 textColors.clear();
                 if(list.size() > 0){

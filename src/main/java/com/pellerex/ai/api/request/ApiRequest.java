@@ -49,7 +49,6 @@ import io.reactivex.functions.Consumer;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -113,7 +112,7 @@ public class ApiRequest {
     public static final String getCollectFolder = API.baseUrl + "/app/collect/v2/favorite_oneself_list";
     public static final String getSubscribeList = API.baseUrl + "/app/collect/v2/favorite_subscribe_list";
     public static final String modifyOrCreateFolder = API.baseUrl + "/app/collect/create_update_favorite";
-    public static final String mveCollectWork = API.baseUrl + "/app/collect/v2/mv_favorite_collect";
+    public static final String moveCollectWork = API.baseUrl + "/app/collect/v2/mv_favorite_collect";
     public static final String collectList = API.baseUrl + "/app/collect/v2/object_collect_favorites";
     public static final String cancelCol = API.baseUrl + "/app/collect/v2/un_favorite_collect";
     public static final String checkCommitInfo = API.baseUrl + "/app/user/ext/is_submit";
@@ -222,14 +221,10 @@ public class ApiRequest {
         ActivityUtils.startActivity(bundle, CommonWebActivity.class);
     }
 
-    /**
-     * userId is sent as objectId and objId as objectType. The parameter names do not match the
-     * request keys.
-     */
-    public void getDonateConfig(Long userId, Integer objId, ResponseListener<DonateBean> listener) {
+    public void getDonateConfig(Long objectId, Integer objectType, ResponseListener<DonateBean> listener) {
         API.RequestBuilder2 rb = API.request(donateConfig);
-        rb.addParam("objectId", userId);
-        rb.addParam("objectType", objId);
+        rb.addParam("objectId", objectId);
+        rb.addParam("objectType", objectType);
         rb.setSuccessCallback(listener::onSuccess);
         rb.setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()));
         rb.execute(DonateBean.class);
@@ -295,7 +290,7 @@ public class ApiRequest {
     }
 
     public void moveCollectWorks(List<Long> objectIds, long oriId, long targetId, int objectType, ResponseListener<JSONObject> listener) {
-        API.RequestBuilder2 rb = API.request(mveCollectWork);
+        API.RequestBuilder2 rb = API.request(moveCollectWork);
         rb.addParam("objectIds", objectIds);
         rb.addParam("objectType", objectType);
         rb.addParam("favoriteId", oriId);
@@ -682,10 +677,9 @@ public class ApiRequest {
         }
     }
 
-    public void getAdvanceContentList(long objectId, ResponseListener<JSONObject> listener) {
+    public void getAdvanceContentList(long pageIndex, ResponseListener<JSONObject> listener) {
         API.RequestBuilder2 rb = API.request(advanceContentList);
-        // The objectId argument is sent as the page "index".
-        rb.addParam("index", objectId);
+        rb.addParam("index", pageIndex);
         rb.addParam("size", 20);
         rb.setSuccessCallback(listener::onSuccess);
         rb.setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()));
@@ -783,10 +777,10 @@ public class ApiRequest {
         rb.execute(String.class);
     }
 
-    public void followUser(Long objectId, boolean b, ResponseListener<String> listener) {
+    public void followUser(Long objectId, boolean follow, ResponseListener<String> listener) {
         API.RequestBuilder2 rb = API.request(socialUserFollow);
         rb.addParam("id", objectId);
-        rb.addParam("follow", b);
+        rb.addParam("follow", follow);
         rb.setSuccessCallback(listener::onSuccess);
         rb.setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()));
         rb.execute(String.class);
@@ -823,19 +817,17 @@ public class ApiRequest {
             listener.onMessage("网络错误");
             return;
         }
-        String sslCertUrl = getSslCertificate;
         // A LinkedHashMap keeps the common headers in their insertion order. The header values are
         // put into the URL as query parameters, not sent as HTTP headers.
         LinkedHashMap<String, String> headers = new LinkedHashMap<>();
-        Map<String, String> exHeaders = AppUtils.getHttpHeaders().headersMap;
-        headers.putAll(exHeaders);
+        headers.putAll(AppUtils.getHttpHeaders().headersMap);
         String currentLanguage = HttpHeaders.getAcceptLanguage();
         // A non-empty current language overrides any Accept-Language already copied from the
         // common headers.
         if (!TextUtils.isEmpty(currentLanguage)) {
             headers.put("Accept-Language", currentLanguage);
         }
-        String sslParms = HttpUtils.createUrlFromParams2(sslCertUrl, headers);
+        String sslParms = HttpUtils.createUrlFromParams2(getSslCertificate, headers);
         Request request = new Request.Builder()
                 .url(sslParms)
                 .build();
@@ -904,7 +896,7 @@ public class ApiRequest {
         rb.setSuccessCallback((JSONObject object) ->
                 onSecurityCheckResponse(finalContent, objectId, objectType, replyCommentId, commentColorId, customizeEmoticonId, listener, object));
         rb.setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()));
-        // Content that r.b reports as blank is left out, so the check still runs without it.
+        // Content that StringUtils.isEmpty reports as blank is left out, so the check still runs without it.
         if (!StringUtils.isEmpty(content)) {
             rb.addParam("content", content);
         }
@@ -984,7 +976,7 @@ public class ApiRequest {
         rb.execute(JSONObject.class);
     }
 
-    public void getCollectList(int objectType, long objectId, int i, ResponseListener<JSONObject> listener) {
+    public void getCollectList(int objectType, long objectId, int sortType, ResponseListener<JSONObject> listener) {
         API.RequestBuilder2 rb = API.request(collectList);
         if (objectId > 0) {
             rb.addParam("objectId", objectId);
@@ -992,7 +984,7 @@ public class ApiRequest {
         if (objectType > 0) {
             rb.addParam("objectType", objectType);
         }
-        rb.addParam("sortType", i);
+        rb.addParam("sortType", sortType);
         rb.setSuccessCallback(listener::onSuccess);
         rb.setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()));
         rb.execute(JSONObject.class);
@@ -1000,7 +992,7 @@ public class ApiRequest {
 
     /**
      * Final comment submit to securityAdd. Every optional field is added only when it is set: ids
-     * must be positive, and strings must not be blank according to r.b. sign, resource and
+     * must be positive, and strings must not be blank according to StringUtils.isEmpty. sign, resource and
      * timestamp are always sent.
      */
     public void submitCommentWithCaptcha(String sign, String content, long objectId, int objectType, long replyCommentId, long timestamp, String randstr, String ticket, long commentColorId, long customizeEmoticonId, ResponseListener<String> listener) {
@@ -1056,10 +1048,10 @@ public class ApiRequest {
         rb.execute(JSONObject.class);
     }
 
-    public void getCommonTipText(int i, long objectId, ResponseListener<JSONObject> listener) {
+    public void getCommonTipText(int type, long objectId, ResponseListener<JSONObject> listener) {
         API.RequestBuilder2 rb = API.request(commonTipText);
         rb.setSuccessCallback(listener::onSuccess);
-        rb.addParam("type", i);
+        rb.addParam("type", type);
         rb.setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()));
         if (objectId > 0) {
             rb.addParam("objectId", objectId);
@@ -1079,11 +1071,11 @@ public class ApiRequest {
         rb.execute(String.class);
     }
 
-    public void incrementCounter(long rid, int type, String pnName, ResponseListener<String> listener) {
+    public void incrementCounter(long rid, int type, String field, ResponseListener<String> listener) {
         API.RequestBuilder2 rb = API.request(counter);
         rb.addParam("rid", rid);
         rb.addParam("type", type);
-        rb.addParam("field", pnName);
+        rb.addParam("field", field);
         rb.setShowErrorToast(false);
         rb.withContext(ActivityStackManager.getInstance().currentActivity());
         rb.setSuccessCallback(listener::onSuccess);
@@ -1094,11 +1086,11 @@ public class ApiRequest {
     /**
      * Batch form of incrementCounter: it uses the same endpoint with "rids" in place of "rid".
      */
-    public void incrementCounters(long[] rids, int type, String pnName, ResponseListener<String> listener) {
+    public void incrementCounters(long[] rids, int type, String field, ResponseListener<String> listener) {
         API.RequestBuilder2 rb = API.request(counter);
         rb.addParam("rids", rids);
         rb.addParam("type", type);
-        rb.addParam("field", pnName);
+        rb.addParam("field", field);
         rb.setShowErrorToast(false);
         rb.withContext(ActivityStackManager.getInstance().currentActivity());
         rb.setSuccessCallback(listener::onSuccess);
@@ -1106,13 +1098,10 @@ public class ApiRequest {
         rb.execute(String.class);
     }
 
-    /**
-     * access_token is sent as "code", and id as "platform".
-     */
-    public void createRelationByCode(int id, String access_token, long state, ResponseListener<String> listener) {
+    public void createRelationByCode(int platform, String code, long state, ResponseListener<String> listener) {
         API.RequestBuilder2 rb = API.request(createRelation);
-        rb.addParam("platform", id);
-        rb.addParam("code", access_token);
+        rb.addParam("platform", platform);
+        rb.addParam("code", code);
         rb.addParam("state", state);
         rb.setSuccessCallback(listener::onSuccess);
         rb.setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()));

@@ -5,8 +5,6 @@ import com.pellerex.ai.api.ResponseListener;
 import com.pellerex.ai.base.application.HstApplication;
 import com.pellerex.ai.ui.common.bean.ModelTrainProgressBean;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.List;
 import java.util.Map;
 
@@ -59,7 +57,7 @@ public class ModelApi {
     public void auditImages(List<String> imageUrls, ResponseListener<JSONObject> listener) {
         API.request(batchImageAuditPass)
                 .addParam("imageUrls", imageUrls)
-                .setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
+                .setSuccessCallback(listener::onSuccess)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);
     }
@@ -70,14 +68,14 @@ public class ModelApi {
     public void deleteModels(List<Long> ids, ResponseListener<JSONObject> listener) {
         API.request(deleteModel)
                 .addParam("ids", ids)
-                .setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
+                .setSuccessCallback(listener::onSuccess)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);
     }
 
     public void getExpendSpirit(ResponseListener<JSONObject> listener) {
         API.request(getHomemadeExpendSpirit)
-                .setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
+                .setSuccessCallback(listener::onSuccess)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);
     }
@@ -87,7 +85,7 @@ public class ModelApi {
      */
     public void fetchUserSpirit(ResponseListener<JSONObject> listener) {
         API.request(getUserSpirit)
-                .setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
+                .setSuccessCallback(listener::onSuccess)
                 .withDialog(HstApplication.getAppContext(), true)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);
@@ -95,7 +93,7 @@ public class ModelApi {
 
     public void queryTrainingStatus(ResponseListener<JSONObject> listener) {
         API.request(isTraining)
-                .setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
+                .setSuccessCallback(listener::onSuccess)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);
     }
@@ -105,7 +103,7 @@ public class ModelApi {
      */
     public void getModelConfig(ResponseListener<JSONObject> listener) {
         API.request(modelConfig)
-                .setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
+                .setSuccessCallback(listener::onSuccess)
                 .withDialog(HstApplication.getAppContext(), true)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);
@@ -113,7 +111,7 @@ public class ModelApi {
 
     public void getModelList(ResponseListener<JSONObject> listener) {
         API.request(modelList)
-                .setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
+                .setSuccessCallback(listener::onSuccess)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);
     }
@@ -125,7 +123,7 @@ public class ModelApi {
     public void getTrainProgress(String taskId, ResponseListener<ModelTrainProgressBean> listener) {
         API.request(modelTrainProgress)
                 .addParam("taskId", taskId)
-                .setSuccessCallback((Consumer<ModelTrainProgressBean>) listener::onSuccess)
+                .setSuccessCallback(listener::onSuccess)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(ModelTrainProgressBean.class);
     }
@@ -140,7 +138,7 @@ public class ModelApi {
                 .addParam("modelType", type)
                 .addParam("coverImageUrl", coverImage)
                 .addParam("details", imageList)
-                .setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
+                .setSuccessCallback(listener::onSuccess)
                 .withDialog(HstApplication.getAppContext(), true)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);

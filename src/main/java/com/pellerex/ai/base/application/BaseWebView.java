@@ -299,7 +299,7 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
         webSettings.setBlockNetworkImage(false);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static void allowMixedContent(WebSettings settings) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -348,8 +348,7 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
     public void openInExternalBrowser(String url) {
         Intent openBrowser = new Intent(Intent.ACTION_VIEW);
         openBrowser.addCategory(Intent.CATEGORY_BROWSABLE);
-        Uri uri = Uri.parse(url);
-        openBrowser.setData(uri);
+        openBrowser.setData(Uri.parse(url));
         if (openBrowser.resolveActivity(context.getPackageManager()) != null) {
             ComponentName cn = openBrowser.resolveActivity(context.getPackageManager());
             context.startActivity(Intent.createChooser(openBrowser, "请选择浏览器"));
@@ -600,7 +599,7 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
             public void onReceivedError(WebView view, int errorCode,
                                         String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 } else {
                     showContent(false);
@@ -674,7 +673,7 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
                 }
             }
 
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
@@ -722,8 +721,8 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
         });
 
         webView.setOnTouchListener(new OnTouchListener() {
-            float deltaX = 0.0f;
-            float deltaY = 0.0f;
+            float downX = 0.0f;
+            float downY = 0.0f;
 
             @SuppressLint("ClickableViewAccessibility")
             @Override
@@ -733,8 +732,8 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         if (longPressHelper.isCancelled()) {
-                            deltaX = x;
-                            deltaY = y;
+                            downX = x;
+                            downY = y;
                             longPressHelper.startTimer(1000, num -> {
                                 if (longClickListener != null) {
                                     longClickListener.onLongClick(v);
@@ -750,12 +749,12 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
                         break;
                     case MotionEvent.ACTION_MOVE:
                         if (!longPressHelper.isCancelled()) {
-                            if ((Math.abs(deltaX - event.getX()) > 10.0f) || (Math.abs(deltaY - event.getY()) > 10.0f)) {
+                            if ((Math.abs(downX - event.getX()) > 10.0f) || (Math.abs(downY - event.getY()) > 10.0f)) {
                                 longPressHelper.cancel();
                             }
                         }
-                        float deltaY = y - this.deltaY;
-                        LogUtils.logVerbose("deltaX=" + (x - deltaX));
+                        float deltaY = y - this.downY;
+                        LogUtils.logVerbose("deltaX=" + (x - downX));
                         break;
                 }
                 return isPageLoading;

@@ -67,7 +67,7 @@ public class HstApplication extends Application {
         }
         GlobalOverlayManager.INSTANCE.install(this);
         AppCompatDelegate.setDefaultNightMode(AppPreferences.getInstance().getDefaultNightMode());
-        HttpsCertificatesManage.INSTANCE.init2();
+        HttpsCertificatesManage.INSTANCE.init();
         registerActivityLifecycleCallbacks(new ForegroundTracker());
         loadConfig();
         Env.refreshEnv(false);

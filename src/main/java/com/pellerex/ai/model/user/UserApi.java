@@ -7,8 +7,6 @@ import com.pellerex.ai.ui.module.mine.bean.CountInfoBean;
 import com.pellerex.ai.ui.module.mine.bean.ServiceConfigBean;
 import com.lzy.okgo.cache.CacheMode;
 
-import io.reactivex.functions.Consumer;
-
 import org.json.JSONObject;
 
 /**
@@ -66,7 +64,7 @@ public class UserApi {
     }
 
     public void clearFootprint(ResponseListener<JSONObject> listener) {
-        API.request(clearFootprintUrl).setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
+        API.request(clearFootprintUrl).setSuccessCallback(listener::onSuccess)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);
     }
@@ -77,7 +75,7 @@ public class UserApi {
      */
     public void fetchCountInfo(ResponseListener<CountInfoBean> listener) {
         API.request(countInfo)
-                .setSuccessCallback((Consumer<CountInfoBean>) listener::onSuccess)
+                .setSuccessCallback(listener::onSuccess)
                 .setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(CountInfoBean.class);
@@ -91,7 +89,7 @@ public class UserApi {
         API.request(fans)
                 .addParam("index", index)
                 .addParam("size", 20)
-                .setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
+                .setSuccessCallback(listener::onSuccess)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);
     }
@@ -100,7 +98,7 @@ public class UserApi {
         API.request(follower)
                 .addParam("index", index)
                 .addParam("size", 20)
-                .setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
+                .setSuccessCallback(listener::onSuccess)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);
     }
@@ -109,7 +107,7 @@ public class UserApi {
      * Shows a dialog on the application context while the config loads.
      */
     public void fetchServiceConfig(ResponseListener<ServiceConfigBean> listener) {
-        API.request(serviceConfig).setSuccessCallback((Consumer<ServiceConfigBean>) listener::onSuccess)
+        API.request(serviceConfig).setSuccessCallback(listener::onSuccess)
                 .withDialog(HstApplication.getAppContext(), true)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(ServiceConfigBean.class);
@@ -120,7 +118,7 @@ public class UserApi {
      */
     public void markSubscribeRead(ResponseListener<JSONObject> listener) {
         API.request(readSubscribe)
-                .setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
+                .setSuccessCallback(listener::onSuccess)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);
     }
@@ -130,7 +128,7 @@ public class UserApi {
      */
     public void checkCreativityTab(ResponseListener<JSONObject> listener) {
         API.request(showMyCreativityTab)
-                .setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
+                .setSuccessCallback(listener::onSuccess)
                 .withDialog(HstApplication.getAppContext(), true)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);
@@ -138,7 +136,7 @@ public class UserApi {
 
     public void fetchSubscribeNewCount(ResponseListener<JSONObject> listener) {
         API.request(subscribeNewCount)
-                .setSuccessCallback((Consumer<JSONObject>) listener::onSuccess)
+                .setSuccessCallback(listener::onSuccess)
                 .setErrorCallback(throwable -> listener.onMessage(throwable.getMessage()))
                 .execute(JSONObject.class);
     }

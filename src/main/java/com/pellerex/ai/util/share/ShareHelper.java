@@ -25,7 +25,7 @@ public class ShareHelper {
     private int index;
     private String shareUrl;
     private Activity activity;
-    private int shareType;
+    private int sharePosition;
     private boolean hasLink;
     private Bitmap bitmap;
     /**
@@ -34,9 +34,9 @@ public class ShareHelper {
     private ShareListener listener = new ShareListener() {
         @Override
         public void onShared(String platform, int position, Bitmap bitmap) {
-            // The picked position and bitmap are stored; shareType and bitmap are not read in this
+            // The picked position and bitmap are stored; sharePosition and bitmap are not read in this
             // class.
-            shareType = position;
+            sharePosition = position;
             ShareHelper.this.bitmap = bitmap;
             delayedShare(platform);
         }

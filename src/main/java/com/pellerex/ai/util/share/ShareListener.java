@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Called by share windows; onShareFailed still leads ShareHelper to report the share.
  */
 public interface ShareListener {
-    void onShared(String platform,  int shareType, Bitmap bitmap);
+    void onShared(String platform,  int position, Bitmap bitmap);
 
     void onShareFailed(String platform);
 }

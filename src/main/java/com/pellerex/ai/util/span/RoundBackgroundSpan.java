@@ -68,13 +68,13 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         paint = createTextPaint(paint);
 
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
-        int dp = DensityUtils.dp2px(context, 1);
+        int oneDpPx = DensityUtils.dp2px(context, 1);
         // Background width is the text width minus 1dp; after the horizontal padding shift it is
         // narrower than the text and offset to the right.
-        int width = (int) (paint.measureText(text.toString()) - dp);
+        int width = (int) (paint.measureText(text.toString()) - oneDpPx);
         // Background height runs from the line's top to baseline y minus 1dp, shifted down by the
         // vertical padding.
-        background.setBounds(0, top, width, y - dp);
+        background.setBounds(0, top, width, y - oneDpPx);
         canvas.save();
         // The save and restore keep the translation off the text drawn next.
         canvas.translate(x + paddingHorizontal, this.paddingVertical);
