@@ -48,16 +48,6 @@ public class ShimmerRecyclerView extends RecyclerView {
         }
     }
 
-    /** The app's short name for showShimmerAdapter, called before a load. */
-    public void f() {
-        showShimmerAdapter();
-    }
-
-    /** The app's short name for hideShimmerAdapter, called once a load is done. */
-    public void c() {
-        hideShimmerAdapter();
-    }
-
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
         actualAdapter = adapter;

@@ -212,7 +212,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
                         RecommendWorksManager.page = 0
                         RecommendWorksManager.requestCount = 0
 
-                        binding?.shimmerRecyclerView?.f()
+                        binding?.shimmerRecyclerView?.showShimmerAdapter()
                         RecommendWorksManager.loadNextPage()
                     } else {
                         if (RecommendWorksManager.supportLocalLoad && RecommendWorksManager.recommendIds.size > 0) {
@@ -229,7 +229,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
             RecommendWorksManager.works.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<WorksBean>>() {
                 override fun onChanged(sender: ObservableList<WorksBean>) {
                     LogUtils.logVerbose("RecommendWorksManage onChanged")
-                    shimmerRecyclerView.c()
+                    shimmerRecyclerView.hideShimmerAdapter()
                 }
 
                 override fun onItemRangeChanged(sender: ObservableList<WorksBean>, positionStart: Int, itemCount: Int) {
@@ -259,7 +259,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
             RecommendWorksManager.loadDoneEvent.observe(this@RecommendFragment, Observer {
                 binding?.apply {
                     if (RecommendWorksManager.page == 0) {
-                        shimmerRecyclerView.c()
+                        shimmerRecyclerView.hideShimmerAdapter()
                     }
                     AppHelper.finishLoading(refreshLayout, true)
                     // An empty result after loading shows the error state here, while
@@ -387,7 +387,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
                     }
                 }
                 delegateAdapter.setAdapters(adapters)
-                it.shimmerRecyclerView.f()
+                it.shimmerRecyclerView.showShimmerAdapter()
             }
         }
     }
@@ -504,7 +504,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
         }
         binding?.apply {
             if (positionStart == 0) {
-                shimmerRecyclerView.c()
+                shimmerRecyclerView.hideShimmerAdapter()
             }
             refreshLayout.setNoMoreData((RecommendWorksManager.page + 1) * RecommendWorksManager.pageSize >=
                 RecommendWorksManager.pendingIds.size)
@@ -545,7 +545,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
         // Page 0 is set before the request, so the load callbacks treat the result as a first
         // page.
         RecommendWorksManager.page = 0
-        binding?.shimmerRecyclerView?.f()
+        binding?.shimmerRecyclerView?.showShimmerAdapter()
         RecommendWorksManager.requestRecommendIds()
         requestBanners()
     }

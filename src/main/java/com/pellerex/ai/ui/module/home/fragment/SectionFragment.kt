@@ -87,7 +87,7 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
         isLoading = false
         worksRequestId++
 
-        binding?.listView?.f()
+        binding?.listView?.showShimmerAdapter()
         loadSectionDetail()
         loadWorks()
     }
