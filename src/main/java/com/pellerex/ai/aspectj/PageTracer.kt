@@ -251,7 +251,7 @@ object PageTracer{
             enterOrExit,
             parameters,
             activityName,
-            baseFragment.pageName2
+            baseFragment.pageName
         )
     }
 }

@@ -92,7 +92,7 @@ public abstract class BaseFragment extends RxFragment {
         return rootView;
     }
 
-    public String getPageName2(){
+    public String getPageName(){
         return pageName;
     }
 
@@ -215,7 +215,7 @@ public abstract class BaseFragment extends RxFragment {
         }
         // getView() must be non-null here; an onCreateView that returns null would crash at this
         // line.
-        getView().setTag(R.id.current_page_name, getPageName2());
+        getView().setTag(R.id.current_page_name, getPageName());
         getView().setTag(R.id.view_data_is_visible, isFragmentVisible());
         // After a pause, the visible report is sent again only once the fragment is actually
         // visible; isPaused stays true otherwise.

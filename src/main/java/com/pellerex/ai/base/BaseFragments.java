@@ -136,7 +136,7 @@ public abstract class BaseFragments<V extends ViewDataBinding, VM extends BaseVi
         for (Fragment fragment : getChildFragmentManager().getFragments()) {
             Fragment fragmentByTag = getChildFragmentManager().findFragmentByTag(fragment.getTag());
             if (fragmentByTag != null && fragmentByTag instanceof BaseFragment) {
-                LogUtils.logVerbose("fragmentTags getChildFragmentManager=" + fragmentByTag.getClass().getSimpleName() + "," + getPageName2());
+                LogUtils.logVerbose("fragmentTags getChildFragmentManager=" + fragmentByTag.getClass().getSimpleName() + "," + getPageName());
                 getChildFragmentManager().beginTransaction().remove(fragmentByTag).commit();
             }
         }

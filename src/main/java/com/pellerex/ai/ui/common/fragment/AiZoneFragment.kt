@@ -49,7 +49,7 @@ class AiZoneFragment : BaseFragments<FragmentAiZoneBinding, BaseViewModel<*>>() 
             requireContext(),
             SingleLayoutHelper(),
             mutableListOf(),
-            "AI_WORKS_TOP_BANNER",getPageName2()
+            "AI_WORKS_TOP_BANNER",getPageName()
         )
     }
     private val aiStyleAdapter: AIStyleAdapter by lazy {
@@ -234,7 +234,7 @@ class AiZoneFragment : BaseFragments<FragmentAiZoneBinding, BaseViewModel<*>>() 
 
     private fun showWorkFragmentInternal() {
         workFragment = BaseAiWorkFragment.newInstance(
-            pageName2 + "/" + styles[0].categoryName,
+            pageName + "/" + styles[0].categoryName,
             selectedIds
         )
         childFragmentManager.beginTransaction()
@@ -295,7 +295,7 @@ class AiZoneFragment : BaseFragments<FragmentAiZoneBinding, BaseViewModel<*>>() 
                     selectedTagId = config.tagId
                     // The work page name becomes page/category/config for the config that matches.
                     workFragment?.setPageName(
-                        pageName2 + "/" + styles[binding.tabLayout.selectedTabPosition].categoryName + "/" + config.name)
+                        pageName + "/" + styles[binding.tabLayout.selectedTabPosition].categoryName + "/" + config.name)
                 } else {
                     config.isSelected = false
                 }
@@ -431,7 +431,7 @@ class AiZoneFragment : BaseFragments<FragmentAiZoneBinding, BaseViewModel<*>>() 
         }
     }
 
-    override fun getPageName2(): String {
+    override fun getPageName(): String {
         return "AI专区"
     }
 

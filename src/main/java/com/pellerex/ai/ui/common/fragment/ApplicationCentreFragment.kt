@@ -50,7 +50,7 @@ class ApplicationCentreFragment :
     private var bannersLoaded = false
     private val banners = mutableListOf<BannerBean>()
     private val mBannerAdapter: BannerAdapter by lazy {
-        BannerAdapter(requireContext(), SingleLayoutHelper(), banners, "AI_APP_CENTER_TOP_BANNER", getPageName2())
+        BannerAdapter(requireContext(), SingleLayoutHelper(), banners, "AI_APP_CENTER_TOP_BANNER", getPageName())
     }
     private val centres = mutableListOf<ApplicationCentreBean>()
     private val centreAdapter: ApplicationCentreTitleAdapter by lazy {
@@ -69,7 +69,7 @@ class ApplicationCentreFragment :
 
     }
 
-    override fun getPageName2(): String {
+    override fun getPageName(): String {
         return "应用中心"
     }
 

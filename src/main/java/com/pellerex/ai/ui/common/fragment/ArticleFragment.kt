@@ -53,7 +53,7 @@ class ArticleFragment : BaseFragments<FragmentArticleBinding, BaseViewModel<*>>(
     }
 
     val articles: MutableList<ArticleBean> = ArrayList()
-    val adapter: ArticleAdapter by lazy { ArticleAdapter(context!!, articles, getPageName2()) }
+    val adapter: ArticleAdapter by lazy { ArticleAdapter(context!!, articles, getPageName()) }
     var loading = false
     var pageIndex = 1
     var nextCursor: String = ""

@@ -223,7 +223,7 @@ public class BaseAiWorkFragment extends BaseFragment {
             binding.tabLayout.addTab(tab);
 
             // The page name combines this page's name with the tab title, such as "<page>/最新作品".
-            WorkFragment workFragment = WorkFragment.newInstance(ApiRequest.aiFilter, getPageName2() + "/" + tabTitles.get(i), true);
+            WorkFragment workFragment = WorkFragment.newInstance(ApiRequest.aiFilter, getPageName() + "/" + tabTitles.get(i), true);
             if (i == 0) {
                 workFragment.setSort("newest");
             } else {

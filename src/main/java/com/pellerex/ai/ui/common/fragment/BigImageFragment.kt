@@ -62,7 +62,7 @@ class BigImageFragment : BaseFragments<FragmentBigImageBinding, BaseViewModel<*>
     private var downloadListener: ItemDownloadListener? = null
     private var downloadLongClickListener: ItemDownloadListener? = null
     private var wallpaperListener: WallpaperListener? = null
-    override fun getPageName2(): String {
+    override fun getPageName(): String {
         return "大图查看"
     }
 

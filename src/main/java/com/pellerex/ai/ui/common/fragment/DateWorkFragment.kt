@@ -36,7 +36,7 @@ class DateWorkFragment : BaseFragments<FragmentDateWorkBinding, DateWorkViewMode
     private val adapter: NewDateWorkAdapter by lazy { NewDateWorkAdapter(
         requireContext(),
         viewModel.items,
-        getPageName2(),
+        getPageName(),
         loaderMoreListener = {
             val itemCount = adapter.itemCount
             if (itemCount == 0) return@NewDateWorkAdapter

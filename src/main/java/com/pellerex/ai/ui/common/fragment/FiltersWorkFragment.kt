@@ -45,7 +45,7 @@ class FiltersWorkFragment : BaseFragments<FragmentFiltersWorkBinding, BaseViewMo
         binding.viewPager.currentItem = 0
     }
 
-    override fun getPageName2(): String = "搜索/作品"
+    override fun getPageName(): String = "搜索/作品"
 
     override fun initData() {
         super.initData()

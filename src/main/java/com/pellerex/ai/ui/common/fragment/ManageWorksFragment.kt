@@ -41,7 +41,7 @@ class ManageWorksFragment : BaseFragments<FragmentCollectWorkBinding, ManageWork
     }
 
     private val adapter: ManageWorksAdapter by lazy {
-        ManageWorksAdapter(requireContext(), viewModel.items, getPageName2(), false) {
+        ManageWorksAdapter(requireContext(), viewModel.items, getPageName(), false) {
             val adapterItemCount = adapter.itemCount
             // An empty adapter cannot be near its end, so no load is started for it.
             if (adapterItemCount == 0) return@ManageWorksAdapter

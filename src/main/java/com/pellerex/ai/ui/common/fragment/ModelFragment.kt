@@ -51,7 +51,7 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
             SingleLayoutHelper(),
             viewModel.banners,
             "AI_MODEL_TOP_BANNER",
-            getPageName2()
+            getPageName()
         )
     }
 
@@ -100,7 +100,7 @@ class ModelFragment : BaseFragments<FragmentModelBinding, ModelModel>() {
         return BR.viewModel
     }
 
-    override fun getPageName2(): String {
+    override fun getPageName(): String {
         return "自制模型"
     }
 

@@ -103,7 +103,7 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
     }
 
     public void initBanner() {
-        bannerAdapter = new BannerAdapter(requireContext(), new SingleLayoutHelper(), viewModel.banners, "PAINTER_CHANNEL_BANNER", getPageName2());
+        bannerAdapter = new BannerAdapter(requireContext(), new SingleLayoutHelper(), viewModel.banners, "PAINTER_CHANNEL_BANNER", getPageName());
 
         adapters.add(bannerAdapter);
     }
@@ -261,7 +261,7 @@ public class ObservePainterFragment extends BaseFragments<FragmentObserveuserBin
         }
 
         observeAdapter = new ObserveUserAdapter(getContext(), (ArrayList) viewModel.items,
-                new LinearLayoutHelper(), getPageName2(), binding.shimmerRecyclerView);
+                new LinearLayoutHelper(), getPageName(), binding.shimmerRecyclerView);
         observeAdapter.setListener(this);
 
         // Stable ids require the adapter's getItemId to stay unique and constant for each item.

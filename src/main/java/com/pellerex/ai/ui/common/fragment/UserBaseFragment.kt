@@ -71,12 +71,12 @@ class UserBaseFragment : BaseFragments<FragmentUserBaseBinding, UserBaseViewMode
      * instead of replacing.
      */
     val adapter by lazy {
-        UserListAdapter(context, viewModel.items, false, getPageName2())
+        UserListAdapter(context, viewModel.items, false, getPageName())
     }
 
     private var searchWord = ""
     private var loaded = false
-    private val pageName by lazy {
+    private val pageNameArg by lazy {
         // Falls back to an empty name if no arguments were passed, because newInstance accepts a null bundle.
         arguments?.getString(PAGE_NAME, "") ?: ""
     }
@@ -126,8 +126,8 @@ class UserBaseFragment : BaseFragments<FragmentUserBaseBinding, UserBaseViewMode
 
     }
 
-    override fun getPageName2(): String {
-        return pageName
+    override fun getPageName(): String {
+        return pageNameArg
     }
 
     override fun afterInit() {

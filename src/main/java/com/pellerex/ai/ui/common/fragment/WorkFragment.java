@@ -460,7 +460,7 @@ public class WorkFragment extends BaseFragment
         if (null != getActivity() && ScreenUtils.getScreenWidth(getActivity()) / 2 > 750) {
             spanCount ++;
         }
-        adapter = new WorkAdapter(getContext(), works, spanCount, getPageName2());
+        adapter = new WorkAdapter(getContext(), works, spanCount, getPageName());
         adapter.setHasStableIds(true);
         adapter.setEventListener(this);
 
@@ -532,7 +532,7 @@ public class WorkFragment extends BaseFragment
 
     @Override
     public void updateVisibility(boolean visible) {
-        LogUtils.logVerbose("work onVisibleChanged=" + visible + "," + loaded + "," + getPageName2());
+        LogUtils.logVerbose("work onVisibleChanged=" + visible + "," + loaded + "," + getPageName());
         super.updateVisibility(visible);
         // First visible appearance after a reset loads data, which is how lazily loaded tabs fetch
         // their first page.
@@ -545,7 +545,7 @@ public class WorkFragment extends BaseFragment
     public void setPageName(String pageName) {
         // Visibility is reported off and on around the rename so page tracking attributes time to
         // the new name.
-        if (!pageName.equals(getPageName2())) {
+        if (!pageName.equals(getPageName())) {
             PageTracer.INSTANCE.onFragmentVisibility(this, false);
             super.setPageName(pageName);
             PageTracer.INSTANCE.onFragmentVisibility(this, true);

@@ -65,7 +65,7 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
     internal var usersPage: Int = 1
     internal val worksBeans: ArrayList<WorksBean> = ArrayList()
     private val userAdapterLazy: Lazy<ObserveUserAdapter> = lazy {
-        ObserveUserAdapter(requireContext(), getPageName2(), binding.painterList)
+        ObserveUserAdapter(requireContext(), getPageName(), binding.painterList)
     }
     private var delayTimer: RxTimer? = RxTimer()
     private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
@@ -261,7 +261,7 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
                 DensityUtils.dpToPx(getContext(), 9.0f),
                 0
             )
-            recommendAdapter = RecommendWorkAdapter(activity, worksLayoutHelper, worksBeans, getPageName2(),
+            recommendAdapter = RecommendWorkAdapter(activity, worksLayoutHelper, worksBeans, getPageName(),
                 Consumer { obj: Any? ->
                     worksPage++
                     loadWorksPage()
@@ -351,7 +351,7 @@ class ObserverFragment : BaseFragments<FragmentObserveBinding, BaseViewModel<*>>
         }
     }
 
-    override fun getPageName2(): String {
+    override fun getPageName(): String {
         return "主页/关注"
     }
 

@@ -61,7 +61,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
      * The adapter holds the banners list itself, so banners is changed in place and never
      * reassigned. requireContext means the first access must come after attach.
      */
-    private val adapter by lazy { BannerAdapter(requireContext(), SingleLayoutHelper(), banners, "INDEX_RECOMMEND_BANNER", getPageName2()) }
+    private val adapter by lazy { BannerAdapter(requireContext(), SingleLayoutHelper(), banners, "INDEX_RECOMMEND_BANNER", getPageName()) }
     private var lastVisiblePosition = 0
     private var firstVisiblePosition = 0
     private var worksCallback: ObservableList.OnListChangedCallback<ObservableList<WorksBean>>? = null
@@ -155,7 +155,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
         return R.layout.fragment_recommend
     }
 
-    override fun getPageName2(): String {
+    override fun getPageName(): String {
         return "主页/推荐"
     }
 
@@ -366,7 +366,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
                 )
                 workAdapter = RecommendWorkAdapter(
                     activity, layoutHelper, RecommendWorksManager.works,
-                    getPageName2(),
+                    getPageName(),
                     Consumer {
                         RecommendWorksManager.loadNextPage()
                     })

@@ -62,7 +62,7 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
         DescriptionAdapter(null, SingleLayoutHelper(), requireContext())
     }
     private val bannerAdapter: BannerAdapter by lazy{
-        BannerAdapter(requireContext(), SingleLayoutHelper(), banners, "SECTION_BANNER_", pageName2)
+        BannerAdapter(requireContext(), SingleLayoutHelper(), banners, "SECTION_BANNER_", pageName)
     }
     private val childrenAdapter: ChildrenSectionAdapter by lazy{
         ChildrenSectionAdapter(requireContext(), children)
@@ -304,7 +304,7 @@ class SectionFragment : BaseFragments<FragmentSectionBinding, BaseViewModel<*>>(
                 DensityUtils.dpToPx(context, 9.0F), 0
             )
             worksAdapter = RecommendWorkAdapter(
-                activity, helper, works, pageName2
+                activity, helper, works, pageName
             ) { o: Any? -> loadWorks() }
             worksAdapter?.let { adapters.add(it) }
 

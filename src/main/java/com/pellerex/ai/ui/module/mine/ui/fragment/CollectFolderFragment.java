@@ -119,7 +119,7 @@ public class CollectFolderFragment extends BaseFragment {
             lazyLoadEnabled = getArguments().getBoolean("isSection");
         }
         CustomGridLayoutManager gridLayoutManager = new CustomGridLayoutManager(requireContext(), 2);
-        adapter = new CollectFolderAdapter(requireContext(), folders, getPageName2());
+        adapter = new CollectFolderAdapter(requireContext(), folders, getPageName());
         adapter.setMine(isMine);
         adapter.setShowUser(isSubscription);
         // Stable ids have to be set before setAdapter, because RecyclerView throws once the

@@ -295,7 +295,7 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
                 EventTracker.trackImpression(
                     "", "",
                     activity!!.localClassName.substring(activity!!.localClassName.indexOf(".") + 1),
-                    getPageName2(), "USER_CENTER_BANNER"
+                    getPageName(), "USER_CENTER_BANNER"
                 )
             }
 
@@ -338,7 +338,7 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
         }
     }
 
-    override fun getPageName2(): String {
+    override fun getPageName(): String {
         return "我的"
     }
 
@@ -657,7 +657,7 @@ class MineFragment : BaseFragments<FragmentMineBinding, MineViewModel>() {
     }
 
     private val bannerAdapterLazy by lazy {
-        BannerAdapter(requireContext(), SingleLayoutHelper(), ArrayList(), "USER_CENTER_BANNER", getPageName2())
+        BannerAdapter(requireContext(), SingleLayoutHelper(), ArrayList(), "USER_CENTER_BANNER", getPageName())
     }
     private val bannerAdapter: BannerAdapter
         get() {

@@ -46,7 +46,7 @@ class NewMineFragment : BaseFragments<FragmentNewMineBinding, MineViewModel>() {
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
     override fun getLayoutId(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): Int = R.layout.fragment_new_mine
 
-    override fun getPageName2(): String? {
+    override fun getPageName(): String? {
         return "我的"
     }
 

@@ -126,7 +126,7 @@ public class AllWorksFragment extends BaseFragment {
                     binding.tabLayout.addTab(binding.tabLayout.newTab().setCustomView(createTabView(i)));
                     // Each page's name is this page's name plus the tag name, such as
                     // "画师/全部作品/<tag>".
-                    WorkFragment workFragment = WorkFragment.newInstance(PainterApi.getTagWorks, getPageName2() + "/" + tags.get(i).getName(), true);
+                    WorkFragment workFragment = WorkFragment.newInstance(PainterApi.getTagWorks, getPageName() + "/" + tags.get(i).getName(), true);
                     workFragment.setPainterId(painterId);
                     workFragment.setTabKey(tags.get(i).getKey());
                     workFragment.setRefreshEnabled(false);
@@ -242,7 +242,7 @@ public class AllWorksFragment extends BaseFragment {
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "画师/全部作品";
     }
 }

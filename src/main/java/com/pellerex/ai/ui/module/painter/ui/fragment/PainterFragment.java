@@ -97,7 +97,7 @@ public class PainterFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "画师";
     }
 

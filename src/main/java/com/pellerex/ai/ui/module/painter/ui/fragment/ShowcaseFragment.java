@@ -114,7 +114,7 @@ public class ShowcaseFragment extends BaseFragment {
     @Override
     public void afterInit() {
         super.afterInit();
-        adapter = new ShowcaseListAdapter(getContext(), showcases, getPageName2());
+        adapter = new ShowcaseListAdapter(getContext(), showcases, getPageName());
         adapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -215,7 +215,7 @@ public class ShowcaseFragment extends BaseFragment {
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "画师/找我约稿";
     }
 }
