@@ -199,13 +199,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // The capacity of 170 matches the number of entries below, so the array never grows while the
     // table is filled.
-    SparseIntArray sparseIntArray = new SparseIntArray(170);
-    sparseLayoutIds = sparseIntArray;
+    sparseLayoutIds = new SparseIntArray(170);
     // Keys are added in ascending order, so each put lands at the end of the sorted key array and
     // no entries shift. Local indices run from 1 to 170 with no gaps. A new layout needs a
     // matching case label, tag string and InnerLayoutIdLookup entry, or binding will fall through
     // to null or throw.
-    sparseIntArray.put(R.layout.activity_algorithm_notice, 1);
+    sparseLayoutIds.put(R.layout.activity_algorithm_notice, 1);
     sparseLayoutIds.put(R.layout.activity_article_detail, 2);
     sparseLayoutIds.put(R.layout.activity_big_img, 3);
     sparseLayoutIds.put(R.layout.activity_collect, 4);

@@ -87,7 +87,7 @@ object AdBannerManager {
         // Set before enqueueing so a call made before the callback arrives returns early.
         requesting = true
         val url = API.adBaseUrl + "/ads"
-        val postParams = RequestBody.create("".toMediaTypeOrNull(), JsonUtils.toJson2(requestParams))
+        val postParams = RequestBody.create("".toMediaTypeOrNull(), JsonUtils.toJson(requestParams))
         val okHttpClient = OkHttpClient()
         val request = Request.Builder()
                 .url(url)

@@ -65,7 +65,7 @@ object AdManager {
         // Set before enqueueing so repeated calls return early until the callback runs.
         requesting = true
         val url = API.adBaseUrl + "/ads"
-        val postParams = RequestBody.create("".toMediaTypeOrNull(), JsonUtils.toJson2(requestParams))
+        val postParams = RequestBody.create("".toMediaTypeOrNull(), JsonUtils.toJson(requestParams))
         val okHttpClient = OkHttpClient()
         val request = Request.Builder()
                 .url(url)

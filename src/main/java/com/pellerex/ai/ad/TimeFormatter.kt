@@ -17,7 +17,7 @@ import java.util.Locale
 object TimeFormatter {
     private const val MAX_PROMPTS = 3
 
-    fun init() {
+    fun promptRatingIfDue() {
         val prefs = AppPreferences.getInstance()
         if (prefs.isScoreGoMarket || prefs.scoreWindowShowCount >= MAX_PROMPTS || UserActionRecorder.count() == 0) return
         // The show date is stored as "yyyy-MM-dd HH:mm:ss"; its day part is compared.

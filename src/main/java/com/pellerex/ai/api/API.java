@@ -278,7 +278,7 @@ public class API {
                     || value instanceof Boolean || value instanceof Character) {
                 pairs.add(new String[]{key, value == null ? "" : value.toString()});
             } else {
-                pairs.add(new String[]{key, JsonUtils.toJson2(value)});
+                pairs.add(new String[]{key, JsonUtils.toJson(value)});
             }
         }
     }

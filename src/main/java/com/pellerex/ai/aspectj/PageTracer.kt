@@ -201,7 +201,7 @@ object PageTracer{
         if (!StringUtils2.isEmpty(fromPage)) {
             map["fromPage"] = fromPage
         }
-        val parameters = JsonUtils.toJson2(map)
+        val parameters = JsonUtils.toJson(map)
         EventTracker.trackPageEvent(
             "enter_page",
             parameters,

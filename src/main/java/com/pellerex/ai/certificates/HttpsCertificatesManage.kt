@@ -136,7 +136,7 @@ object HttpsCertificatesManage {
 
             override fun onSuccess(response: CertificatesBean) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    AppPreferences.getInstance().httpsCertificatesData = JsonUtils.toJson2(response)
+                    AppPreferences.getInstance().httpsCertificatesData = JsonUtils.toJson(response)
                     fetchFinished = true
                     fetching = false
                     certificates = response

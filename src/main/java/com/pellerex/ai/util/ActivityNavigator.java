@@ -73,7 +73,7 @@ public class ActivityNavigator {
         }
     }
 
-    public static void startActivityForResult2(Context context, Class<?> activity, boolean needKillFrom, Bundle bundle, int requestCode) {
+    public static void startActivityForResult(Context context, Class<?> activity, boolean needKillFrom, Bundle bundle, int requestCode) {
         Intent intent = new Intent(context, activity);
         intent.putExtras(bundle);
 

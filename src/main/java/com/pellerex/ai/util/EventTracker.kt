@@ -52,7 +52,7 @@ object EventTracker {
         val eventProperties = LinkedHashMap<String, String>()
         eventProperties["eventCategory"] = "app_lifecycle"
         eventProperties["event"] = "open_app"
-        eventProperties["extraData"] = JsonUtils.toJson2(mapEventData)
+        eventProperties["extraData"] = JsonUtils.toJson(mapEventData)
         sendLog(eventProperties)
         // Cleared right after the open event is sent, so only the first open_app of this process
         // can carry firstOpen=1 after setFirstOpen(true).
@@ -184,7 +184,7 @@ object EventTracker {
         }
         // 所属事件维度
         val eventProperties = LinkedHashMap<String, String>()
-        eventProperties["extraData"] = JsonUtils.toJson2(mapEventData)
+        eventProperties["extraData"] = JsonUtils.toJson(mapEventData)
         eventProperties["eventCategory"] = "interact"
         eventProperties["event"] = "click"
         // 所属页面
@@ -263,7 +263,7 @@ object EventTracker {
             eventProperties["event"] = event
         }
         if (extraData != null) {
-            eventProperties["extraData"] = JsonUtils.toJson2(extraData)
+            eventProperties["extraData"] = JsonUtils.toJson(extraData)
         }
         eventProperties["page"] = getPageName(context)
         sendLog(eventProperties)

@@ -86,7 +86,7 @@ public class JsonUtils {
     }
 
 
-    public static String toJson2(Object src) {
+    public static String toJson(Object src) {
         return new Gson().toJson(src);
     }
 

@@ -47,7 +47,7 @@ public class VideoPlayController extends GestureVideoController {
     /**
      * When set, a single tap pauses or resumes instead of showing or hiding the controls.
      */
-    public void setSetSingleTapConfirmedPause(boolean pause) {
+    public void setSingleTapConfirmedPause(boolean pause) {
         this.singleTapConfirmedPause = pause;
     }
 

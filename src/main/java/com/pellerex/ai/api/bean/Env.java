@@ -86,12 +86,12 @@ public class Env implements Serializable {
             }
             // Colors are refetched only on login, a different user, a level change or a change in
             // Cplus presence; this assumes both users have a non-null user level. The fetch runs
-            // once the new account is set: getTextColors asks nothing of a logged-out Env.
+            // once the new account is set: fetchTextColors asks nothing of a logged-out Env.
             boolean refetchColors = null != personalVo && (accountVo == null || accountVo.getId() != personalVo.getId() || accountVo.getUserLevel().getLevel() != personalVo.getUserLevel().getLevel() || (accountVo.getCplus() == null) != (personalVo.getCplus() == null));
             // The new account is published on the event bus after assignment, so subscribers read
             // the updated state; the bus carries no null, so a sign-out is not posted.
             Env.accountVo = personalVo;
-            if (refetchColors) Env.getTextColors();
+            if (refetchColors) Env.fetchTextColors();
             if (personalVo != null) EventBus.getDefault().post(Env.accountVo);
             isShowDiamond();
         }
@@ -99,7 +99,7 @@ public class Env implements Serializable {
 
 
 
-    public static void getTextColors(){
+    public static void fetchTextColors(){
         // loadingTextColors blocks a second request while one is in flight; it is reset on both
         // message and success.
         if(loadingTextColors || noLogin()){

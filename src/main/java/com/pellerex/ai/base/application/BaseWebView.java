@@ -435,7 +435,7 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
      *
      * @return 返回回调
      */
-    public ValueCallback<Uri[]> getmFilePathCallback() {
+    public ValueCallback<Uri[]> getFilePathCallback() {
         return uploadMessageAboveL;
     }
 
@@ -444,7 +444,7 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
      *
      * @return 返回回调
      */
-    public ValueCallback<Uri> getmUploadMessage() {
+    public ValueCallback<Uri> getUploadMessage() {
         return uploadMessage;
     }
 
@@ -453,7 +453,7 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
      *
      * @return 返回WebView
      */
-    public NestedScrollWebView getmWebView() {
+    public NestedScrollWebView getWebView() {
         return webView;
     }
 
@@ -481,7 +481,7 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
         return super.onKeyDown(keyCode, event);
     }
 
-    public void goBack2() {
+    public void goBack() {
         if (webView.canGoBack()) {
             webView.goBack();
         }
@@ -546,15 +546,15 @@ public class BaseWebView extends FrameLayout implements View.OnClickListener{
         this.webViewListener = webViewListener;
     }
 
-    public void setmFilePathCallback(ValueCallback<Uri[]> mFilePathCallback) {
+    public void setFilePathCallback(ValueCallback<Uri[]> mFilePathCallback) {
         this.uploadMessageAboveL = mFilePathCallback;
     }
 
-    public void setmIsRefresh(boolean mIsRefresh) {
+    public void setRefresh(boolean mIsRefresh) {
         this.isRefresh = mIsRefresh;
     }
 
-    public void setmUploadMessage(ValueCallback<Uri> mUploadMessage) {
+    public void setUploadMessage(ValueCallback<Uri> mUploadMessage) {
         this.uploadMessage = mUploadMessage;
     }
 

@@ -234,7 +234,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         childHelper.setNestedScrollingEnabled(enabled);
     }
 
-    public void setWebViewScrolled(ScrollChangedListener scrollChangedListener) {
+    public void setScrollChangedListener(ScrollChangedListener scrollChangedListener) {
         this.scrollChangedListener = scrollChangedListener;
     }
 

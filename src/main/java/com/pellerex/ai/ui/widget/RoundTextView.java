@@ -43,7 +43,7 @@ public class RoundTextView extends AppCompatTextView {
         invalidate();
     }
 
-    public void setMPaintColor(int color) {
+    public void setPaintColor(int color) {
         mPaint.setColor(color);
         invalidate();
     }

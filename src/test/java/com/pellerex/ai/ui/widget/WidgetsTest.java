@@ -87,7 +87,7 @@ public class WidgetsTest {
         assertEquals(2f, values[Matrix.MSCALE_X], 0.001f);
         assertEquals(50f, values[Matrix.MTRANS_Y], 0.001f);
 
-        view.setmScale(2f);
+        view.setScale(2f);
         view.getImageMatrix().getValues(values);
         assertEquals(4f, values[Matrix.MSCALE_X], 0.001f);
 

@@ -93,7 +93,7 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
             jumpCommentSection = intent.getBooleanExtra("jumpCommentSection", false)
             // The page calls back into this activity through the object registered under this
             // name, so the name must match what the page script uses.
-            webView.getmWebView().addJavascriptInterface(JsBridge(this@ArticleDetailActivity), "mhuashi6")
+            webView.getWebView().addJavascriptInterface(JsBridge(this@ArticleDetailActivity), "mhuashi6")
             ivReturn.setThrottledClickListener {
                 close()
             }
@@ -124,7 +124,7 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
                     if (!isPageLoading) {
                         // Recomputes the top bar once loading ends, because the page may open
                         // already scrolled.
-                        setTopBg(webView.getmWebView().scrollY)
+                        setTopBg(webView.getWebView().scrollY)
                     }
                     if (jumpCommentSection && !isPageLoading) {
                         // Waits 300 ms after loading so the page's bridge object exists before
@@ -182,7 +182,7 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
                 // Returning true consumes the long press so the click listener does not also fire.
                 true
             }
-            webView.getmWebView().setWebViewScrolled { _, y, _, _ ->
+            webView.getWebView().setScrollChangedListener { _, y, _, _ ->
                 setTopBg(y)
             }
             // Any tap released on the area around the input closes it and brings back the bottom
@@ -497,7 +497,7 @@ class ArticleDetailActivity : BasesActivity<ActivityArticleDetailBinding, BaseVi
         binding?.apply {
             // Example: on a 2000 px screen the bar is fully opaque from 300 px of scroll; a hidden
             // web view forces it opaque too.
-            if (y.toFloat() > 0.15f * AppUtils.getScreenHeight(this@ArticleDetailActivity) || webView.getmWebView().visibility == View.GONE) {
+            if (y.toFloat() > 0.15f * AppUtils.getScreenHeight(this@ArticleDetailActivity) || webView.getWebView().visibility == View.GONE) {
                 ivReturn.setImageResource(R.drawable.bigimage_return3)
                 ivShare.setImageResource(R.drawable.share3)
                 topBg.alpha = 1f

@@ -21,8 +21,8 @@ class ChildOptionListener(private val activity: LabelActivity) :
             ToastUtils.showShort("至少选择一个标签")
             return
         }
-        // Checking beyond the limit of minCount is reverted and the limit hint shown.
-        if (isChecked && activity.viewModel.minCount.get() <= activity.viewModel.options.size) {
+        // Checking beyond the limit of maxCount is reverted and the limit hint shown.
+        if (isChecked && activity.viewModel.maxCount.get() <= activity.viewModel.options.size) {
             (activity.viewModel.groups[groupIndex] as PreferenceGroup).optionList[optionIndex].isChecked = false
             activity.adapter.notifyItemChanged(groupIndex)
             activity.showHint()

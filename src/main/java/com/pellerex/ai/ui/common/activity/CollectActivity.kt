@@ -167,14 +167,14 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
                             binding.ivSymbol.setImageResource(0)
                         }
                     }
-                    // authorId holds the "commentId" extra. When it is positive, the matching
+                    // commentId holds the "commentId" extra. When it is positive, the matching
                     // comment detail opens once after the first folder load, then it is zeroed so
                     // later reloads do not open it again.
-                    if (viewModel.authorId > 0) {
+                    if (viewModel.commentId > 0) {
                         // Repeats the outer check, so it is always true here.
-                        if (viewModel.authorId > 0) {
+                        if (viewModel.commentId > 0) {
                             val extras = Bundle()
-                            extras.putLong("id", viewModel.authorId)
+                            extras.putLong("id", viewModel.commentId)
                             extras.putLong("authorId", viewModel.folder.get()!!.user.id)
                             // Resource type 7 marks a collect folder. The same number is used for
                             // comments, share and comment submit in this file.
@@ -184,7 +184,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
                                 CommentDetailActivity::class.java, false, extras
                             )
                         }
-                        viewModel.authorId = 0
+                        viewModel.commentId = 0
                     }
                 }
             })
@@ -229,7 +229,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
         // folderId 0 means no folder was passed. collectWork is called first, but the screen
         // finishes before any tabs or fragments are built.
         viewModel.folderId = intent.getLongExtra("folderId", 0)
-        viewModel.authorId = intent.getLongExtra("commentId", 0)
+        viewModel.commentId = intent.getLongExtra("commentId", 0)
         viewModel.collectWork(viewModel.folderId)
         if (viewModel.folderId == 0L) {
             finish()
@@ -588,7 +588,7 @@ class CollectActivity : BasesActivity<ActivityCollectBinding, CollectViewModel>(
         val extras = Bundle()
         extras.putLong("resourceId", viewModel.folderId)
         extras.putInt("resourceType", 7)
-        extras.putLong("commentId", viewModel.authorId)
+        extras.putLong("commentId", viewModel.commentId)
         extras.putBoolean("isPrivacy", viewModel.folder.get()!!.isPrivacy)
         if (viewModel.folder.get()!!.user != null) {
             extras.putLong("authorId", viewModel.folder.get()!!.user.id)

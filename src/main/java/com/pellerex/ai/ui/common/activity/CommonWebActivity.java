@@ -146,7 +146,7 @@ public class CommonWebActivity extends BaseActivity implements BaseWebView.Title
         // The WebView scroll callback keeps clampedX current; exit() only leaves the page when
         // horizontal scrolling has hit the edge, so swipes inside scrollable page content are not
         // taken as a back gesture.
-        binding.webView.getmWebView().setWebViewScrolled((l, t, clampedX, clampedY) -> this.clampedX = clampedX);
+        binding.webView.getWebView().setScrollChangedListener((l, t, clampedX, clampedY) -> this.clampedX = clampedX);
 
         // Pages whose path matches a configured entry get a black status bar and title bar with
         // white icons and text; the first match wins.
@@ -175,7 +175,7 @@ public class CommonWebActivity extends BaseActivity implements BaseWebView.Title
                 // Back walks the page history first and only closes the activity when there is
                 // nothing to go back to.
                 if (binding.webView.canGoBack()) {
-                    binding.webView.goBack2();
+                    binding.webView.goBack();
                 } else {
                     finish();
                 }
@@ -218,7 +218,7 @@ public class CommonWebActivity extends BaseActivity implements BaseWebView.Title
             binding.menuHideButton.setOnClickListener(new TrackingClickListener(v -> smwObserve.set(false)));
             binding.copyLinkButton.setOnClickListener(new TrackingClickListener(v -> {
                 smwObserve.set(false);
-                AppHelper.copyToClipboard(CommonWebActivity.this, binding.webView.getmWebView().getUrl());
+                AppHelper.copyToClipboard(CommonWebActivity.this, binding.webView.getWebView().getUrl());
             }));
             binding.refreshButton.setOnClickListener(new TrackingClickListener(v -> {
                 smwObserve.set(false);
@@ -226,7 +226,7 @@ public class CommonWebActivity extends BaseActivity implements BaseWebView.Title
             }));
             binding.openBrowserButton.setOnClickListener(new TrackingClickListener(v -> {
                 smwObserve.set(false);
-                binding.webView.openInExternalBrowser(binding.webView.getmWebView().getUrl());
+                binding.webView.openInExternalBrowser(binding.webView.getWebView().getUrl());
             }));
             binding.webView.setMyOnLongClickListener(v -> {
                 WebView.HitTestResult result = binding.webView.getHitTestResult();
@@ -447,8 +447,8 @@ public class CommonWebActivity extends BaseActivity implements BaseWebView.Title
                 result = data.getData();
             }
             if (null != binding) {
-                ValueCallback<Uri[]> mFilePathCallback = binding.webView.getmFilePathCallback();
-                ValueCallback<Uri> mUploadMessage = binding.webView.getmUploadMessage();
+                ValueCallback<Uri[]> mFilePathCallback = binding.webView.getFilePathCallback();
+                ValueCallback<Uri> mUploadMessage = binding.webView.getUploadMessage();
                 if (result == null) {
                     if (null != mFilePathCallback) {
                         mFilePathCallback.onReceiveValue(null);
@@ -482,8 +482,8 @@ public class CommonWebActivity extends BaseActivity implements BaseWebView.Title
 
                 // Callbacks are cleared so a later chooser result is not delivered to a request
                 // that was already answered.
-                binding.webView.setmFilePathCallback(null);
-                binding.webView.setmUploadMessage(null);
+                binding.webView.setFilePathCallback(null);
+                binding.webView.setUploadMessage(null);
             }
         }
     }
@@ -493,7 +493,7 @@ public class CommonWebActivity extends BaseActivity implements BaseWebView.Title
         super.onDestroy();
         // Unregisters from the event bus so posted events do not reach a destroyed activity.
         EventBus.getDefault().unregister(this);
-        binding.webView.getmWebView().destroy();
+        binding.webView.getWebView().destroy();
         binding.unbind();
         keyBoardListener.release();
     }

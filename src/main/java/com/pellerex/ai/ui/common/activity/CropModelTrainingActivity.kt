@@ -102,7 +102,7 @@ class CropModelTrainingActivity : BasesActivity<ActivityCropModelTrainingBinding
             setBitmap(bitmap)
             val bundle = Bundle()
             bundle.putInt(INDEX_KEY, index)
-            ActivityNavigator.startActivityForResult2(
+            ActivityNavigator.startActivityForResult(
                 context,
                 CropModelTrainingActivity::class.java,
                 false,

@@ -45,7 +45,7 @@ class GiftPreviewActivity : BasesActivity<ActivityGiftPreviewBinding, BaseViewMo
                 videoView.setUrl(file.path)
                 val controller = VideoPlayController(this@GiftPreviewActivity)
                 controller.initControlComponents(gift.name ?: "", false)
-                controller.setSetSingleTapConfirmedPause(true)
+                controller.setSingleTapConfirmedPause(true)
                 videoView.setVideoController(controller)
                 videoView.start()
             } else {

@@ -80,9 +80,9 @@ class LabelActivity : BasesActivity<ActivityLabelBinding, LabelViewModel>() {
         SearchLabelAdapter(this,ArrayList()){
             binding?.edtSearch?.setText("")
             AppUtils.hideKeyboard(this, binding.edtSearch)
-            // minCount acts as the upper limit here: a tag is added only while fewer than minCount
+            // maxCount acts as the upper limit here: a tag is added only while fewer than maxCount
             // options are selected, otherwise the limit hint is shown.
-            if (viewModel.minCount.get() > viewModel.options.size) {
+            if (viewModel.maxCount.get() > viewModel.options.size) {
                 var contains = false
                 // Skips tags already selected, so the same key never appears twice in options.
                 for (option in viewModel.options) {
@@ -306,11 +306,11 @@ class LabelActivity : BasesActivity<ActivityLabelBinding, LabelViewModel>() {
         })
 
         // Also one-shot: reset before showing the hint so the next true value fires again.
-        viewModel.showMinWarning.track(object:
+        viewModel.showMaxWarning.track(object:
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable?, i: Int) {
                 if ((observable as ObservableBoolean).get()) {
-                    viewModel.showMinWarning.set(false)
+                    viewModel.showMaxWarning.set(false)
                     showHint()
                 }
             }
@@ -318,7 +318,7 @@ class LabelActivity : BasesActivity<ActivityLabelBinding, LabelViewModel>() {
 
         // Keeps the selected/limit counter in step when the limit changes after loading, e.g.
         // "3/10".
-        viewModel.minCount.track(object:
+        viewModel.maxCount.track(object:
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable?, i: Int) {
                 val observableInteger = observable as ObservableInt
@@ -495,7 +495,7 @@ class LabelActivity : BasesActivity<ActivityLabelBinding, LabelViewModel>() {
      */
     fun updateSelectedData() {
         selectedAdapter.setSelectedLabels(viewModel.options.filterNotNull().toMutableList())
-        binding?.countText?.text = "${viewModel.options.size}/${viewModel.minCount.get()}"
+        binding?.countText?.text = "${viewModel.options.size}/${viewModel.maxCount.get()}"
     }
 
     companion object {

@@ -609,7 +609,7 @@ class PreviewActivity : BasesActivity<ActivityPreviewBinding, BaseViewModel<*>>(
                     binding.videoView.setUrl(data.file.smallFilePath)
                     val controller = VideoPlayController(this)
                     controller.initControlComponents("", false)
-                    controller.setSetSingleTapConfirmedPause(true)
+                    controller.setSingleTapConfirmedPause(true)
                     binding.videoView.setVideoController(controller)
                     binding.videoView.start()
                 }

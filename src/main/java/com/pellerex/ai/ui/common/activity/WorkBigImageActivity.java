@@ -291,7 +291,7 @@ public class WorkBigImageActivity extends BaseActivity {
             public void onSuccess(DownloadCheckBean o) {
                 if (o.isShowAdvance() && unlockedPoWindow != null)  {
                     binding.contentLayout.setVisibility(View.VISIBLE);
-                    unlockedPoWindow.show2(WorkBigImageActivity.this);
+                    unlockedPoWindow.showAt(WorkBigImageActivity.this);
                     return;
                 }
                 downloadPicture(wallpaperMode);

@@ -892,7 +892,7 @@ class WallpaperChangeReceiver extends BroadcastReceiver {
                 if (!AppUtils.isDarkMode(this)) {
                     binding.bottomLayout.setVisibility(View.VISIBLE);
                 }
-                unlockedPoWindow.show2(this);
+                unlockedPoWindow.showAt(this);
             }
         }
     }

@@ -50,10 +50,10 @@ class TextColorAdapter(
         binding.viewColor.setGradientColors(gradationColorsList.toIntArray(), DensityUtils.dp2px(context, 29f))
         if (colors[position].isSelect) {
             binding.iconView.visibility = View.VISIBLE
-            binding.viewColor.setMPaintColor(ContextCompat.getColor(context, R.color.gradIientColorTv))
+            binding.viewColor.setPaintColor(ContextCompat.getColor(context, R.color.gradIientColorTv))
         } else {
             binding.iconView.visibility = View.GONE
-            binding.viewColor.setMPaintColor(ContextCompat.getColor(context, R.color.c_393A49))
+            binding.viewColor.setPaintColor(ContextCompat.getColor(context, R.color.c_393A49))
         }
         //判断是否是锁定的
         if (bean.isLock) {

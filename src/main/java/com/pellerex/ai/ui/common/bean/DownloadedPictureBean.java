@@ -47,7 +47,7 @@ public class DownloadedPictureBean {
      */
     public String getQualityJson() {
         if (downloadQualitys != null) {
-            qualityJson = JsonUtils.toJson2(downloadQualitys);
+            qualityJson = JsonUtils.toJson(downloadQualitys);
         }
         return qualityJson;
     }

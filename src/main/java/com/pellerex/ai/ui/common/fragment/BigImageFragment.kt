@@ -119,7 +119,7 @@ class BigImageFragment : BaseFragments<FragmentBigImageBinding, BaseViewModel<*>
                             currentPosition = position
                             pageSelectedListener?.onPageSelected(position)
                             // The newly shown page starts back at scale 1.0.
-                            adapter.getPhotoView(currentPosition)?.setmScale(1.0f)
+                            adapter.getPhotoView(currentPosition)?.setScale(1.0f)
                             refreshPhoto()
                         }
                         currentPosition = position

@@ -72,7 +72,7 @@ class CommonWebviewPresent(val binding: ActivityWebviewBinding, val activity: Co
     private var selectImages: WebSelectImagesBean? = null
 
     init {
-        binding.webView.getmWebView().addJavascriptInterface(JsBridge(this), "mhuashi6");
+        binding.webView.getWebView().addJavascriptInterface(JsBridge(this), "mhuashi6");
         binding.tvComments.setThrottledClickListener { onCommentsClick(it) }
         binding.ivEmoji.setThrottledClickListener { onEmojiClick(it) }
 
@@ -260,9 +260,9 @@ class CommonWebviewPresent(val binding: ActivityWebviewBinding, val activity: Co
         val callback = selectImages?.callback
         if (isCallbackName(callback)) {
             val resultMap = mapOf("imgs" to postImageUrls)
-            val json = JsonUtils.toJson2(resultMap)
+            val json = JsonUtils.toJson(resultMap)
             val evaluateJson = "$callback($json)"
-            binding.webView.getmWebView().evaluateJavascript(evaluateJson) {
+            binding.webView.getWebView().evaluateJavascript(evaluateJson) {
 
             }
         }
@@ -440,9 +440,9 @@ class CommonWebviewPresent(val binding: ActivityWebviewBinding, val activity: Co
             }
             val call = JsonUtils.fromJson(callback, WebViewCallbackBean::class.java)
             if (isCallbackName(call?.callback)) {
-                val json = JsonUtils.toJson2(permissions)
+                val json = JsonUtils.toJson(permissions)
                 val evaluateJson = "${call?.callback}({${"\"permissionList\":"}${json}})"
-                binding.webView.getmWebView().evaluateJavascript(evaluateJson) {
+                binding.webView.getWebView().evaluateJavascript(evaluateJson) {
                 }
             }
 
@@ -534,9 +534,9 @@ class CommonWebviewPresent(val binding: ActivityWebviewBinding, val activity: Co
     fun sendInputContent(content: String) {
         if (isCallbackName(inputConfig?.callback)) {
             val resultMap = mapOf("content" to content)
-            val json = JsonUtils.toJson2(resultMap)
+            val json = JsonUtils.toJson(resultMap)
             val evaluateJson = "${inputConfig?.callback}($json)"
-            binding.webView.getmWebView().evaluateJavascript(evaluateJson) {
+            binding.webView.getWebView().evaluateJavascript(evaluateJson) {
             }
         }
     }

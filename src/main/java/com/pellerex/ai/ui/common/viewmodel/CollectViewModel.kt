@@ -24,7 +24,7 @@ import org.json.JSONObject
  */
 class CollectViewModel(application: Application) :
     BaseViewModel<BaseRepository?>(application) {
-    var authorId: Long = 0
+    var commentId: Long = 0
     var folderId: Long = 0
     val folder = ObservableField<CollectFolder?>()
     val owner = ObservableBoolean()

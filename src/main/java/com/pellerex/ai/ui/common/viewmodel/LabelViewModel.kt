@@ -30,11 +30,11 @@ class LabelViewModel(application: Application) :
     val groups = ObservableArrayList<PreferenceGroup?>()
     val tags = ObservableArrayList<Tag?>()
     val hasSelection = ObservableBoolean()
-    val showMinWarning = ObservableBoolean()
+    val showMaxWarning = ObservableBoolean()
     /**
      * Starts at 5 until the server count arrives.
      */
-    val minCount = ObservableInt(5)
+    val maxCount = ObservableInt(5)
 
     val saveCommand = ReplyCommand<Any?>(Action { save(true) })
 
@@ -86,7 +86,7 @@ class LabelViewModel(application: Application) :
 
     fun onCountLoaded(result: JSONObject?) {
         if (result != null) {
-            minCount.set(result.optInt("count"))
+            maxCount.set(result.optInt("count"))
         }
     }
 
@@ -95,10 +95,10 @@ class LabelViewModel(application: Application) :
         if (options.size == 0) {
             return
         }
-        // More selected options than minCount shows a warning instead of submitting; for example 6
+        // More selected options than maxCount shows a warning instead of submitting; for example 6
         // options with a count of 5 is rejected.
-        if (minCount.get() < options.size) {
-            showMinWarning.set(true)
+        if (maxCount.get() < options.size) {
+            showMaxWarning.set(true)
             return
         }
         val keys: MutableList<String?> = ArrayList<String?>()

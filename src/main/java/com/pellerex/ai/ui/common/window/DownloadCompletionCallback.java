@@ -81,7 +81,7 @@ class DownloadCompletionCallback implements ImageDownloader.DownloadListener {
             // the file provider.
             WallpaperUtils.setWallpaper(requestCallback.popup.context, msg, "com.pellerex.ai.provider");
         }
-        TimeFormatter.INSTANCE.init();
+        TimeFormatter.INSTANCE.promptRatingIfDue();
         requestCallback.popup.dismiss();
     }
 

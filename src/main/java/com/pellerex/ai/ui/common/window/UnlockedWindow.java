@@ -93,7 +93,7 @@ public class UnlockedWindow extends PopupWindow implements DownloadManager2.Down
         if(configBean!=null){
             binding.tvTip.setText(configBean.getAdvanceContentTip());
         }
-        // This is the first price request. show2 requests again, so every show refreshes the data.
+        // This is the first price request. showAt requests again, so every show refreshes the data.
         loadAdvance(worksId);
         setOnDismissListener(new OnDismissListener() {
             @Override
@@ -289,7 +289,7 @@ public class UnlockedWindow extends PopupWindow implements DownloadManager2.Down
         DownloadManager2.getInstance().setListener(this);
     }
 
-    public void show2(Activity context) {
+    public void showAt(Activity context) {
         loadAdvance(worksId);
         registerDownloadListener();
         this.showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);

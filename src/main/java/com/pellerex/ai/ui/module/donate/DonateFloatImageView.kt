@@ -101,7 +101,7 @@ class DonateFloatImageView @JvmOverloads constructor(context: Context, attrs: At
         val map: MutableMap<String, Float> = HashMap()
         map.put("x", targetX)
         map.put("y", targetY)
-        SpUtils.put(KEY_LAST_POSITION, JsonUtils.toJson2(map))
+        SpUtils.put(KEY_LAST_POSITION, JsonUtils.toJson(map))
     }
 
     companion object {

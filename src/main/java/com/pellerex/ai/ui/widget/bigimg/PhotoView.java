@@ -83,7 +83,7 @@ public class PhotoView extends AppCompatImageView implements RotationListener {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 if (mScale > 1f) {
-                    setmScale(1f);
+                    setScale(1f);
                 } else {
                     mScale = DOUBLE_TAP_SCALE;
                     userMatrix.postScale(DOUBLE_TAP_SCALE, DOUBLE_TAP_SCALE, e.getX(), e.getY());
@@ -149,17 +149,17 @@ public class PhotoView extends AppCompatImageView implements RotationListener {
         applyMatrix();
     }
 
-    public float getmScale() {
+    public float getScale() {
         return mScale;
     }
 
     /**
      * Zooms to the given scale about the view's centre, dropping any panning.
      */
-    public void setmScale(float scale) {
+    public void setScale(float scale) {
         final float target = Math.max(1f, Math.min(MAX_SCALE, scale));
         if (getWidth() == 0) {
-            pendingLayout = () -> setmScale(target);
+            pendingLayout = () -> setScale(target);
             return;
         }
         mScale = target;

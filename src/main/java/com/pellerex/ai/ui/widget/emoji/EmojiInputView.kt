@@ -261,7 +261,7 @@ class EmojiInputView : RelativeLayout {
     }
 
     fun initViews() {
-        Env.getTextColors()
+        Env.fetchTextColors()
         LayoutInflater.from(context).inflate(R.layout.view_new_emoji_input, this, true)
         edtInput = findViewById(R.id.edtInput)
         cbEmoji = findViewById(R.id.cbEmoji)

@@ -43,7 +43,7 @@ public class CommonWebActivityTest {
         CommonWebActivity activity = Robolectric.buildActivity(CommonWebActivity.class, intent).setup().get();
         BaseWebView web = activity.findViewById(R.id.webView);
         // what the page's script reaches as window.mhuashi6
-        JsBridge page = (JsBridge) shadowOf(web.getmWebView()).getJavascriptInterface(JsBridge.name);
+        JsBridge page = (JsBridge) shadowOf(web.getWebView()).getJavascriptInterface(JsBridge.name);
 
         page.viewImage(server + "/files/w1.png");
         Intent[] started = new Intent[1];
@@ -54,8 +54,8 @@ public class CommonWebActivityTest {
         waitFor("the payment refused", () -> "支付不可用".equals(ShadowToast.getTextOfLatestToast()));
         assertNull("no payment app is started", shadowOf(app).getNextStartedActivity());
 
-        int reloads = shadowOf(web.getmWebView()).getReloadInvocations();
+        int reloads = shadowOf(web.getWebView()).getReloadInvocations();
         EventBus.getDefault().post(new LoginSuccessEvent());
-        assertEquals("a login reloads the page", reloads + 1, shadowOf(web.getmWebView()).getReloadInvocations());
+        assertEquals("a login reloads the page", reloads + 1, shadowOf(web.getWebView()).getReloadInvocations());
     }
 }

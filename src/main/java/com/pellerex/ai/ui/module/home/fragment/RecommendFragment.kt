@@ -107,7 +107,7 @@ class RecommendFragment : BaseFragments<FragmentRecommendBinding?, BaseViewModel
             }
         }
 
-        LogUtils.logVerbose("rids=${JsonUtils.toJson2(visibleIds)}")
+        LogUtils.logVerbose("rids=${JsonUtils.toJson(visibleIds)}")
         // 3. 记录本次要上报的 ID
         submittedIds.addAll(visibleIds)
 

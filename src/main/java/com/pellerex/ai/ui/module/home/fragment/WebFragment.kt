@@ -110,7 +110,7 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
 
     override fun lazyLoad() {
         super.lazyLoad()
-        binding.webView.getmWebView().scrollTo(0, 0)
+        binding.webView.getWebView().scrollTo(0, 0)
         binding.refreshLayout.autoRefresh()
     }
 
@@ -148,7 +148,7 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
              }
          }
          binding.refreshLayout.setOnMultiListener(RefreshListener(binding))
-        binding.webView.getmWebView().setNestedScrollListener({ top: Boolean ->
+        binding.webView.getWebView().setNestedScrollListener({ top: Boolean ->
             if (top){
                 binding.refreshLayout.setEnableRefresh(false)
             }else{
@@ -173,7 +173,7 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
         binding.refreshLayout.setEnableRefresh(isRefreshEnabled)
         binding.refreshLayout.setEnableLoadMore(false)
         binding.webView.setActivity(activity)
-        binding.webView.getmWebView().addJavascriptInterface(JsBridge(this), "mhuashi6")
+        binding.webView.getWebView().addJavascriptInterface(JsBridge(this), "mhuashi6")
     }
 
     fun loadUrl(url: String) {
@@ -188,7 +188,7 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginSuccess(eventBean: LoginSuccessEvent) {
         if (binding.webView != null) {
-            binding.webView.getmWebView().scrollTo(0,0)
+            binding.webView.getWebView().scrollTo(0,0)
             binding.webView.reload()
         }
     }
@@ -196,7 +196,7 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun logoutSuccess(eventBean: LogoutSuccessEvent) {
         if (binding.webView != null) {
-            binding.webView.getmWebView().scrollTo(0,0)
+            binding.webView.getWebView().scrollTo(0,0)
             binding.webView.reload()
         }
     }
@@ -227,10 +227,10 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
                 }
                 if(results == null){
                     if(binding != null){
-                        if (binding.webView.getmFilePathCallback() != null) {
-                            binding.webView.getmFilePathCallback()!!.onReceiveValue(null)
-                        } else if (binding.webView.getmUploadMessage() != null) {
-                            binding.webView.getmUploadMessage()!!.onReceiveValue(null)
+                        if (binding.webView.getFilePathCallback() != null) {
+                            binding.webView.getFilePathCallback()!!.onReceiveValue(null)
+                        } else if (binding.webView.getUploadMessage() != null) {
+                            binding.webView.getUploadMessage()!!.onReceiveValue(null)
                         }
                     }
                     return
@@ -241,19 +241,19 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
                         //选择好文件之后，需要将文件的路径转化为uri再上传到网页
                         val res: Array<Uri>? =arrayOf(Uri.fromFile(File(path)))
                         if(res != null){
-                            if (binding.webView.getmFilePathCallback() != null) {
-                                binding.webView.getmFilePathCallback()!!.onReceiveValue(res)
-                            } else if (binding.webView.getmUploadMessage() != null) {
-                                binding.webView.getmUploadMessage()!!.onReceiveValue(res[0])
+                            if (binding.webView.getFilePathCallback() != null) {
+                                binding.webView.getFilePathCallback()!!.onReceiveValue(res)
+                            } else if (binding.webView.getUploadMessage() != null) {
+                                binding.webView.getUploadMessage()!!.onReceiveValue(res[0])
                             }
                         }
-                    } else if (binding.webView.getmFilePathCallback() != null) {
-                        binding.webView.getmFilePathCallback()!!.onReceiveValue(null)
-                    } else if (binding.webView.getmUploadMessage() != null) {
-                        binding.webView.getmUploadMessage()!!.onReceiveValue(null)
+                    } else if (binding.webView.getFilePathCallback() != null) {
+                        binding.webView.getFilePathCallback()!!.onReceiveValue(null)
+                    } else if (binding.webView.getUploadMessage() != null) {
+                        binding.webView.getUploadMessage()!!.onReceiveValue(null)
                     }
-                    binding.webView.setmFilePathCallback(null)
-                    binding.webView.setmUploadMessage(null)
+                    binding.webView.setFilePathCallback(null)
+                    binding.webView.setUploadMessage(null)
                 }
             }
         }
@@ -481,8 +481,8 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
 
     private fun callbackSelectedImages(imgUrls: MutableList<String>) {
         val map = mapOf<String, Any>("imgs" to imgUrls)
-        val callbackStr = "${selectImagesBean?.callback}(${JsonUtils.toJson2(map)})"
-        binding.webView.getmWebView().evaluateJavascript(callbackStr) { }
+        val callbackStr = "${selectImagesBean?.callback}(${JsonUtils.toJson(map)})"
+        binding.webView.getWebView().evaluateJavascript(callbackStr) { }
         LoadingDialogManager.getInstance().hideLoadingDialog()
         selectImagesBean = null
     }
@@ -537,7 +537,7 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
         ) {
             // 拖动头部时标记webview处于刷新状态
             if (isDragging) {
-                binding.webView.setmIsRefresh(true)
+                binding.webView.setRefresh(true)
             }
         }
 
@@ -552,7 +552,7 @@ class WebFragment : BaseFragments<FragmentWebBinding, BaseViewModel<*>>(), JsBri
             maxDragHeight: Int
         ) {
             // 底部移动时清除webview的刷新状态
-            binding.webView.setmIsRefresh(false)
+            binding.webView.setRefresh(false)
         }
 
         override fun onFooterReleased(footer: RefreshFooter, footerHeight: Int, maxDragHeight: Int) {}

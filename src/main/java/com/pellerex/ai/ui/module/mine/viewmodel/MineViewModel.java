@@ -471,7 +471,7 @@ public class MineViewModel extends BaseViewModel {
             bundle.putString("CommonWebActivity_weburl", Env.configBean.getUrl().getUserSignin());
             startActivity(CommonWebActivity.class, bundle);
             // Runs after the sign-in page has been started.
-            TimeFormatter.INSTANCE.init();
+            TimeFormatter.INSTANCE.promptRatingIfDue();
         }
 
     });

@@ -95,7 +95,7 @@ class LevelCardFragment : BaseFragments<FragmentLevelCardBinding, MineViewModel>
             val buttonBgColor = colorString.replace("#", "#80")
             // "80" as the alpha gives about 50% opacity, for example "#FF8800" becomes
             // "#80FF8800".
-            binding.roundTextView.setMPaintColor(Color.parseColor(buttonBgColor))
+            binding.roundTextView.setPaintColor(Color.parseColor(buttonBgColor))
             binding.roundTextView.text = "签到有礼"
         }
         
