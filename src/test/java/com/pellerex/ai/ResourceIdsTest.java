@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Resource ids that the code writes as numbers (res/values/public.xml) name the resources they are used as. */
+/** Resource ids that the first commit writes as numbers (res/values/public.xml) name the resources it uses them as. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ResourceIdsTest {
