@@ -58,7 +58,8 @@ public class CoreUtilsTest {
         timer.startTimer(10, ticks::add);
         assertFalse(timer.isCancelled());
         long end = System.currentTimeMillis() + 20_000;
-        while (ticks.isEmpty() && System.currentTimeMillis() < end) {
+        // the shot and the timer's completion reach the main thread one after the other
+        while ((ticks.isEmpty() || !timer.isCancelled()) && System.currentTimeMillis() < end) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }

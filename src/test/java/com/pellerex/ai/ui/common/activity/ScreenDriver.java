@@ -16,6 +16,7 @@ import com.pellerex.ai.ad.AppPreferences;
 import com.pellerex.ai.api.ResponseListener;
 import com.pellerex.ai.api.UserApi;
 import com.pellerex.ai.api.bean.Env;
+import com.pellerex.ai.util.ActivityStackManager;
 import com.pellerex.ai.util.LoadingDialogManager;
 import com.pellerex.ai.util.SpUtils;
 
@@ -25,6 +26,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -44,12 +46,18 @@ public final class ScreenDriver {
      * with, sent before a login, would otherwise undo the login's own if it were answered after it. The screen tests
      * call it after each test: an answer still on its way when a test ends is dropped with the main looper's queue
      * (the app's state that waits for it, such as the text colours a login asks for, then stays in flight for the
-     * tests after it), or reaches the screens it left, in the next test's start.
+     * tests after it), or reaches the screens it left, in the next test's start. The loading dialog the app keeps
+     * for the screens it opened goes with them: shown again in a later test, it would be added to the window manager
+     * of the test it was made in, which still holds it.
      */
     public static void callsAnswered() {
         Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
         waitFor("the app's calls in flight", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
                 && shadowOf(Looper.getMainLooper()).isIdle());
+        List<Activity> screens = ActivityStackManager.getInstance().getStack();
+        for (Activity screen : screens == null ? List.<Activity>of() : screens) {
+            LoadingDialogManager.getInstance().dismissDialogFor(screen);
+        }
     }
 
     /** Logs in as the seed's user 1 by password, then refreshes the account as LoginActivity does, and waits for it. */
