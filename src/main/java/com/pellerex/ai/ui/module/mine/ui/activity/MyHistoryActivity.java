@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -141,8 +142,9 @@ public class MyHistoryActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        if (getSupportFragmentManager().findFragmentById(binding.flContainer.getId()) instanceof DateWorkFragment) {
-            workFragment = (DateWorkFragment) getSupportFragmentManager().findFragmentById(binding.flContainer.getId());
+        Fragment restored = getSupportFragmentManager().findFragmentById(binding.flContainer.getId());
+        if (restored instanceof DateWorkFragment) {
+            workFragment = (DateWorkFragment) restored;
         } else {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // A time-based tag keeps each added fragment's tag distinct.
