@@ -1,5 +1,6 @@
 package com.pellerex.ai.ui.common.adapter;
 
+import android.content.Context;
 import android.widget.ImageView;
 
 import com.pellerex.ai.R;
@@ -29,11 +30,8 @@ public class RecommendUserAdapter extends AutoRVAdapter {
         return R.layout.item_observe_user;
     }
 
-    /**
-     * Passes null context and list to the superclass; the fields here are not set by this
-     * constructor.
-     */
-    protected RecommendUserAdapter() {
-        super(null, null);
+    protected RecommendUserAdapter(Context context, List<RecommendUserBean> recommendUsers) {
+        super(context, recommendUsers);
+        this.recommendUsers = recommendUsers;
     }
 }

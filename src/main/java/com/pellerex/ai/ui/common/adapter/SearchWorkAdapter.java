@@ -1,5 +1,6 @@
 package com.pellerex.ai.ui.common.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -116,8 +117,10 @@ public class SearchWorkAdapter extends AutoRVAdapter {
         return R.layout.item_work_centre_layout;
     }
 
-    protected SearchWorkAdapter() {
-        super(null, null);
+    protected SearchWorkAdapter(Context context, List<WorksBean> works, int itemSize) {
+        super(context, works);
+        this.works = works;
+        this.itemSize = itemSize;
     }
 
 }

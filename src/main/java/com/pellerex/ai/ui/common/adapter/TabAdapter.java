@@ -58,8 +58,9 @@ public class TabAdapter extends AutoRVAdapter {
         return R.layout.item_works_details_tab;
     }
 
-    protected TabAdapter() {
-        super(null, null);
+    protected TabAdapter(Context context, List<TabItem> tabs) {
+        super(context, tabs);
+        this.tabs = tabs;
     }
 
     public interface OnTabClickListener {
@@ -72,6 +73,11 @@ public class TabAdapter extends AutoRVAdapter {
 
         private String title;
         private List<Integer> resIds;
+
+        public TabItem(String title, List<Integer> resIds) {
+            this.title = title;
+            this.resIds = resIds;
+        }
 
         public List<Integer> getResIds() {
             return resIds;

@@ -1,5 +1,6 @@
 package com.pellerex.ai.ui.common.adapter;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -30,8 +31,6 @@ public class WorkDetailTagAdapter extends AutoRVAdapter {
 
     @Override
     public void bindItem(ViewHelper helper, int position) {
-        // The tags list is never assigned in this class, so binding needs it set before any item
-        // is shown.
         WorksBean.TagListBean bean=tags.get(position);
         TextView textview = helper.findTextView(R.id.textview);
         textview.setText("#"+bean.getName());
@@ -54,7 +53,8 @@ public class WorkDetailTagAdapter extends AutoRVAdapter {
 
     }
 
-    protected WorkDetailTagAdapter() {
-        super(null, null);
+    protected WorkDetailTagAdapter(Context context, List<WorksBean.TagListBean> tags) {
+        super(context, tags);
+        this.tags = tags;
     }
 }

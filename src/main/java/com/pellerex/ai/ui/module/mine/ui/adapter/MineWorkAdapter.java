@@ -46,6 +46,18 @@ public class MineWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private Context context;
 
+    public MineWorkAdapter(Context context, List<WorksBean> works, int maxCount, int itemWidth, int itemHeight,
+                           boolean manageMode, String emptyText, @DrawableRes int emptyIconRes) {
+        this.context = context;
+        this.works = works;
+        this.maxCount = maxCount;
+        this.itemWidth = itemWidth;
+        this.itemHeight = itemHeight;
+        this.manageMode = manageMode;
+        this.emptyText = emptyText;
+        this.emptyIconRes = emptyIconRes;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
