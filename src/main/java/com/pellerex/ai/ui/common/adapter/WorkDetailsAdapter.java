@@ -158,6 +158,7 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public GuessLikeTitleAdapter guessLikeTitleAdapter;
         public GuessLikeAdapter guessLikeAdapter;
         public ItemWorkDetailsBinding binding;
+        public RecyclerView.OnScrollListener scrollListener;
 
         public WorkDetailHolder(@NonNull View itemView) {
             super(itemView);
@@ -225,6 +226,8 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         AppHelper.disableItemAnimations(binding.recyclerView);
         initLottieAnimation(binding);
+        if (workDetailHolder.scrollListener != null)
+            binding.recyclerView.removeOnScrollListener(workDetailHolder.scrollListener);
 
         // Guards against a stale position after ids have been removed from workIds.
         if (workIds.size() <= position)
@@ -261,9 +264,8 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         bindClickListeners(binding, works, position);
 
 
-        // A new scroll listener is added on every bind and none is ever removed, so a holder that
-        // is rebound ends up with several listeners.
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The previous bind's scroll listener was removed above, so only this work's listener stays.
+        binding.recyclerView.addOnScrollListener(workDetailHolder.scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -753,6 +755,8 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             workDetailHolder.guessLikeAdapter = guessLikeAdapter;
             if (datas != null)
                 datas.add(guessLikeAdapter);
+        } else {
+            guessLikeAdapter.setItems(data.isGetMayLikesed() ? data.getMayLikes() : null);
         }
         // Registering with the DelegateAdapter happens only on creation. Later binds update the
         // existing sub-adapters in place.
@@ -1096,13 +1100,12 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         List<CommentBean> comments = JsonUtils.listFromJson(json, CommentBean.class);
 
-        // Assumes currentPosition is inside workIds and that its work is loaded. Otherwise this
-        // throws.
-        WorksBean work = worksMap.get(workIds.get(currentPosition));
+        // The current page may be out of range or not loaded yet; then no page adapter is updated.
+        WorksBean work = currentPosition >= 0 && currentPosition < workIds.size() ? worksMap.get(workIds.get(currentPosition)) : null;
         if (data.getComments().size() > 0)
             data.getComments().clear();
         data.getComments().addAll(comments);
-        if (work.getId() == data.getId())
+        if (work != null && work.getId() == data.getId())
             commentAdapter.setComments(data.getComments());
     }
 
@@ -1335,6 +1338,9 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Two boxed Longs compared against a primitive long unbox, so this compares values.
             if (workIds.get(i) == updatedWork.getId()) {
                 WorksBean works = worksMap.get(updatedWork.getId());
+                // Not loaded yet: the later detail request brings the current state.
+                if (works == null)
+                    break;
                 works.setCollectNum(updatedWork.getCollectNum());
                 works.setCollect(updatedWork.isCollect());
                 works.setLike(updatedWork.isLike());
@@ -1394,7 +1400,10 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         detailActivity.commentId = 0;
                     }
                 }
-                notifyItemChanged(position);
+                // Earlier removals may have shifted the id, so its current index is notified.
+                int index = workIds.indexOf(workId);
+                if (index >= 0)
+                    notifyItemChanged(index);
                 if (activity instanceof BaseActivity)
                 new RxTimer().startTimer(200,aLong -> activity.hideSkeleton());
             }
@@ -1404,11 +1413,12 @@ public class WorkDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 loadingWorkIds.remove(workId);
                 if (activity instanceof BaseActivity)
                 activity.hideSkeleton();
-                // The last id is never removed. remove(Object) drops the first matching id, and
-                // position then points at the next work.
-                if (removeMissingWorks && workIds.size() -1 > position){
-                    workIds.remove(workId);
-                    notifyItemChanged(position);
+                // The last id is never removed. The id is looked up again because earlier removals
+                // may have shifted it, and its removal is reported so the item count stays in sync.
+                int index = workIds.indexOf(workId);
+                if (removeMissingWorks && index >= 0 && workIds.size() -1 > index){
+                    workIds.remove(index);
+                    notifyItemRemoved(index);
                 }
                 LogUtils.logVerbose("onFail=" + message +","+workId);
             }
