@@ -379,8 +379,8 @@ public class DetailWorkMessageAdapter extends DelegateAdapter.Adapter {
             binding.tvFansNum.setText("粉丝 " + painter.getFansNum());
 
             binding.ivAvatar.setOnClickListener(new TrackingClickListener(v -> {
-                if (works.getShareUser() != null) {
-                    UserActivity.Companion.start(works.getShareUser().getId());
+                if (painter.getUserId() > 0) {
+                    UserActivity.Companion.start(painter.getUserId());
                 }
             }));
 
