@@ -207,7 +207,8 @@ public class DownloadPicturePopup extends PopupWindow implements DownloadPicture
             if (list.size() > 0) {
                 String text = "";
                 DownloadedPictureBean.DownloadQuality matched = null;
-                for (DownloadedPictureBean.DownloadQuality downQuality : list.get(0).getDownloadQualitys()) {
+                List<DownloadedPictureBean.DownloadQuality> qualities = list.get(0).getDownloadQualitys();
+                for (DownloadedPictureBean.DownloadQuality downQuality : qualities) {
                     if (downQuality.getQuality() == quality) {
                         text = downQuality.getText();
                         matched = downQuality;
@@ -220,9 +221,9 @@ public class DownloadPicturePopup extends PopupWindow implements DownloadPicture
                         WallpaperUtils.setWallpaper(context, text, "com.pellerex.ai.provider");
                     } else {
                         ToastUtils.showShort("文件不存在，请重新下载");
-                        // The stale entry is removed only from the list in memory; nothing here
-                        // writes the change back to the database.
-                        list.get(0).getDownloadQualitys().remove(matched);
+                        // The stale entry is removed and stored, so the quality can be downloaded again.
+                        qualities.remove(matched);
+                        DatabaseManager.getInstance().getDownloadedPictureBox().put(list.get(0));
                         dismiss();
                     }
                     // A stored path, found or missing, ends the click without downloading; only a
