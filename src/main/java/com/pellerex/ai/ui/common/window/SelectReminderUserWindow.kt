@@ -31,18 +31,18 @@ import com.pellerex.ai.util.setThrottledClickListener
 import org.json.JSONObject
 
 class SelectReminderUserWindow constructor(
-    context: Context,
-    private val itemOnClickListener: (String) -> Unit
+    context: Context? = null,
+    private val itemOnClickListener: (String) -> Unit = {}
 ) : DialogFragment() {
     private val followList = mutableListOf<UserBean>()
     private val userList = mutableListOf<UserBean>()
     /**
-     * The lazy adapters capture the constructor context; each click reports the user's name and
-     * then closes with animateOut.
+     * The lazy adapters capture the constructor context, else the fragment's; each click reports
+     * the user's name and then closes with animateOut.
      */
     private val followAdapter by lazy {
         SelectReminderUserAdapter(
-            context,
+            context ?: requireContext(),
             followList
         ) { position ->
             this.itemOnClickListener(
@@ -53,7 +53,7 @@ class SelectReminderUserWindow constructor(
     }
     private val userAdapter by lazy {
         SelectReminderUserAdapter(
-            context,
+            context ?: requireContext(),
             userList
         ) { position ->
             this.itemOnClickListener(
@@ -80,16 +80,16 @@ class SelectReminderUserWindow constructor(
 
     private fun loadUsers() {
         val binding = binding ?: return
-        // Both lists are emptied before either branch, so an empty keyword shows no stale results
-        // and a pending search starts from empty lists.
+        // Both lists are emptied and the adapters told before either branch, so an empty keyword
+        // shows no stale results and a pending search shows empty lists, not rows it no longer has.
         followList.clear()
         userList.clear()
+        followAdapter.notifyDataSetChanged()
+        userAdapter.notifyDataSetChanged()
         if (StringUtils2.isEmpty(keyword)) {
             binding.confirmText.visibility = View.GONE
             binding.exceptionView.visibility = View.GONE
             binding.cancelText.visibility = View.GONE
-            followAdapter.notifyDataSetChanged()
-            userAdapter.notifyDataSetChanged()
         } else {
             // Results arrive later through WindowCallback, which holds this binding; applyUsers
             // fills the lists and toggles the headers.
@@ -141,6 +141,9 @@ class SelectReminderUserWindow constructor(
         val theme = android.R.style.Theme_Holo_Light_DialogWhenLarge_NoActionBar
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, theme)
+        // A copy restored after recreation has lost the caller's callback, so it closes itself;
+        // the caller shows a new window on the next "@".
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
