@@ -48,6 +48,15 @@ public class CommentWindow extends DialogFragment implements Application.Activit
      * 回复的人名
      */
     private String replierName;
+    private RxTimer timer = new RxTimer();
+
+    public CommentWindow(Activity activity, int replyIndex, String replierName, boolean keyboardShown, OnSendListener sendListener) {
+        this.activity = activity;
+        this.replyIndex = replyIndex;
+        this.replierName = replierName;
+        this.keyboardShown = keyboardShown;
+        this.sendListener = sendListener;
+    }
 
     private void setupInputView() {
         inputView.setFragmentManager(getChildFragmentManager());
@@ -72,7 +81,6 @@ public class CommentWindow extends DialogFragment implements Application.Activit
 
             }
         });
-        RxTimer timer = new RxTimer();
         timer.startTimer(200, tick -> {
             if (keyboardShown) {
                 inputView.uncheckCbEmoji();
@@ -92,6 +100,7 @@ public class CommentWindow extends DialogFragment implements Application.Activit
                 this.activity.getApplication().unregisterActivityLifecycleCallbacks(this);
             }
         }
+        timer.cancel();
         unbinder.unbind();
         unbinder = null;
         activity = null;

@@ -168,8 +168,13 @@ public class InformWindow extends PopupWindow {
                 dismiss();
                 break;
             case R.id.btnSubmit:
+                if (adapter == null) {
+                    HstApplication.loadConfig();
+                    ToastUtils.showShort("配置错误,请重试");
+                    return;
+                }
                 int index = adapter.getSelectedIndex();
-                if (index > informReasons.size()) {
+                if (index >= informReasons.size()) {
                     ToastUtils.showShort("");
                     return;
                 }

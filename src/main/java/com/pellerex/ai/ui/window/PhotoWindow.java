@@ -63,6 +63,10 @@ public class PhotoWindow extends PopupWindow {
         }
     }
 
+    public void setPhotoActionListener(PhotoActionListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Secondary maps to the cancel button and primary to the choose button.
      */
