@@ -81,8 +81,8 @@ class DateWorkFragment : BaseFragments<FragmentDateWorkBinding, DateWorkViewMode
         val binding = binding ?: return
         val viewModel = binding.vm ?: return
         viewModel.liveEvents.firstPageEvent.observe(this) {
-            // 第一页返回 0 时显示异常页面
-            if (viewModel.page == 1 && it == 0) binding.exception.visibility = View.VISIBLE
+            // 第一页返回 0 或失败时显示异常页面
+            if (viewModel.page == 1 && (it == 0 || it == viewModel.errorCode)) binding.exception.visibility = View.VISIBLE
             else if (it != 0) binding.exception.visibility = View.GONE
             // Footer visibility and the refresh layout call are only driven when the showBottom
             // argument was true. Otherwise the adapter's load-more flag is never touched here.

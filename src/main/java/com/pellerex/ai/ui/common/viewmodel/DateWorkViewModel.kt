@@ -128,6 +128,9 @@ class DateWorkViewModel(application: Application) :
     private fun onLoadError(throwable: Throwable) {
         loadingVisible.set(false)
         requesting = false
+        onLoadResult(errorCode)
+        // The failed page is asked for again by the next load instead of being skipped.
+        if (page > 1) page--
     }
 
     override fun loadData() {

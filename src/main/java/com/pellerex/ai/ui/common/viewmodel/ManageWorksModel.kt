@@ -70,6 +70,8 @@ class ManageWorksModel(application: Application) :
     private fun onLoadError(throwable: Throwable?) {
         loadingVisible.set(false)
         requesting = false
+        // The failed page is asked for again by the next load instead of being skipped.
+        if (page > 1) page--
     }
 
     private fun parseWorks(response: JSONObject) {
