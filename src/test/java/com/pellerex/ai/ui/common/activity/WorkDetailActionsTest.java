@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
 import com.pellerex.ai.R;
 import com.pellerex.ai.api.bean.Env;
 import com.pellerex.ai.api.bean.WorksBean;
@@ -115,6 +116,19 @@ public class WorkDetailActionsTest {
         tap(confirm.findViewById(R.id.dialog_confirm));
         waitFor("关注", () -> "关注".equals(text(activity, R.id.tv_follow)));
         assertEquals(fans, fans(work));
+    }
+
+    @Test
+    public void thePaintersAvatarOpensThePaintersUserPage() {
+        // the page opens through blankj's ActivityUtils, which must know this test's app
+        Utils.init(RuntimeEnvironment.getApplication());
+        WorkDetailActivity activity = open(105); // 燕归's 霓虹街角: painter 3, whose user is 4
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        tap(shown(activity, R.id.headImage));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(4L, opened.getLongExtra(UserActivity.ID, 0));
     }
 
     @Test
