@@ -29,6 +29,7 @@ import com.pellerex.ai.api.bean.WorksBean;
 import com.pellerex.ai.api.request.ApiRequest;
 import com.pellerex.ai.stubserver.StubServerForTests;
 import com.pellerex.ai.ui.common.bean.DownloadCheckBean;
+import com.pellerex.ai.util.AppHelper;
 import com.pellerex.ai.util.LoadingDialogManager;
 
 import org.json.JSONObject;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 
 /** A work detail page's actions against the stand-in server: follow, collect into folders, share, report, download. */
@@ -179,6 +181,22 @@ public class WorkDetailActionsTest {
 
         waitFor("the report stored", () -> StubServerForTests.reports().contains("\"resourceId\":" + work
                 + ",\"resourceType\":1,\"content\":\"色情低俗和我的画一模一样\""));
+    }
+
+    @Test
+    public void aReportWindowOpenedBeforeTheConfigCameAsksForItOnSubmit() {
+        ScreenDriver.firstStartDone();
+        AppHelper.init(); // as the app's start does once consent was given (toasts among it)
+        WorkDetailActivity activity = open(103);
+        waitFor("the config", () -> Env.configBean != null);
+        Env.configBean = null; // as when the app's config has not come yet
+
+        tap(shown(activity, R.id.report_entry));
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(window.getContentView().findViewById(R.id.tvReport));
+        tap(window.getContentView().findViewById(R.id.btnSubmit));
+        waitFor("the config asked for again", () -> Env.configBean != null
+                && "配置错误,请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
