@@ -172,6 +172,7 @@ class SearchPicturePreviewActivity : BasesActivity<ActivitySearchPicturePreviewB
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            hideDialog()
             ToastUtils.showShort(e.message)
         }
     }
