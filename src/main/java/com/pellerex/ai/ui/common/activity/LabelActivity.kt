@@ -150,7 +150,7 @@ class LabelActivity : BasesActivity<ActivityLabelBinding, LabelViewModel>() {
     override fun initEvent() {
         super.initEvent()
         LogUtils.logVerbose("LabelView initEvent")
-        viewModel.groups.addOnListChangedCallback(object :
+        viewModel.groups.track(object :
             ObservableList.OnListChangedCallback<ObservableList<PreferenceGroup>>() {
             override fun onChanged(sender: ObservableList<PreferenceGroup>?) {
                 adapter.notifyDataSetChanged()
@@ -197,7 +197,7 @@ class LabelActivity : BasesActivity<ActivityLabelBinding, LabelViewModel>() {
             }
         })
 
-        viewModel.options.addOnListChangedCallback(object :
+        viewModel.options.track(object :
             ObservableList.OnListChangedCallback<ObservableList<Option>>() {
             override fun onChanged(sender: ObservableList<Option>?) {
                 updateSelectedData()
@@ -251,7 +251,7 @@ class LabelActivity : BasesActivity<ActivityLabelBinding, LabelViewModel>() {
 
         // A new search result batch makes the result list visible; clearing the search box hides
         // it again.
-        viewModel.tags.addOnListChangedCallback(object: ObservableList.OnListChangedCallback<ObservableList<TagSearchBean>>() {
+        viewModel.tags.track(object: ObservableList.OnListChangedCallback<ObservableList<TagSearchBean>>() {
             override fun onChanged(sender: ObservableList<TagSearchBean>?) {
                 updateSearchData()
             }
@@ -416,10 +416,22 @@ class LabelActivity : BasesActivity<ActivityLabelBinding, LabelViewModel>() {
         vmCallbacks.add(this to cb)
     }
 
+    private val vmListCallbacks = ArrayList<() -> Unit>()
+
+    // Added unchecked, as addOnListChangedCallback took them before.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> ObservableList<T>.track(cb: ObservableList.OnListChangedCallback<*>) {
+        val callback = cb as ObservableList.OnListChangedCallback<ObservableList<T>>
+        addOnListChangedCallback(callback)
+        vmListCallbacks.add { removeOnListChangedCallback(callback) }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         vmCallbacks.forEach { (o, cb) -> o.removeOnPropertyChangedCallback(cb) }
         vmCallbacks.clear()
+        vmListCallbacks.forEach { it() }
+        vmListCallbacks.clear()
     }
 
     override fun initView() {
