@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pellerex.ai.R;
 
 import org.junit.After;
@@ -19,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The work detail screen, opened as the work lists open it, and its like button, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +86,18 @@ public class WorkDetailActivityTest {
 
         // the server reports the new count to a newly opened detail screen
         assertEquals(before + 1, likes(open()));
+    }
+
+    @Test
+    public void aRecommendedWorkTheServerNoLongerHasIsDroppedFromThePages() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkDetailActivity.class)
+                .putExtra("ids", new ArrayList<>(List.of(999L, WORK))) // no work 999 in the seed
+                .putExtra("recommendPosition", 0);
+        WorkDetailActivity activity = Robolectric.buildActivity(WorkDetailActivity.class, intent).setup().get();
+        RecyclerView pages = activity.findViewById(R.id.recycler_view);
+
+        waitFor("the work's painter", () -> "林墨".equals(text(activity, R.id.tv_name)));
+        assertEquals(1, pages.getAdapter().getItemCount());
+        activity.finish();
     }
 }
