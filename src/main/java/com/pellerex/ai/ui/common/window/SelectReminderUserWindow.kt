@@ -231,7 +231,9 @@ class SelectReminderUserWindow constructor(
 
                     override fun onAnimationEnd(p0: Animator) {
                         // Focus and keyboard are requested only after the panel has settled at 0,
-                        // so the panel is not pushed mid-slide.
+                        // so the panel is not pushed mid-slide; a window closed or recreated by
+                        // then has no context left and asks for none.
+                        val context = context ?: return
                         AppUtils.showKeyboard(context, binding.inputEdit)
                         AppUtils.showKeyboard(context, binding.inputEdit)
                     }

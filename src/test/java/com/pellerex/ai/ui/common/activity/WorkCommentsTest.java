@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.blankj.utilcode.util.Utils;
 import com.pellerex.ai.R;
 import com.pellerex.ai.api.bean.Env;
 import com.pellerex.ai.api.request.ApiRequest;
+import com.pellerex.ai.ui.common.window.SelectReminderUserWindow;
 import com.pellerex.ai.ui.module.comment.CommentActivity;
 import com.pellerex.ai.ui.module.comment.CommentDetailActivity;
 import com.pellerex.ai.ui.widget.emoji.EmojiInputView;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Comments through the screens: on a work's detail page (post, reply, delete) and on a folder (CommentActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -174,5 +177,25 @@ public class WorkCommentsTest {
         // a screen opened afterwards shows it from the server
         CommentActivity again = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
         shown(again, R.id.tv_content, "收藏得好");
+    }
+
+    @Test
+    public void theMentionPickerOpenAsTheScreenIsRecreatedLeavesOnlyTheNewScreensPicker() {
+        ScreenDriver.logInAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
+                .putExtra("resourceId", FOLDER).putExtra("resourceType", 7);
+        ActivityController<CommentActivity> screen = Robolectric.buildActivity(CommentActivity.class, intent).setup();
+        ((EmojiInputView) screen.get().findViewById(R.id.emoji_input)).getEdtInput().append("@");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pickers(screen.get()));
+
+        screen.recreate(); // as a rotation does; the restored "@" opens the new screen's picker
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pickers(screen.get()));
+        screen.pause().stop().destroy();
+    }
+
+    private static long pickers(CommentActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SelectReminderUserWindow).count();
     }
 }
