@@ -48,6 +48,7 @@ public class CollectInfoActivity2Test {
 
         CollectInfoActivity2 activity = Robolectric.buildActivity(CollectInfoActivity2.class, opened).setup().get();
         waitFor("the options", () -> option(activity, "风景") != null);
+        ScreenDriver.callsAnswered(); // the visitor's tag limit comes in its own answer
         assertEquals(View.VISIBLE, activity.findViewById(R.id.constraint_layout).getVisibility());
         tap(activity.findViewById(R.id.second_button));
         option(activity, "风景").performClick();
