@@ -131,6 +131,8 @@ public class WorkDetailActionsTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(4L, opened.getLongExtra(UserActivity.ID, 0));
+        // the layout the tap asked for runs here, not in the next test's start
+        waitFor("the page laid out", () -> !activity.getWindow().getDecorView().isLayoutRequested());
     }
 
     @Test
@@ -197,6 +199,7 @@ public class WorkDetailActionsTest {
         tap(window.getContentView().findViewById(R.id.btnSubmit));
         waitFor("the config asked for again", () -> Env.configBean != null
                 && "配置错误,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        window.dismiss();
     }
 
     @Test
