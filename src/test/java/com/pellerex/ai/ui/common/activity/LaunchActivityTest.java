@@ -96,6 +96,7 @@ public class LaunchActivityTest {
     public void decliningTheConsentClosesTheApp() throws Exception {
         Activity launch = startFromLauncher();
         waitFor("the consent window", () -> onScreen(launch, R.id.content_text) != null);
+        shadowOf(app).clearNextStartedActivities(); // what earlier tests' screens started on their way out
 
         tap(onScreen(launch, R.id.content_text));
 
