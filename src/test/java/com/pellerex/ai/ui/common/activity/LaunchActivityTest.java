@@ -25,6 +25,7 @@ import com.pellerex.ai.api.bean.Env;
 import com.pellerex.ai.util.SpUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,13 @@ public class LaunchActivityTest {
         started = null;
         waitFor("an activity to start", () -> (started = shadowOf(app).getNextStartedActivity()) != null);
         return started;
+    }
+
+    /** What earlier tests' screens started on their way out, handled in this test's start, is not this test's. */
+    @Before
+    public void forgetEarlierStarts() {
+        ScreenDriver.callsAnswered();
+        shadowOf(app).clearNextStartedActivities();
     }
 
     @After
@@ -96,7 +104,6 @@ public class LaunchActivityTest {
     public void decliningTheConsentClosesTheApp() throws Exception {
         Activity launch = startFromLauncher();
         waitFor("the consent window", () -> onScreen(launch, R.id.content_text) != null);
-        shadowOf(app).clearNextStartedActivities(); // what earlier tests' screens started on their way out
 
         tap(onScreen(launch, R.id.content_text));
 
