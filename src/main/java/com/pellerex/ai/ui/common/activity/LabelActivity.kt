@@ -409,29 +409,26 @@ class LabelActivity : BasesActivity<ActivityLabelBinding, LabelViewModel>() {
         }
     }
 
-    private val vmCallbacks = ArrayList<Pair<Observable, Observable.OnPropertyChangedCallback>>()
+    // How to remove each callback added to the view model, run when the screen is destroyed.
+    private val vmCallbacks = ArrayList<() -> Unit>()
 
     private fun Observable.track(cb: Observable.OnPropertyChangedCallback) {
         addOnPropertyChangedCallback(cb)
-        vmCallbacks.add(this to cb)
+        vmCallbacks.add { removeOnPropertyChangedCallback(cb) }
     }
-
-    private val vmListCallbacks = ArrayList<() -> Unit>()
 
     // Added unchecked, as addOnListChangedCallback took them before.
     @Suppress("UNCHECKED_CAST")
     private fun <T> ObservableList<T>.track(cb: ObservableList.OnListChangedCallback<*>) {
         val callback = cb as ObservableList.OnListChangedCallback<ObservableList<T>>
         addOnListChangedCallback(callback)
-        vmListCallbacks.add { removeOnListChangedCallback(callback) }
+        vmCallbacks.add { removeOnListChangedCallback(callback) }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        vmCallbacks.forEach { (o, cb) -> o.removeOnPropertyChangedCallback(cb) }
+        vmCallbacks.forEach { it() }
         vmCallbacks.clear()
-        vmListCallbacks.forEach { it() }
-        vmListCallbacks.clear()
     }
 
     override fun initView() {
